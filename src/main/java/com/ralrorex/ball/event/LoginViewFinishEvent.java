@@ -1,0 +1,7 @@
+package com.ralrorex.ball.event;
+
+/**
+ * 结束LoginViewActivity
+ */
+public class LoginViewFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.event;
+
+/**
+ * 支付成功通知
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,47 @@
+package com.ralrorex.ball.module.race.adapter;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.model.bean.main.RacePosition;
+
+import java.util.List;
+
+/**
+ * Position 0 is a header row that shows only ll_title. Later rows fill the stat columns.
+ */
+public class RacePlayerBasketScollAdapter extends BaseQuickAdapter<RacePosition, BaseViewHolder> {
+
+
+    public RacePlayerBasketScollAdapter(int layoutResId, @Nullable List<RacePosition> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RacePosition position) {
+        if (position == null) return;
+
+        helper.getView(R.id.ll_title).setVisibility(helper.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.ll_content).setVisibility(helper.getAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
+
+        if (helper.getAdapterPosition() > 0) {
+
+            // Needs at least 14 caret-separated fields, because index 13 is read. Fewer fields
+            // throw ArrayIndexOutOfBoundsException. tv_lan joins fields 6, 4 and 5 in that order.
+            String[] sss = position.playerStats.split("\\^");
+
+            helper.setText(R.id.tv_time, sss[0])
+                    .setText(R.id.tv_de, sss[13])
+                    .setText(R.id.tv_zhu, sss[7])
+                    .setText(R.id.tv_qiang, sss[8])
+                    .setText(R.id.tv_gai, sss[9])
+                    .setText(R.id.tv_shi, sss[10])
+                    .setText(R.id.tv_fan, sss[11])
+                    .setText(R.id.tv_lan, (sss[6] + "/" + sss[4] + "/" + sss[5]));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.socketmanager;
+
+/**
+ * Declares the type only, with no fields or methods.
+ */
+public class SplashLink {
+}
