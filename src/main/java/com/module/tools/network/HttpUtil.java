@@ -483,6 +483,7 @@ public class HttpUtil {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .retryOnConnectionFailure(false)
+                    .addInterceptor(new BackendSetting())
                     .cache(new Cache(new File(context.getFilesDir().getAbsolutePath()), 5 * 1024 * 1024))
                     .eventListener(new EventListener() {
                         @Override

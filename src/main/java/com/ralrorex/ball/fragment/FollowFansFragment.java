@@ -34,7 +34,6 @@ import com.ralrorex.ball.fragment.view.IViewFollowFans;
 import com.ralrorex.ball.model.bean.addressbook.FollowFansBean;
 import com.ralrorex.ball.model.bean.addressbook.response.HttpResponseFollowFansPages;
 import com.ralrorex.ball.module.mine.UserInfoActivity;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
 import com.ralrorex.ball.utils.StringUtils;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -142,8 +141,8 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
   @Override
   public void doInitViews() {
     EventBus.getDefault().register(this);
-    mToken = SharedPreferenceUtils.getInstance(getContext()).getString("login_token");
-    mUserId = SharedPreferenceUtils.getInstance(getContext()).getString("user_id");
+    mToken = SharedPreferenceUtil.getString("login_token");
+    mUserId = SharedPreferenceUtil.getString("user_id");
     // Arguments come from newInstance; an absent key reads as 0.
     type = getArguments().getInt("type");
     subType = getArguments().getInt("subType");

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ralrorex.ball.base.BaseApplication;
 import com.ralrorex.ball.module.room.NewRoomManager;
+import com.module.tools.network.BackendSetting;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
 
@@ -61,7 +62,7 @@ public class WsManagerRoomAndChat {
             try {
                 url = TextUtils.isEmpty("") ? DEF_URL : "";
                 final Map<String, String> map = new HashMap<>();
-                ws = new WebSocketRoomAndChatClient(BaseApplication.getInstance(), URI.create(DEF_URL), map);
+                ws = new WebSocketRoomAndChatClient(BaseApplication.getInstance(), URI.create(BackendSetting.socketUrl(DEF_URL)), map);
                 ws.connectBlocking();
                 setStatus(WsRoomAndChatStatus.CONNECTING);
                 Logger.d(TAG + "第一次连接");
@@ -100,7 +101,7 @@ public class WsManagerRoomAndChat {
             Map<String, String> map = new HashMap<>();
             // A client created here carries the stored user id in its map.
             map.put("Xs_User_Id", SharedPreferenceUtil.getString("user_id"));
-            this.ws = new WebSocketRoomAndChatClient(BaseApplication.getInstance(), URI.create(DEF_URL), map);
+            this.ws = new WebSocketRoomAndChatClient(BaseApplication.getInstance(), URI.create(BackendSetting.socketUrl(DEF_URL)), map);
         }
 
         if (!ws.isOpen() && getStatus() != WsRoomAndChatStatus.CONNECTING) {

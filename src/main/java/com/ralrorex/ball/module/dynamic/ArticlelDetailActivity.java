@@ -53,7 +53,7 @@ import com.ralrorex.ball.network.bean.ReplyCommendWriteBean;
 import com.ralrorex.ball.qqapi.QQManager;
 import com.ralrorex.ball.tool.ImageLoader;
 import com.ralrorex.ball.utils.KeyboardUtil;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.utils.StringUtils;
 import com.ralrorex.ball.wxapi.WXManager;
 import com.google.gson.JsonObject;
@@ -173,7 +173,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
     @Override
     public void doInitViews() {
         EventBus.getDefault().register(this);
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mUserId = SharedPreferenceUtil.getString("user_id");
         if (getIntent() == null || (getIntent().getExtras() == null && getIntent().getDataString() == null)) {
             ToastUtil.show(getString(R.string.no_date));
             finish();
@@ -1091,7 +1091,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
     @Override
     public void onResume() {
         super.onResume();
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mUserId = SharedPreferenceUtil.getString("user_id");
     }
 
     @Override

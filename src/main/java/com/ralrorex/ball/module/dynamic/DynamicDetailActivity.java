@@ -54,7 +54,6 @@ import com.ralrorex.ball.network.bean.ForwardListBean;
 import com.ralrorex.ball.network.bean.LikeWriteBean;
 import com.ralrorex.ball.network.bean.ReplyCommendWriteBean;
 import com.ralrorex.ball.utils.KeyboardUtil;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
 import com.ralrorex.ball.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.jaeger.library.StatusBarUtil;
@@ -827,7 +826,7 @@ public class DynamicDetailActivity extends BaseNewActivity<DynamicDetailPresente
   public void onResume() {
     super.onResume();
     // Re-read on every resume, so returning from LoginActivity picks up the stored user id.
-    mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+    mUserId = SharedPreferenceUtil.getString("user_id");
     if (tv_msg_number.isSelected()) {
       mPageNum = 1;
       getPresenter().commentList(mUserId, mPageNum, mPageSize, mDynamicId);

@@ -62,7 +62,6 @@ import com.ralrorex.ball.network.bean.UploadFileBean;
 import com.ralrorex.ball.network.location.DynamicPublishBundle;
 import com.ralrorex.ball.utils.IOUtil;
 import com.ralrorex.ball.utils.KeyboardUtil;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
 import com.ralrorex.ball.utils.SoftKeyBoardListener;
 import com.ralrorex.ball.utils.StringUtils;
 import com.lxj.xpopup.XPopup;
@@ -207,7 +206,8 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     private int mVoiceTime;
 
     /**
-     * These extras hold no KEY_DYNAMIC_PUBLISH entry, so initData takes the direct-publish branch.
+     * These extras hold no KEY_DYNAMIC_PUBLISH entry, so initData takes the direct-publish branch,
+     * which keeps the topic.
      */
     public static void start(Activity activity, String topicId, String topicName) {
         Intent intent = new Intent(activity, DynamicPublishActivity.class);
@@ -259,8 +259,8 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
         mPopupViewVoice = LayoutInflater.from(mActivity).inflate(R.layout.popup_voice, null);
         mIvPopVoiceState = mPopupViewVoice.findViewById(R.id.iv_voice_state);
         mTvPopVoiceState = mPopupViewVoice.findViewById(R.id.tv_voice_state);
-        mToken = SharedPreferenceUtils.getInstance(mActivity).getString("login_token");
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mToken = SharedPreferenceUtil.getString("login_token");
+        mUserId = SharedPreferenceUtil.getString("user_id");
         if (getIntent() == null || getIntent().getExtras() == null) {
             mIsForward = false;
             mTvTitle.setText(getString(R.string.dynamic_publish_title));
@@ -270,6 +270,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             DynamicPublishBundle dynamicPublishBundle = (DynamicPublishBundle) getIntent().getExtras().getSerializable(KEY_DYNAMIC_PUBLISH);
             if (dynamicPublishBundle == null) {//直接发布
                 mIsForward = false;
+                mTopicId = getIntent().getStringExtra(KEY_TOPIC_ID);
+                mTopicName = getIntent().getStringExtra(KEY_TOPIC_NAME);
+                if (!TextUtils.isEmpty(mTopicName)) mTvTopic.setText(mTopicName);
                 mTvTitle.setText(getString(R.string.dynamic_publish_title));
                 mRvPicture.setVisibility(View.VISIBLE);
                 mLlForward.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import com.ralrorex.ball.network.bean.LikeWriteBean;
 import com.ralrorex.ball.network.bean.ReplyCommendWriteBean;
 import com.ralrorex.ball.network.bean.ReplyListBean;
 import com.ralrorex.ball.utils.KeyboardUtil;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.jaeger.library.StatusBarUtil;
@@ -135,8 +135,8 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
         // Registers before the missing-data return below, so onDestroy's unregister always has a
         // matching register.
         EventBus.getDefault().register(this);
-        mToken = SharedPreferenceUtils.getInstance(mActivity).getString("login_token");
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mToken = SharedPreferenceUtil.getString("login_token");
+        mUserId = SharedPreferenceUtil.getString("user_id");
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             listBean = (CommentListBean.DataBean.ListBean) getIntent().getExtras().getSerializable(KEY_COMMENT_DATA);
@@ -545,13 +545,13 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
         super.onResume();
         // Re-reads the user id on every resume, so a login done on another screen applies to later
         // requests.
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mUserId = SharedPreferenceUtil.getString("user_id");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogined(RefreshLoginedEvent event) {
         try {
-            mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+            mUserId = SharedPreferenceUtil.getString("user_id");
             mPageNum = 1;
             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.ralrorex.ball.model.bean.game.response.HttpResponseNewsList;
 import com.ralrorex.ball.module.home.adapter.NewsListAdapter;
 import com.ralrorex.ball.module.home.presenter.NewsListPresenter;
 import com.ralrorex.ball.module.home.view.IViewNewsList;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class NewsListFragment extends BaseNewFragment<NewsListPresenter> impleme
         if (getArguments() != null) {
             mId = getArguments().getString(KEY_ID);
         }
-        mUserId = SharedPreferenceUtils.getInstance(getActivity()).getString("user_id");
+        mUserId = SharedPreferenceUtil.getString("user_id");
 
         // An id of "0" is stored as an empty string.
         if (mId.equals("0"))

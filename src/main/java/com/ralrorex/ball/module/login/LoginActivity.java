@@ -46,12 +46,12 @@ import com.ralrorex.ball.network.bean.UserBaseInfoBean;
 import com.ralrorex.ball.network.bean.VerifyCodeLoginBean;
 import com.ralrorex.ball.network.bean.WeChatLoginBean;
 import com.ralrorex.ball.network.bean.WeChatLoginWriteBean;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.ActivityUtil;
 import com.ralrorex.ball.utils.AppManager;
 import com.ralrorex.ball.utils.ExecutorManager;
 import com.ralrorex.ball.utils.LocationUtils;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
 import com.ralrorex.ball.utils.StringUtils;
 import com.ralrorex.ball.wxapi.WXManager;
 import com.ralrorex.ball.wxapi.bean.WXUserInfo;
@@ -673,6 +673,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         hideLoading();
         UserCache.userId = baseUserInfoBean.getUserId();// 存储用户id
         UserCache.mToken = SharedPreferenceUtil.getString("login_token");
+        UserCache.userInfo = baseUserInfoBean;
+        // 长连接已连上时登录它；尚未连接时由连接成功后的登录完成
+        if (WsManagerRoomAndChat.getInstance().ws != null && WsManagerRoomAndChat.getInstance().ws.isOpen()) {
+            ChatRoomManager.login();
+        }
         SharedPreferenceUtil.saveInt("key_last_login_type", loginType);
         // Posted before this screen finishes, so subscribers refresh their login state while the
         // user returns.
@@ -997,8 +1002,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         // The session is saved before getBaseUserInfo, the same order as the WeChat and QQ success
         // paths.
         if (TextUtils.isEmpty(verifyCodeLoginBean.getPhone())) {// 已经注册好了的用户，隐式登录
-            SharedPreferenceUtils.getInstance(mActivity).put("login_token", verifyCodeLoginBean.getToken());
-            SharedPreferenceUtils.getInstance(mActivity).put("user_id", String.valueOf(verifyCodeLoginBean.getUserId()));
+            SharedPreferenceUtil.saveString("login_token", verifyCodeLoginBean.getToken());
+            SharedPreferenceUtil.saveString("user_id", String.valueOf(verifyCodeLoginBean.getUserId()));
 
             // 去获取用户基本信息
             if (mPresenter != null) {
@@ -1044,8 +1049,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             @Override
             public void cancel(int viewID, Object extra) {
                 // 取消设置密码
-                SharedPreferenceUtils.getInstance(mActivity).put("login_token", verifyCodeLoginBean.getToken());
-                SharedPreferenceUtils.getInstance(mActivity).put("user_id", String.valueOf(verifyCodeLoginBean.getUserId()));
+                SharedPreferenceUtil.saveString("login_token", verifyCodeLoginBean.getToken());
+                SharedPreferenceUtil.saveString("user_id", String.valueOf(verifyCodeLoginBean.getUserId()));
 
                 // 去获取用户基本信息
                 if (mPresenter != null) {

@@ -25,7 +25,7 @@ import com.ralrorex.ball.loginapi.UserManage;
 import com.ralrorex.ball.model.bean.main.reponse.HttpResponseComboList;
 import com.ralrorex.ball.model.bean.user.ComboInfo;
 import com.ralrorex.ball.module.mine.adapter.MemberComboListAdapter;
-import com.ralrorex.ball.network.bean.user.PersonCenterResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserCenter;
 import com.ralrorex.ball.tools.PayManager;
 import com.ralrorex.ball.utils.StatusBarUtil;
 import com.ralrorex.ball.utils.StringUtils;
@@ -267,16 +267,16 @@ public class MemberActivity extends BaseNewActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PersonCenterResponse response = (PersonCenterResponse) HttpUtil.parseData(s, PersonCenterResponse.class);
+                        HttpResponseUserCenter response = (HttpResponseUserCenter) HttpUtil.parseData(s, HttpResponseUserCenter.class);
                         // The cached vip level is updated before getcombo runs, so the item-click
                         // check compares against the fresh value.
-                        UserCache.userInfo.setVip(response.getData().getVip());
-                        if(response.getData().getIsMember()==0){
+                        UserCache.userInfo.setVip(response.getDataBean().getVip());
+                        if(response.getDataBean().getIsMember()==0){
                             tv_open_desc.setText("未开通会员");
                         }else{
                             // Only the first ten characters of the expiration time are shown,
                             // followed by the expiry label.
-                            tv_open_desc.setText(response.getData().getExpirationTime().substring(0,10)+"到期");
+                            tv_open_desc.setText(response.getDataBean().getExpirationTime().substring(0,10)+"到期");
                         }
                         getcombo();
                     }

@@ -20,7 +20,7 @@ import com.ralrorex.ball.module.mine.presenter.PrivacySetPresenter;
 import com.ralrorex.ball.module.voice.AddressBookActivity;
 import com.ralrorex.ball.module.web.AgreementActivity;
 import com.ralrorex.ball.network.bean.UserSetBean;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.utils.StringUtils;
 
 /**
@@ -71,8 +71,8 @@ public class PrivacySetActivity extends BaseActivity implements PrivacySetContra
     public void initData(Bundle savedInstanceState) {
         // The token and user id come from shared preferences and are passed unchanged to
         // getUserSet.
-        mToken = SharedPreferenceUtils.getInstance(mActivity).getString("login_token");
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mToken = SharedPreferenceUtil.getString("login_token");
+        mUserId = SharedPreferenceUtil.getString("user_id");
         mPresenter.getUserSet(mToken, mUserId);
         mTvTitle.setText("隐私设置");
     }

@@ -31,7 +31,7 @@ import com.ralrorex.ball.loginapi.UserManage;
 import com.ralrorex.ball.module.teenager.TeenagersActivity;
 import com.ralrorex.ball.module.web.AgreementActivity;
 import com.ralrorex.ball.network.bean.UserSetBean;
-import com.ralrorex.ball.network.bean.user.UserSetResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserSet;
 import com.ralrorex.ball.utils.CacheClearUtils;
 import com.ralrorex.ball.utils.StringUtils;
 import com.google.gson.JsonObject;
@@ -376,7 +376,7 @@ public class SetActivity extends BaseActivity {
                         @Override
                         public void run() {
                             //结果回传
-                            UserSetResponse response = HttpUtil.parseData(result, UserSetResponse.class);
+                            HttpResponseUserSet response = HttpUtil.parseData(result, HttpResponseUserSet.class);
                             mBean = response.getData();
                             // Shares the fetched settings through MainPresenter's static field, so
                             // other screens see the latest value.

@@ -41,7 +41,6 @@ import com.ralrorex.ball.network.bean.UserInfoModifyWriteBean2;
 import com.ralrorex.ball.network.bean.UserSexLeft;
 import com.ralrorex.ball.utils.IOUtil;
 import com.ralrorex.ball.utils.LocationUtils;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
 import com.ralrorex.ball.utils.StringUtils;
 import com.ralrorex.ball.view.popup.InputPopup;
 import com.ralrorex.ball.view.popup.UserSexPopup;
@@ -142,8 +141,8 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("编辑");
-        mToken = SharedPreferenceUtils.getInstance(mActivity).getString("login_token");
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mToken = SharedPreferenceUtil.getString("login_token");
+        mUserId = SharedPreferenceUtil.getString("user_id");
         if (mPresenter != null) {
             mPresenter.getBaseUserInfo(mToken, mUserId);   //请求用户信息
         }

@@ -36,7 +36,7 @@ import com.ralrorex.ball.network.bean.GetChatSetWriteBean;
 import com.ralrorex.ball.network.bean.StrangerBean;
 import com.ralrorex.ball.network.bean.UnBlockWriteBean;
 import com.ralrorex.ball.network.bean.UserBean;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.utils.StringUtils;
 import com.module.tools.util.ToastUtil;
 
@@ -150,8 +150,8 @@ public class UserInfoSetActivity extends BaseActivity implements UserInfoSetCont
         }
         // mUserId must hold a decimal integer: every Integer.valueOf(mUserId) below throws
         // NumberFormatException otherwise, including when it is null.
-        mToken = SharedPreferenceUtils.getInstance(mActivity).getString("login_token");
-        mUserId = SharedPreferenceUtils.getInstance(mActivity).getString("user_id");
+        mToken = SharedPreferenceUtil.getString("login_token");
+        mUserId = SharedPreferenceUtil.getString("user_id");
         if (mPersonCenterBean != null) {
             if(!TextUtils.isEmpty(mPersonCenterBean.getIconUrl())){
                 ImageLoad.loadImageCircle(getActivity(),mPersonCenterBean.getIconUrl(),mIvIcon);

@@ -133,12 +133,14 @@ public class RaceDetailActivity extends BaseNewActivity<RaceDetailPresenter> imp
         try {
             // ballType is only overwritten when the JSON has that key. Otherwise the current value
             // is kept.
-            String datae = URLDecoder.decode(getIntent().getDataString(), "UTF-8");
+            String datae = URLDecoder.decode(intent.getDataString(), "UTF-8");
             String push_parameters = datae.split("parameters=")[1];
             JSONObject jsonObject = new JSONObject(push_parameters);
             matchId = jsonObject.getInt("matchId") + "";
             if (jsonObject.has("ballType"))
                 ballType = jsonObject.getInt("ballType");
+            start(this, matchId, ballType);
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -240,8 +240,8 @@ public class RaceSearchSelectBasketFragment extends BaseNewFragment<RaceSearchSe
 
     /**
      * Rebuilds the ids from the row flags and returns them as "selectList" with "selectType" set
-     * to this page's type, then finishes the host. With nothing selected the list is empty, not
-     * null.
+     * to the list's filter type (竞彩 2, else 1, as the page's own request sends it), then finishes
+     * the host. With nothing selected the list is empty, not null.
      */
     public void ok() {
         selectList.clear();
@@ -252,7 +252,7 @@ public class RaceSearchSelectBasketFragment extends BaseNewFragment<RaceSearchSe
         }
         Intent intent = new Intent();
         intent.putIntegerArrayListExtra("selectList", selectList);
-        intent.putExtra("selectType", type);
+        intent.putExtra("selectType", type == 3 ? 2 : 1);
         getActivity_().setResult(Activity.RESULT_OK, intent);
         getActivity_().finish();
     }

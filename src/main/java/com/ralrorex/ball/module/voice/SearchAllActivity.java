@@ -250,6 +250,8 @@ public class SearchAllActivity extends BaseNewActivity<VoiceSearchPresenter> imp
         if (bean != null) {
             try {
                 allPages = bean.getPages();
+                mUserAdapter.setNewData(bean.getUserList());
+                ll_user.setVisibility(bean.getUserList() == null || bean.getUserList().isEmpty() ? View.GONE : View.VISIBLE);
                 if (allPages == 0) {
                     netScroll.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);

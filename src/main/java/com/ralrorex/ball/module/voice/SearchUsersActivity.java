@@ -110,7 +110,7 @@ public class SearchUsersActivity extends BaseNewActivity<VoiceSearchUsersPresent
     public void refreshData(UserRoom room) {
         try {
             if (room != null && room.roomList.size() == 0) {
-                room.userList.size();
+                mUserAdapter.setNewData(room.userList);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -53,6 +53,7 @@ public class NewsListPresenter extends ProgressPresenter<IViewNewsList> {
         json.addProperty("pageNum", pageNum);
         json.addProperty("pageSize", PAGESIZE);
         extra.putString("data", JsonUtil.getJson(json));
+        restartLoader(0, extra, new com.ralrorex.ball.model.loader.NewsListLoader(getContext(), this));
     }
 
 

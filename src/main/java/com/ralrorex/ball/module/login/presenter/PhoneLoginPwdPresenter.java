@@ -104,7 +104,7 @@ public class PhoneLoginPwdPresenter implements PhoneLoginPwdContract.Presenter {
     }
 
     @Override
-    public void registerInfo(RegisterInfoWriteBean registerInfoWriteBean) {
+    public void registerInfo(final RegisterInfoWriteBean registerInfoWriteBean) {
         HttpUtil.doPost("https://api.ball.example/bw/userApi/account/regist", JsonUtil.getJson(registerInfoWriteBean), new BaseStringCallback() {
             @Override
             public void onSuccess(final String result) {
@@ -113,7 +113,7 @@ public class PhoneLoginPwdPresenter implements PhoneLoginPwdContract.Presenter {
                         @Override
                         public void run() {
                             RegisterUserInfoResponse registerUserInfoResponse = (RegisterUserInfoResponse)HttpUtil.parseData(result, RegisterUserInfoResponse.class);
-                            mView.registerInfoSuccess(registerUserInfoResponse.getData());
+                            mView.registerInfoSuccess(registerUserInfoResponse.getData(), registerInfoWriteBean);
                         }
                     });
                 }

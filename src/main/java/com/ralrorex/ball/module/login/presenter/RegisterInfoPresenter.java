@@ -5,7 +5,7 @@ import android.os.Environment;
 import com.ralrorex.ball.model.bean.main.MarxWH;
 import com.ralrorex.ball.module.login.contract.RegisterInfoContract;
 import com.ralrorex.ball.network.bean.RegisterInfoWriteBean;
-import com.ralrorex.ball.network.bean.login.BaseUserInfoResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserBase;
 import com.ralrorex.ball.network.bean.login.RegisterUserInfoResponse;
 import com.ralrorex.ball.network.bean.user.UploadFileResponse;
 import com.ralrorex.ball.utils.IOUtil;
@@ -113,10 +113,10 @@ public class RegisterInfoPresenter implements RegisterInfoContract.Presenter {
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // This parses into BaseUserInfoResponse, while PhoneLoginPwdPresenter
-                            // reads the same endpoint as HttpResponseUserBase.
-                            BaseUserInfoResponse baseUserInfoResponse = (BaseUserInfoResponse)HttpUtil.parseData(result, BaseUserInfoResponse.class);
-                            mView.getBaseUserInfoSuccess(baseUserInfoResponse.getData());
+                            // This parses into HttpResponseUserBase, as PhoneLoginPwdPresenter does
+                            // for the same endpoint.
+                            HttpResponseUserBase baseUserInfoResponse = (HttpResponseUserBase)HttpUtil.parseData(result, HttpResponseUserBase.class);
+                            mView.getBaseUserInfoSuccess(baseUserInfoResponse.getDataBean());
                         }
                     });
                 }

@@ -3,7 +3,7 @@ package com.ralrorex.ball.module.message.presenter;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.message.contract.AddFriendContract;
 import com.ralrorex.ball.network.bean.AddFriendWriteBean;
-import com.ralrorex.ball.network.bean.user.PersonCenterResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserCenter;
 import com.ralrorex.ball.network.bean.user.StrangerResponse;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
@@ -41,8 +41,8 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PersonCenterResponse personCenterResponse = HttpUtil.parseData(result, PersonCenterResponse.class);
-                        mView.personCenterSuccess(personCenterResponse.getData());
+                        HttpResponseUserCenter personCenterResponse = HttpUtil.parseData(result, HttpResponseUserCenter.class);
+                        mView.personCenterSuccess(personCenterResponse.getDataBean());
                     }
                 });
             }
@@ -76,7 +76,7 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
                     @Override
                     public void run() {
                         StrangerResponse personCenterResponse = HttpUtil.parseData(result, StrangerResponse.class);
-                        mView.getStrangerListSuccess(personCenterResponse.getData());
+                        mView.getStrangerListSuccess(personCenterResponse.getDataBean());
                     }
                 });
             }

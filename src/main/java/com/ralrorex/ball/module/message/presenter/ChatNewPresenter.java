@@ -21,7 +21,6 @@ import com.ralrorex.ball.network.bean.user.UploadFileResponse;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.IOUtil;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;
@@ -98,7 +97,7 @@ public class ChatNewPresenter extends ProgressPresenter<IViewChatNew> {
                 mChatListBean.setTargetId(Integer.parseInt(mTargetUserId));
             }
             // The own id comes from shared preferences, not from UserCache.
-            mUserId = SharedPreferenceUtils.getInstance(getContext()).getString("user_id");
+            mUserId = SharedPreferenceUtil.getString("user_id");
 
             // The peer profile is requested regardless of whether the own profile is cached.
             personCenter(mTargetUserId);

@@ -3,7 +3,7 @@ package com.ralrorex.ball.module.message.presenter;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.message.contract.CommendFriendContract;
 import com.ralrorex.ball.network.bean.CommendFriendBean;
-import com.ralrorex.ball.network.bean.user.PersonCenterResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserCenter;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;
@@ -38,8 +38,8 @@ public class CommendFriendPresenter implements CommendFriendContract.Presenter {
                         public void run() {
                             // Parsing runs inside the posted Runnable, so any exception from
                             // parsing or getData is thrown on the UI thread.
-                            PersonCenterResponse bean = (PersonCenterResponse) HttpUtil.parseData(response, PersonCenterResponse.class);
-                            mView.personCenterSuccess(bean.getData());
+                            HttpResponseUserCenter bean = (HttpResponseUserCenter) HttpUtil.parseData(response, HttpResponseUserCenter.class);
+                            mView.personCenterSuccess(bean.getDataBean());
                         }
                     });
                 }

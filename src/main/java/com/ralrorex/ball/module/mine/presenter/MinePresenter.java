@@ -7,9 +7,9 @@ import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.model.bean.user.reponse.HttpResponseHotTip;
 import com.ralrorex.ball.model.bean.user.request.TipRequest;
 import com.ralrorex.ball.module.mine.contract.MineContract;
-import com.ralrorex.ball.network.bean.user.PersonCenterResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserCenter;
 import com.ralrorex.ball.network.bean.user.RoomCheckResponse;
-import com.ralrorex.ball.utils.SharedPreferenceUtils;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.module.tools.network.BaseCallback;
 import com.module.tools.network.BaseStringCallback;
@@ -42,8 +42,8 @@ public class MinePresenter implements MineContract.Presenter {
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            PersonCenterResponse resp = (PersonCenterResponse) HttpUtil.parseData(result, PersonCenterResponse.class);
-                            mView.personCenterSuccess(resp.getData());
+                            HttpResponseUserCenter resp = (HttpResponseUserCenter) HttpUtil.parseData(result, HttpResponseUserCenter.class);
+                            mView.personCenterSuccess(resp.getDataBean());
                         }
                     });
                 }
@@ -67,7 +67,7 @@ public class MinePresenter implements MineContract.Presenter {
     public void getTips(int tags[]) {
         TipRequest tipRequest = new TipRequest();
         tipRequest.categoryList = tags;
-        tipRequest.userId = Integer.parseInt(SharedPreferenceUtils.getInstance(mView.getActivity()).getString("user_id"));
+        tipRequest.userId = Integer.parseInt(SharedPreferenceUtil.getString("user_id"));
         HttpUtil.doPost("https://api.ball.example/bw/userApi/tip/isTip", JsonUtil.getJson(tipRequest), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
@@ -105,7 +105,7 @@ public class MinePresenter implements MineContract.Presenter {
                     public void run() {
                         RoomCheckResponse resp = (RoomCheckResponse) HttpUtil.parseData(result, RoomCheckResponse.class);
 
-                        mView.attemptJumpRoom(resp.getData().roomId);
+                        mView.attemptJumpRoom(resp.getDataBean().roomId);
                     }
                 });
             }

@@ -2,7 +2,7 @@ package com.ralrorex.ball.module.mine.presenter;
 
 import com.ralrorex.ball.module.mine.contract.PrivacySetContract;
 import com.ralrorex.ball.network.bean.UserSetWriteBean;
-import com.ralrorex.ball.network.bean.user.UserSetResponse;
+import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserSet;
 import com.module.tools.network.BaseStringCallback;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
@@ -42,7 +42,7 @@ public class PrivacySetPresenter implements PrivacySetContract.Presenter {
                     public void run() {
                         // Parsing runs on the UI thread, and only the response's data is handed to
                         // the view.
-                        UserSetResponse mUserSetResponse = (UserSetResponse) HttpUtil.parseData(result, UserSetResponse.class);
+                        HttpResponseUserSet mUserSetResponse = (HttpResponseUserSet) HttpUtil.parseData(result, HttpResponseUserSet.class);
                         mView.modifyUserSetSuccess(mUserSetResponse.getData());
                     }
                 });
@@ -76,7 +76,7 @@ public class PrivacySetPresenter implements PrivacySetContract.Presenter {
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UserSetResponse mUserSetResponse = (UserSetResponse) HttpUtil.parseData(result, UserSetResponse.class);
+                        HttpResponseUserSet mUserSetResponse = (HttpResponseUserSet) HttpUtil.parseData(result, HttpResponseUserSet.class);
                         mView.modifyUserSetSuccess(mUserSetResponse.getData());
                     }
                 });

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.base;
+
+/**
+ * The presenter side of a contract.
+ */
+public interface IBasePresenter {
+}

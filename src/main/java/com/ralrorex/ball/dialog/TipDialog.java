@@ -1,0 +1,31 @@
+package com.ralrorex.ball.dialog;
+
+import android.content.Context;
+
+import com.ralrorex.ball.R;
+
+/**
+ * A message with one button that closes it.
+ */
+public class TipDialog extends ConfirmLayoutDialog {
+
+    public TipDialog(Context context) {
+        super(context);
+        okDefaultText = R.string.ui_dialog_know;
+    }
+
+    /**
+     * A null button text keeps 知道了.
+     */
+    public void show(int id, String content, String buttonText, Object data) {
+        fill(id, 0, null, content, null, buttonText, data, false);
+    }
+
+    @Override
+    protected void onOkClick() {
+    }
+
+    @Override
+    protected void onCancelClick() {
+    }
+}

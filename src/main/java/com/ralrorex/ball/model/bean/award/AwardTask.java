@@ -1,0 +1,7 @@
+package com.ralrorex.ball.model.bean.award;
+
+/**
+ * The data of HttpResponseAwardTask. No code reads its fields yet.
+ */
+public class AwardTask {
+}

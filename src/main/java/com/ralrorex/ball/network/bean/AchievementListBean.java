@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Achievement list of UserInfoContract; nothing reads its fields yet.
+ */
+public class AchievementListBean {
+}

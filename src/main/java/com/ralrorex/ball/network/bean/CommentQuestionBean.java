@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Comment-question reply (CommentQuestionContract only).
+ */
+public class CommentQuestionBean {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Member centre info; only MemberContract names it.
+ */
+public class MemberCenterBean {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Sign-in gold request; only SignInContract names it.
+ */
+public class SignGetGoldWriteBean {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Daily sign-in request; only SignInContract names it.
+ */
+public class SignWriteBean {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Visitor records; only VisitorRecordContract names it.
+ */
+public class VisitorRecordBean {
+}

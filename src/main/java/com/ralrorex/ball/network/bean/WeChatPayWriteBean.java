@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * WeChat payment request; only StoreContract and IViewCrash name it.
+ */
+public class WeChatPayWriteBean {
+}

@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * WeChat user-info reply that AccountSafePresenter hands to its view.
+ */
+public class WeChatUserBean {
+}

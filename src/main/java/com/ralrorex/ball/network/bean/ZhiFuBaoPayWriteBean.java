@@ -1,0 +1,7 @@
+package com.ralrorex.ball.network.bean;
+
+/**
+ * Alipay payment request; only StoreContract names it.
+ */
+public class ZhiFuBaoPayWriteBean {
+}

@@ -1,0 +1,27 @@
+package com.ralrorex.ball.network.bean.home;
+
+import android.text.TextUtils;
+
+import com.ralrorex.ball.network.bean.TopicListWithPageBean;
+import com.module.tools.network.AESEncoder;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
+
+/**
+ * Reply of /postApi/topic/listWithPage.
+ */
+public class TopicListResponse extends BaseHttpResponse {
+    private TopicListWithPageBean dataBean;
+
+    /**
+     * Parses data again on every signed call; data that is still encrypted is decrypted first.
+     */
+    public TopicListWithPageBean getData() {
+        if (signature == 0 || TextUtils.isEmpty(data)) {
+            return dataBean;
+        }
+        String json = !data.startsWith("{") && !data.startsWith("[") ? AESEncoder.decrypt(signature, data) : data;
+        dataBean = JsonUtil.getBean(json, TopicListWithPageBean.class);
+        return dataBean;
+    }
+}

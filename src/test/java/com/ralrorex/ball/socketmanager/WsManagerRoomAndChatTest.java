@@ -1,0 +1,82 @@
+package com.ralrorex.ball.socketmanager;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.event.LoginInvalidEvent;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The app's WebSocket against the backend replacement: login, heartbeat, kicked out. */
+@RunWith(RobolectricTestRunner.class)
+public class WsManagerRoomAndChatTest {
+
+    private StubServer server;
+    private final List<LoginInvalidEvent> loginInvalid = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        UserCache.userId = 10001;
+        // the manager is a process-wide singleton: start each test from a fresh connection
+        WsManagerRoomAndChat.getInstance().ws = null;
+        WsManagerRoomAndChat.getInstance().isRun = false;
+        ChatRoomManager.loginEd = false;
+        EventBus.getDefault().register(this);
+        WsManagerRoomAndChat.getInstance().init();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLoginInvalid(LoginInvalidEvent event) {
+        loginInvalid.add(event);
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void logsInAndKeepsTheHeartbeatGoing() throws Exception {
+        await(() -> server.socket.isOnline(10001));
+        // the server's answer to the first heartbeat starts the keep-alive loop, which sends the next
+        await(() -> server.socket.heartbeats.get() >= 2);
+    }
+
+    @Test
+    public void kickedOutPostsLoginInvalidEvent() throws Exception {
+        await(() -> server.socket.isOnline(10001));
+        server.socket.kick(10001);
+        await(() -> !loginInvalid.isEmpty());
+    }
+}

@@ -1,0 +1,494 @@
+// Part of the backend stand-in: this area's endpoints, over its own seed file and the Store.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+/**
+ * Matches (schedule by day, detail, outs, line-ups, analysis, odds), competitions and follows, from
+ * stubserver/seed-race.json. A match's day and time are relative to the day the server runs.
+ */
+final class RaceApi {
+
+    private static final String[] BALLS = {"football", "basketball"};
+
+    static void register(StubServer server) {
+        new RaceApi(server.store, load()).routes(server);
+    }
+
+    private final Store store;
+    private final JsonObject seed;
+    private final Map<String, JsonObject> matches = new LinkedHashMap<>();
+    private final Map<String, JsonObject> teams = new HashMap<>();
+    private final Map<String, JsonObject> competitions = new HashMap<>();
+    /** userId -> ids of the matches the user follows. */
+    private final Map<Long, Set<String>> follows = new HashMap<>();
+
+    private RaceApi(Store store, JsonObject seed) {
+        this.store = store;
+        this.seed = seed;
+        for (JsonElement m : seed.getAsJsonArray("matches")) {
+            matches.put(m.getAsJsonObject().get("id").getAsString(), m.getAsJsonObject());
+        }
+        for (JsonElement t : seed.getAsJsonArray("teams")) {
+            teams.put(t.getAsJsonObject().get("teamId").getAsString(), t.getAsJsonObject());
+        }
+        for (JsonElement c : seed.getAsJsonArray("competitions")) {
+            competitions.put(c.getAsJsonObject().get("competitionId").getAsString(), c.getAsJsonObject());
+        }
+    }
+
+    private static JsonObject load() {
+        try (InputStream in = RaceApi.class.getResourceAsStream("/stubserver/seed-race.json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void routes(StubServer server) {
+        server.route("/reportApi/report/home/competition", req -> {
+            JsonArray hot = new JsonArray();
+            for (JsonElement c : seed.getAsJsonArray("competitions")) {
+                if (c.getAsJsonObject().get("hot").getAsInt() == 1) {
+                    hot.add(c);
+                }
+            }
+            return hot;
+        });
+        for (int i = 0; i < BALLS.length; i++) {
+            final int ballType = i + 1;
+            String base = "/reportApi/" + BALLS[i] + "/match/";
+            server.route(base + "schedule/diary", req -> schedule(req, ballType));
+            server.route(base + "competition/user/follow/info", req -> {
+                Set<String> mine = followed(req.userId());
+                return list(m -> ball(m) == ballType && mine.contains(id(m)), req.userId());
+            });
+            server.route(base + "competition/category/list", req -> categories(req, ballType));
+            server.route(base + "detail/info", req -> view(match(req, ballType), viewer(req)));
+            server.route(base + "outs", req -> outs(match(req, ballType)));
+            server.route(base + "competition/analysis/future", req -> future(match(req, ballType)));
+            server.route(base + "competition/analysis/confrontation", req -> confrontation(match(req, ballType)));
+            server.route(base + "competition/analysis/recent/record", req -> recent(match(req, ballType)));
+            server.route(base + "competition/table/detail", req -> tableDetail(match(req, ballType)));
+            server.route(base + "competition/team/survey", req -> survey(match(req, ballType)));
+            server.route(base + "competition/team/avg", req -> teamAvg(match(req, ballType)));
+        }
+        // the path names football for both balls; the body's ballType says which
+        server.route("/reportApi/football/match/competition/follow", req -> {
+            long userId = req.userId();
+            JsonObject m = match(req, (int) req.num("ballType", 1));
+            if (req.num("isFollow", 1) == 1) {
+                followed(userId).add(id(m));
+            } else {
+                followed(userId).remove(id(m));
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("isFollow", followed(userId).contains(id(m)) ? 1 : 0);
+            return reply;
+        });
+        server.route("/reportApi/football/match/competition/lineup", req -> lineup(match(req, 1)));
+        server.route("/reportApi/football/match/competition/exponent/info", req -> {
+            JsonObject m = match(req, 1);
+            JsonObject exponents = m.getAsJsonObject("exponents");
+            String type = String.valueOf(req.num("type", 1));
+            if (exponents == null || !exponents.has(type)) {
+                throw new StubServer.Fail(3003, "暂无指数");
+            }
+            return exponents.get(type);
+        });
+    }
+
+    // ---- matches as the app reads them (RaceBean) ----
+
+    private static String id(JsonObject m) {
+        return m.get("id").getAsString();
+    }
+
+    private static int ball(JsonObject m) {
+        return m.get("ballType").getAsInt();
+    }
+
+    private static int status(JsonObject m) {
+        return m.get("statusId").getAsInt();
+    }
+
+    private static boolean finished(JsonObject m) {
+        return status(m) == (ball(m) == 1 ? 8 : 10);
+    }
+
+    private long viewer(StubServer.Req req) {
+        Long id = store.userOf(req.token);
+        return id == null ? 0 : id;
+    }
+
+    private synchronized Set<String> followed(long userId) {
+        return follows.computeIfAbsent(userId, id -> new HashSet<>());
+    }
+
+    /** The match named by "matchId", which must be of the given ball. */
+    private JsonObject match(StubServer.Req req, int ballType) {
+        JsonObject m = matches.get(req.str("matchId", ""));
+        if (m == null || ball(m) != ballType) {
+            throw new StubServer.Fail(3001, "比赛不存在");
+        }
+        return m;
+    }
+
+    /** Kick-off in epoch seconds: the minutes played back from now for a live match, else day + time. */
+    private static long matchTime(JsonObject m) {
+        if (m.has("minute")) {
+            return System.currentTimeMillis() / 1000 - m.get("minute").getAsLong() * 60;
+        }
+        return LocalDate.now().plusDays(m.get("day").getAsLong()).atTime(LocalTime.parse(m.get("time").getAsString()))
+                .atZone(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    private static String day(JsonObject m) {
+        return java.time.Instant.ofEpochSecond(matchTime(m)).atZone(ZoneId.systemDefault()).toLocalDate().format(DateTimeFormatter.BASIC_ISO_DATE);
+    }
+
+    private JsonObject view(JsonObject m, long userId) {
+        JsonObject v = new JsonObject();
+        JsonObject comp = competitions.get(m.get("competitionId").getAsString());
+        JsonObject home = teams.get(m.get("homeTeamId").getAsString()), away = teams.get(m.get("awayTeamId").getAsString());
+        v.addProperty("id", id(m));
+        v.addProperty("matchId", id(m));
+        v.addProperty("ballType", ball(m));
+        v.addProperty("competitionId", comp.get("competitionId").getAsString());
+        v.addProperty("competitionName", comp.get("competitionName").getAsString());
+        v.addProperty("competitionLogo", comp.get("competitionLogo").getAsString());
+        v.addProperty("stageNameZh", m.get("stageNameZh").getAsString());
+        v.addProperty("homeTeamId", home.get("teamId").getAsString());
+        v.addProperty("homeTeamName", home.get("name").getAsString());
+        v.addProperty("homeTeamLogo", home.get("logo").getAsString());
+        v.addProperty("awayTeamId", away.get("teamId").getAsString());
+        v.addProperty("awayTeamName", away.get("name").getAsString());
+        v.addProperty("awayTeamLogo", away.get("logo").getAsString());
+        for (String key : new String[]{"statusId", "homeScore", "awayScore", "homeHalfScore", "awayHalfScore", "periodCount", "remainingTime"}) {
+            if (m.has(key)) {
+                v.add(key, m.get(key));
+            }
+        }
+        long time = matchTime(m);
+        v.addProperty("matchTime", time);
+        v.addProperty("date", day(m));
+        // a live football match in its second half counts its clock from the restart
+        v.addProperty("teeTime", !m.has("minute") ? 0 : ball(m) == 1 && status(m) > 3 ? time + 45 * 60 : time);
+        v.add("lotteryIds", m.get("lotteryIds"));
+        v.addProperty("isFollow", userId != 0 && followed(userId).contains(id(m)) ? 1 : 0);
+        JsonArray goals = new JsonArray();
+        if (m.has("incidents")) {
+            for (JsonElement e : m.getAsJsonArray("incidents")) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                g.addProperty("playerId", g.get("playerId").getAsString());
+                goals.add(g);
+            }
+        }
+        v.add("goalInfoList", goals);
+        return v;
+    }
+
+    private List<JsonObject> list(Predicate<JsonObject> keep, long userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : matches.values()) {
+            if (keep.test(m)) {
+                list.add(view(m, userId));
+            }
+        }
+        list.sort(Comparator.comparingLong(v -> v.get("matchTime").getAsLong()));
+        return list;
+    }
+
+    /** filterType 1 is all; n > 1 keeps the matches in lottery n - 1 (1 竞彩, 2 北单, 3 足彩). */
+    private static boolean inFilter(JsonObject m, long filterType) {
+        if (filterType <= 1) {
+            return true;
+        }
+        for (JsonElement l : m.getAsJsonArray("lotteryIds")) {
+            if (l.getAsLong() == filterType - 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object schedule(StubServer.Req req, int ballType) {
+        String date = req.str("date", "");
+        long filterType = req.num("filterType", 1);
+        Set<String> comps = null;
+        if (req.args.has("competitionIds")) {
+            comps = new HashSet<>();
+            for (JsonElement c : req.args.getAsJsonArray("competitionIds")) {
+                comps.add(c.getAsString());
+            }
+        }
+        Set<String> only = comps;
+        return Store.page(list(m -> ball(m) == ballType && day(m).equals(date) && inFilter(m, filterType)
+                && (only == null || only.contains(m.get("competitionId").getAsString())), viewer(req)), req);
+    }
+
+    /** The competitions with matches on the day that pass the filter, with their match counts. */
+    private Object categories(StubServer.Req req, int ballType) {
+        String date = req.str("date", "");
+        long filterType = req.num("filterType", 1);
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject m : matches.values()) {
+            if (ball(m) != ballType || !day(m).equals(date) || !inFilter(m, filterType)) {
+                continue;
+            }
+            JsonObject comp = competitions.get(m.get("competitionId").getAsString());
+            JsonObject row = found.computeIfAbsent(comp.get("competitionId").getAsString(), k -> {
+                JsonObject c = new JsonObject();
+                c.add("competitionId", comp.get("competitionId"));
+                c.add("competitionName", comp.get("competitionName"));
+                c.addProperty("matchNum", 0);
+                return c;
+            });
+            row.addProperty("matchNum", row.get("matchNum").getAsInt() + 1);
+        }
+        return new ArrayList<>(found.values());
+    }
+
+    private Object outs(JsonObject m) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", Integer.parseInt(id(m)));
+        out.addProperty("homeScore", m.get("homeScore").getAsString());
+        out.addProperty("awayScore", m.get("awayScore").getAsString());
+        out.addProperty("statusId", status(m));
+        out.add("teeTime", view(m, 0).get("teeTime"));
+        for (String key : new String[]{"incidents", "stats", "tlive", "homeScoreList", "awayScoreList", "basketBallStats", "basketBallLive", "homePlayer", "awayPlayer"}) {
+            out.add(key, m.has(key) ? m.get(key) : new JsonArray());
+        }
+        return out;
+    }
+
+    /** Both teams' squads; a player carries his own events of this match. */
+    private Object lineup(JsonObject m) {
+        JsonObject squads = seed.getAsJsonObject("players");
+        String home = m.get("homeTeamId").getAsString(), away = m.get("awayTeamId").getAsString();
+        if (!squads.has(home) || !squads.has(away)) {
+            throw new StubServer.Fail(3002, "暂无阵容");
+        }
+        JsonObject lineup = new JsonObject();
+        lineup.addProperty("venueName", teams.get(home).get("name").getAsString() + "主场");
+        lineup.addProperty("homeFormation", "4-3-3");
+        lineup.addProperty("awayFormation", "4-3-3");
+        lineup.addProperty("confirmed", 1);
+        lineup.add("home", squad(squads.getAsJsonArray(home), Integer.parseInt(home), m));
+        lineup.add("away", squad(squads.getAsJsonArray(away), Integer.parseInt(away), m));
+        return lineup;
+    }
+
+    private static JsonArray squad(JsonArray rows, int teamId, JsonObject m) {
+        JsonArray players = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonArray r = e.getAsJsonArray();
+            JsonObject p = new JsonObject();
+            p.add("id", r.get(0));
+            p.add("playerId", r.get(0));
+            p.addProperty("teamId", teamId);
+            p.add("shirtNumber", r.get(1));
+            p.add("name", r.get(2));
+            p.add("playerName", r.get(2));
+            p.add("position", r.get(3));
+            p.add("x", r.get(4));
+            p.add("y", r.get(5));
+            p.add("first", r.get(6));
+            p.addProperty("captain", r.size() > 7 ? r.get(7).getAsInt() : 0);
+            JsonArray own = new JsonArray();
+            if (m.has("incidents")) {
+                for (JsonElement i : m.getAsJsonArray("incidents")) {
+                    if (i.getAsJsonObject().get("playerId").getAsLong() == r.get(0).getAsLong()) {
+                        own.add(i);
+                    }
+                }
+            }
+            p.add("incidents", own);
+            players.add(p);
+        }
+        return players;
+    }
+
+    // ---- analysis, worked out from the finished and coming matches ----
+
+    private static boolean plays(JsonObject m, String teamId) {
+        return m.get("homeTeamId").getAsString().equals(teamId) || m.get("awayTeamId").getAsString().equals(teamId);
+    }
+
+    private Object future(JsonObject m) {
+        long after = matchTime(m);
+        JsonObject f = new JsonObject();
+        for (String side : new String[]{"home", "away"}) {
+            String team = m.get(side + "TeamId").getAsString();
+            f.add(side + "Feature", array(list(o -> ball(o) == ball(m) && !finished(o) && status(o) <= 1 && plays(o, team) && matchTime(o) > after, 0)));
+        }
+        return f;
+    }
+
+    private Object confrontation(JsonObject m) {
+        String home = m.get("homeTeamId").getAsString(), away = m.get("awayTeamId").getAsString();
+        List<JsonObject> vs = history(o -> o != m && plays(o, home) && plays(o, away), ball(m));
+        JsonObject c = new JsonObject();
+        c.add("vsWin", record(vs, home));
+        c.add("vsHistory", array(vs));
+        return c;
+    }
+
+    private Object recent(JsonObject m) {
+        JsonObject r = new JsonObject();
+        for (String side : new String[]{"home", "away"}) {
+            String team = m.get(side + "TeamId").getAsString();
+            List<JsonObject> played = history(o -> o != m && plays(o, team), ball(m));
+            r.add(side + "Win", record(played, team));
+            r.add(side + "History", array(played));
+        }
+        return r;
+    }
+
+    /** Finished matches of a ball, newest first. */
+    private List<JsonObject> history(Predicate<JsonObject> keep, int ballType) {
+        List<JsonObject> list = list(o -> ball(o) == ballType && finished(o) && keep.test(o), 0);
+        list.sort(Comparator.comparingLong((JsonObject v) -> v.get("matchTime").getAsLong()).reversed());
+        return list;
+    }
+
+    /** Won / drawn / lost of a team over finished matches (RaceWinInfo). */
+    private static JsonObject record(List<JsonObject> played, String team) {
+        int won = 0, flat = 0, lost = 0;
+        for (JsonObject v : played) {
+            int own = v.get(v.get("homeTeamId").getAsString().equals(team) ? "homeScore" : "awayScore").getAsInt();
+            int other = v.get(v.get("homeTeamId").getAsString().equals(team) ? "awayScore" : "homeScore").getAsInt();
+            if (own > other) {
+                won++;
+            } else if (own == other) {
+                flat++;
+            } else {
+                lost++;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("totalNum", played.size());
+        r.addProperty("winNum", won);
+        r.addProperty("flatNum", flat);
+        r.addProperty("lossNum", lost);
+        r.addProperty("winRate", played.isEmpty() ? 0 : Math.round(won * 1000.0 / played.size()) / 10.0);
+        return r;
+    }
+
+    /** One team's line of the competition's table; side "home"/"away" counts only those games, null all. */
+    private JsonObject standing(JsonObject m, String team, String side) {
+        String comp = m.get("competitionId").getAsString();
+        Map<String, int[]> table = new LinkedHashMap<>();
+        for (JsonObject o : matches.values()) {
+            if (!o.get("competitionId").getAsString().equals(comp)) {
+                continue;
+            }
+            for (String s : new String[]{"home", "away"}) {
+                table.computeIfAbsent(o.get(s + "TeamId").getAsString(), k -> new int[6]);
+            }
+            if (!finished(o)) {
+                continue;
+            }
+            for (String s : new String[]{"home", "away"}) {
+                if (side != null && !side.equals(s)) {
+                    continue;
+                }
+                int own = o.get(s + "Score").getAsInt(), other = o.get(("home".equals(s) ? "away" : "home") + "Score").getAsInt();
+                int[] row = table.get(o.get(s + "TeamId").getAsString());
+                row[own > other ? 0 : own == other ? 1 : 2]++;
+                row[3] += own;
+                row[4] += other;
+                row[5] += own > other ? 3 : own == other ? 1 : 0;
+            }
+        }
+        List<String> order = new ArrayList<>(table.keySet());
+        order.sort(Comparator.comparingInt((String t) -> -table.get(t)[5]).thenComparingInt(t -> -(table.get(t)[3] - table.get(t)[4])));
+        int[] row = table.get(team);
+        int games = row[0] + row[1] + row[2];
+        JsonObject i = new JsonObject();
+        i.addProperty("teamId", Integer.parseInt(team));
+        i.addProperty("name", teams.get(team).get("name").getAsString());
+        i.addProperty("position", order.indexOf(team) + 1);
+        i.addProperty("total", games);
+        i.addProperty("won", row[0]);
+        i.addProperty("draw", row[1]);
+        i.addProperty("loss", row[2]);
+        i.addProperty("lost", row[2]);
+        i.addProperty("goals", row[3]);
+        i.addProperty("goalsAgainst", row[4]);
+        i.addProperty("goalDiff", row[3] - row[4]);
+        i.addProperty("points", ball(m) == 1 ? row[5] : row[3]);
+        i.addProperty("winRate", games == 0 ? 0 : Math.round(row[0] * 1000.0 / games) / 10.0);
+        i.addProperty("wonRate", games == 0 ? 0 : Math.round(row[0] * 1000.0 / games) / 10.0);
+        return i;
+    }
+
+    private Object tableDetail(JsonObject m) {
+        JsonObject t = new JsonObject();
+        for (String side : new String[]{"home", "away"}) {
+            String team = m.get(side + "TeamId").getAsString();
+            JsonObject b = new JsonObject();
+            b.addProperty("teamId", Integer.parseInt(team));
+            b.add("totalIntegral", standing(m, team, null));
+            b.add("homeIntegral", standing(m, team, "home"));
+            b.add("awayIntegral", standing(m, team, "away"));
+            t.add(side, b);
+        }
+        return t;
+    }
+
+    private Object survey(JsonObject m) {
+        JsonObject s = new JsonObject();
+        for (String side : new String[]{"home", "away"}) {
+            s.add(side, standing(m, m.get(side + "TeamId").getAsString(), null));
+        }
+        return s;
+    }
+
+    /** Basketball averages: games and points from the finished matches, the rest from the team's seed. */
+    private Object teamAvg(JsonObject m) {
+        JsonObject a = new JsonObject();
+        for (String side : new String[]{"home", "away"}) {
+            String team = m.get(side + "TeamId").getAsString();
+            JsonObject t = teams.get(team);
+            JsonObject avg = t.has("avg") ? t.getAsJsonObject("avg").deepCopy() : new JsonObject();
+            List<JsonObject> played = history(o -> plays(o, team), ball(m));
+            int points = 0;
+            for (JsonObject v : played) {
+                points += v.get(v.get("homeTeamId").getAsString().equals(team) ? "homeScore" : "awayScore").getAsInt();
+            }
+            avg.addProperty("teamId", Integer.parseInt(team));
+            avg.addProperty("matches", played.size());
+            avg.addProperty("points", played.isEmpty() ? 0 : points / played.size());
+            a.add(side, avg);
+        }
+        return a;
+    }
+
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        list.forEach(a::add);
+        return a;
+    }
+}
