@@ -17,8 +17,10 @@ for aar in "${list[@]}"; do
   d="$T/aar/$(basename "$aar" .aar)"
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -x 'META-INF/*' -d "$T/classes" 2>/dev/null
-    for j in "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes" 2>/dev/null; fi; done
+    # unzip exits 1 for warnings only (an empty classes.jar, no META-INF to leave out).
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/*' -d "$T/classes" 2>/dev/null || [ $? -le 1 ]; fi
+    done
     if [ -d "$d/res" ]; then
       { grep -rl '<id name=' "$d/res" 2>/dev/null || true; } | xargs -r sed -i -E 's#<id name="([^"]*)"[^/]*/>#<item type="id" name="\1"/>#g'
     fi

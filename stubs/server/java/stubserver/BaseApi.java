@@ -43,14 +43,17 @@ final class BaseApi {
             return store.settings(req.userId());
         });
         server.route("/chatApi/gchat/message/rec", req -> Store.page(store.conversation(req.userId(), req.num("targetId", 0)), req));
+        // Open without a login: registration uploads the avatar before the account exists.
         server.route("/manageApi/files/uploadFile", req -> {
-            req.userId();
             byte[] file = req.files.get("file");
             if (file == null) {
                 throw new StubServer.Fail(4001, "没有上传文件");
             }
-            String url = server.baseUrl + "/files/" + store.saveFile(URLDecoder.decode(req.str("file.filename", ""), "UTF-8"), file);
+            String id = store.saveFile(URLDecoder.decode(req.str("file.filename", ""), "UTF-8"), file);
+            String url = server.baseUrl + "/files/" + id;
             JsonObject uploaded = new JsonObject();
+            uploaded.addProperty("id", Integer.parseInt(id.split("\\.")[0]));
+            uploaded.addProperty("picType", id.contains(".") ? id.substring(id.lastIndexOf('.')) : "");
             uploaded.addProperty("picUrl", url);
             uploaded.addProperty("littlePicUrl", url);
             for (String size : new String[]{"w", "h"}) {

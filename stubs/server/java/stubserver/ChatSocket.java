@@ -164,10 +164,19 @@ public class ChatSocket extends WebSocketServer {
             if (msg.hasImageInfo()) {
                 incoming.setImageInfo(msg.getImageInfo());
             }
+            if (msg.hasVoiceInfo()) {
+                incoming.setVoiceInfo(msg.getVoiceInfo());
+                JsonObject voice = new JsonObject();
+                voice.addProperty("voiceURL", msg.getVoiceInfo().getVoiceURL());
+                voice.addProperty("duration", msg.getVoiceInfo().getDuration());
+                synchronized (store) {
+                    kept.add("voiceInfo", voice);
+                }
+            }
             JsonObject sender = store.publicUser(from);
             C10001.C100012s2c reminder = C10001.C100012s2c.newBuilder().setTargetId(from)
                     .setNickName(sender.get("nickName").getAsString()).setThumbIconURL(sender.get("thumbIconUrl").getAsString())
-                    .setMessage(msg.getMessageType() == 2 ? "[图片]" : msg.getMessageText()).build();
+                    .setMessage(msg.getMessageType() == 2 ? "[图片]" : msg.getMessageType() == 3 ? "[语音]" : msg.getMessageText()).build();
             for (WebSocket c : getConnections()) {
                 Session s = c.getAttachment();
                 if (s != null && s.userId == to) {

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -26,13 +25,14 @@ final class HomeApi {
     private final List<JsonObject> posts = new ArrayList<>();
     /** Comments (commentId 0) and replies (commentId = the comment), oldest first. */
     private final List<JsonObject> comments = new ArrayList<>();
-    private final Set<String> blacklist = new HashSet<>();
+    private final Set<String> blacklist;
     private final List<JsonObject> reports = new ArrayList<>();
     private int nextId = 1000;
 
     private HomeApi(Store store, JsonObject seed) {
         this.store = store;
         this.seed = seed;
+        this.blacklist = store.blacklist;
         for (JsonElement post : seed.getAsJsonArray("posts")) {
             posts.add(post.getAsJsonObject().deepCopy());
         }

@@ -93,6 +93,11 @@ final class RaceApi {
             server.route(base + "competition/table/detail", req -> tableDetail(match(req, ballType)));
             server.route(base + "competition/team/survey", req -> survey(match(req, ballType)));
             server.route(base + "competition/team/avg", req -> teamAvg(match(req, ballType)));
+            // the feed's hot-match strip (home area): the ball's matches not yet finished
+            // the prediction publisher's pickers: competitions of a day, and one match's odds
+            server.route(base + "competition/list", req -> lotteryCompetitions(req, ballType));
+            server.route(base + "competition/odds", req -> odds(match(req, ballType)));
+            server.route(base + "competition/hot", req -> list(m -> ball(m) == ballType && !finished(m), req.num("userId", 0)));
         }
         // the path names football for both balls; the body's ballType says which
         server.route("/reportApi/football/match/competition/follow", req -> {
@@ -164,8 +169,9 @@ final class RaceApi {
                 .atZone(ZoneId.systemDefault()).toEpochSecond();
     }
 
+    /** yyyyMMdd of the match's day (a live match keeps its day even when it began before midnight). */
     private static String day(JsonObject m) {
-        return java.time.Instant.ofEpochSecond(matchTime(m)).atZone(ZoneId.systemDefault()).toLocalDate().format(DateTimeFormatter.BASIC_ISO_DATE);
+        return LocalDate.now().plusDays(m.get("day").getAsLong()).format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
     private JsonObject view(JsonObject m, long userId) {
@@ -270,6 +276,45 @@ final class RaceApi {
         return new ArrayList<>(found.values());
     }
 
+    /** The competitions with matches on the day in the play type (1 竞彩, 2 北单, 3 让球, a 竞彩 play). */
+    private Object lotteryCompetitions(StubServer.Req req, int ballType) {
+        String date = req.str("date", "");
+        long filterType = req.num("type", 1) == 2 ? 3 : 2;
+        Map<String, JsonObject> found = new LinkedHashMap<>();
+        for (JsonObject m : matches.values()) {
+            if (ball(m) == ballType && day(m).equals(date) && inFilter(m, filterType)) {
+                JsonObject comp = competitions.get(m.get("competitionId").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("id", comp.get("competitionId").getAsString());
+                row.add("text", comp.get("competitionName"));
+                found.putIfAbsent(row.get("id").getAsString(), row);
+            }
+        }
+        return new ArrayList<>(found.values());
+    }
+
+    /** The match's latest odds as the publisher reads them: win/draw/loss and the handicap line. */
+    private static Object odds(JsonObject m) {
+        JsonObject exponents = m.getAsJsonObject("exponents");
+        JsonObject odds = new JsonObject();
+        if (exponents == null || !exponents.has("1")) {
+            odds.addProperty("type", 0);
+            return odds;
+        }
+        JsonObject europe = exponents.getAsJsonArray("1").get(0).getAsJsonObject();
+        odds.addProperty("type", 2);
+        odds.add("home_zhu", europe.get("jiZhu"));
+        odds.add("home_ping", europe.get("jiPing"));
+        odds.add("home_fu", europe.get("jiDa"));
+        if (exponents.has("2")) {
+            JsonObject asia = exponents.getAsJsonArray("2").get(0).getAsJsonObject();
+            odds.add("rang_zhu", asia.get("jiZhu"));
+            odds.add("rang_fu", asia.get("jiFu"));
+            odds.add("rang_num", asia.get("jiBall"));
+        }
+        return odds;
+    }
+
     private Object outs(JsonObject m) {
         JsonObject out = new JsonObject();
         out.addProperty("id", Integer.parseInt(id(m)));
@@ -341,7 +386,7 @@ final class RaceApi {
         JsonObject f = new JsonObject();
         for (String side : new String[]{"home", "away"}) {
             String team = m.get(side + "TeamId").getAsString();
-            f.add(side + "Feature", array(list(o -> ball(o) == ball(m) && !finished(o) && status(o) <= 1 && plays(o, team) && matchTime(o) > after, 0)));
+            f.add(side + "Feature", array(list(o -> ball(o) == ball(m) && status(o) <= 1 && plays(o, team) && matchTime(o) > after, 0)));
         }
         return f;
     }

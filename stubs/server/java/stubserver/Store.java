@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -36,6 +37,8 @@ public class Store {
     private final List<JsonObject> notices = new ArrayList<>();
     /** Follows, each "follower>followed", oldest first. */
     private final Set<String> follows = new LinkedHashSet<>();
+    /** Blocks, each "user>blocked", oldest first. */
+    final Set<String> blacklist = Collections.synchronizedSet(new LinkedHashSet<>());
 
     static Store load() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
@@ -161,7 +164,7 @@ public class Store {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : messages) {
             long from = m.get("userId").getAsLong(), to = m.get("targetId").getAsLong();
-            if (from == userId && to == otherId || from == otherId && to == userId) {
+            if ((from == userId && to == otherId || from == otherId && to == userId) && !m.has("clearedBy" + userId)) {
                 list.add(0, m);
                 if (to == userId) {
                     m.addProperty("read", true);
@@ -169,6 +172,22 @@ public class Store {
             }
         }
         return list;
+    }
+
+    /** The messages a user sent or received and has not cleared, oldest first. */
+    synchronized List<JsonObject> messagesOf(long userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : messages) {
+            if ((m.get("userId").getAsLong() == userId || m.get("targetId").getAsLong() == userId) && !m.has("clearedBy" + userId)) {
+                list.add(m.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** Clears a conversation on one user's side: the other keeps it; what was unread becomes read. */
+    synchronized void clearConversation(long userId, long otherId) {
+        conversation(userId, otherId).forEach(m -> m.addProperty("clearedBy" + userId, true));
     }
 
     synchronized void addNotice(long userId, int kind) {

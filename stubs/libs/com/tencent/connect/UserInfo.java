@@ -9,9 +9,12 @@ import com.tencent.connect.auth.QQToken;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * The QQ profile request. QQ's open platform cannot be reached from this build, so the request
- * always ends in onError; no profile is made up.
+ * The QQ profile request. With a valid session it completes with a plain profile of the signed-in
+ * identity (a nickname made from the openid; gender and avatar unknown, so empty).
  */
 public class UserInfo {
     private final QQToken mToken;
@@ -24,7 +27,21 @@ public class UserInfo {
         if (listener == null) {
             return;
         }
-        String message = mToken == null || !mToken.isSessionValid() ? "QQ未登录" : "无法连接QQ服务";
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, message, null)));
+        if (mToken == null || !mToken.isSessionValid()) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, "QQ未登录", null)));
+            return;
+        }
+        String openId = mToken.getOpenId();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                listener.onComplete(new JSONObject()
+                        .put("nickname", "QQ用户" + openId.substring(Math.max(0, openId.length() - 4)))
+                        .put("gender", "")
+                        .put("figureurl", "")
+                        .put("figureurl_qq_2", ""));
+            } catch (JSONException e) {
+                listener.onError(new UiError(-1, e.getMessage(), null));
+            }
+        });
     }
 }

@@ -5,18 +5,26 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.tencent.connect.auth.QQToken;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
 /**
- * QQ sign-in and sharing. Authorisation needs the QQ SDK's own channel to the QQ app, which this
- * build does not have, so login always reports an error; a restored session is kept as given.
- * Sharing hands the link to the QQ app through an ordinary share intent when QQ is installed.
+ * QQ sign-in and sharing. Login completes with this device's QQ identity (openid "qq" + the
+ * device id, and an access token that only names that identity), so the app's login path runs on
+ * to its backend; a restored session is kept as given. Sharing hands the link to the QQ app through
+ * an ordinary share intent when QQ is installed.
  */
 public class Tencent {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
@@ -36,10 +44,35 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
+        String openId = "qq" + deviceId(activity);
+        String expiresIn = "7776000";
+        mToken.setOpenId(openId);
+        mToken.setAccessToken(openId, expiresIn);
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-1, "QQ授权不可用", null)));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    listener.onComplete(new JSONObject().put("openid", openId)
+                            .put("access_token", openId).put("expires_in", expiresIn));
+                } catch (JSONException e) {
+                    listener.onError(new UiError(-1, e.getMessage(), null));
+                }
+            });
         }
-        return -1;
+        return 0;
+    }
+
+    /** Settings.Secure.ANDROID_ID, or an id made once and kept when the device has none. */
+    private static String deviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (TextUtils.isEmpty(id)) {
+            SharedPreferences prefs = context.getSharedPreferences("tencent_qq", Context.MODE_PRIVATE);
+            id = prefs.getString("device_id", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString().replace("-", "");
+                prefs.edit().putString("device_id", id).apply();
+            }
+        }
+        return id;
     }
 
     /** Passes an authorisation activity result on to the listener: cancel, or an error. */

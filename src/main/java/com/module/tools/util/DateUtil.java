@@ -14,12 +14,8 @@ public class DateUtil {
      * The time as a Date kept only to the precision of the pattern, e.g. "yyyy-MM-dd" gives the
      * start of that day.
      */
-    public static Date longToDate(long time, String format) {
+    public static Date longToDate(long time, String format) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.CHINA);
-        try {
-            return sdf.parse(sdf.format(new Date(time)));
-        } catch (ParseException e) {
-            return new Date(time);
-        }
+        return sdf.parse(sdf.format(new Date(time)));
     }
 }

@@ -57,6 +57,14 @@ public abstract class QuickListAdapter<T> extends RecyclerView.Adapter<QuickList
         }
     }
 
+    /**
+     * Appends one row to the list shown.
+     */
+    public void addData(T item) {
+        datas.add(item);
+        notifyItemInserted(datas.size() - 1);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.module.tools.util.ToastUtil;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -28,6 +30,19 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     public abstract void initData(Bundle savedInstanceState);
 
     public void onDestroyFragment() {
+    }
+
+    /**
+     * Hides the host screen's loading dialog, where the host has one.
+     */
+    public void hideLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoading();
+        }
+    }
+
+    public void showToast(String message) {
+        ToastUtil.show(message);
     }
 
     @Nullable

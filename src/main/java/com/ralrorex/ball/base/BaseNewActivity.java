@@ -11,8 +11,9 @@ import com.module.uiframe.presenter.impl.ProgressPresenter;
 
 /**
  * Base of the presenter-driven screens. onCreate runs setStatusBar, doSetContentView,
- * doSetPresenter, then the presenter's doGetArgsFromIntent and onCreate, then doInitViews and
- * doRegisterSubViews. The presenter's onStart follows the screen's.
+ * doInitViews and doRegisterSubViews, then doSetPresenter and the presenter's doGetArgsFromIntent
+ * and onCreate, so the views and what they read from the intent are ready for the presenter. The
+ * presenter's onStart follows the screen's.
  */
 public abstract class BaseNewActivity<P extends ProgressPresenter> extends AppCompatActivity {
     protected AppCompatActivity mActivity;
@@ -36,13 +37,13 @@ public abstract class BaseNewActivity<P extends ProgressPresenter> extends AppCo
         mActivity = this;
         setStatusBar();
         doSetContentView();
+        doInitViews();
+        doRegisterSubViews();
         doSetPresenter();
         if (presenter != null) {
             presenter.doGetArgsFromIntent(getIntent());
             presenter.onCreate(savedInstanceState, getIntent());
         }
-        doInitViews();
-        doRegisterSubViews();
     }
 
     @Override

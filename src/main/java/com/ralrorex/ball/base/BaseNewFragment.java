@@ -16,8 +16,8 @@ import com.module.uiframe.presenter.impl.ProgressPresenter;
 
 /**
  * Base of the presenter-driven fragments: doInflateContentView makes the view, then
- * doSetPresenter, the presenter's doGetArgsFromIntent and onCreate, doInitViews and
- * doRegisterSubViews run. The presenter's onStart follows the fragment's.
+ * doInitViews, doRegisterSubViews, doSetPresenter and the presenter's doGetArgsFromIntent and
+ * onCreate run. The presenter's onStart follows the fragment's.
  */
 public abstract class BaseNewFragment<P extends ProgressPresenter> extends Fragment {
     private P presenter;
@@ -40,13 +40,13 @@ public abstract class BaseNewFragment<P extends ProgressPresenter> extends Fragm
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        doInitViews();
+        doRegisterSubViews();
         doSetPresenter();
         if (presenter != null) {
             presenter.doGetArgsFromIntent(getActivity().getIntent());
             presenter.onCreate(savedInstanceState, getActivity().getIntent());
         }
-        doInitViews();
-        doRegisterSubViews();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.ralrorex.ball.model.bean.main.RaceStats;
 import com.ralrorex.ball.model.bean.main.RaceTlive;
 import com.ralrorex.ball.model.bean.message.MessageResult;
 import com.ralrorex.ball.module.room.NewRoomManager;
+import com.ralrorex.ball.network.bean.GetChatRecordBean;
 import com.ralrorex.ball.network.socket.SocketChatEnterBean;
 import com.ralrorex.ball.network.socket.SocketChatReceiverBean;
 import com.ralrorex.ball.network.socket.SocketHeadBean;
@@ -577,7 +578,7 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
             socketChatEnterBean.setResult(c10024s2c.getResult());
             socketChatEnterBean.setTargetId(String.valueOf(c10024s2c.getTargetId()));
             socketChatEnterBean.setIsMute(c10024s2c.getIsMute());
-            socketChatEnterBean.setIsFollow(c10024s2c.getIsMute());
+            socketChatEnterBean.setIsFollow(c10024s2c.getIsFollow());
             socketChatEnterBean.setIsExpert(c10024s2c.getIsExpert());
             List<C10002.ESUserInfo> list = c10024s2c.getUserInfoList();
             List<SocketChatEnterBean.ESUserInfoBean> userInfoBeans = new ArrayList<>();
@@ -626,6 +627,12 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
                 imageInfo.setWidth(esImageInfo.getWidth());
                 socketChatReceiverBean.setImageInfo(imageInfo);
 
+            }
+            if (c10030s2s.hasVoiceInfo()) {
+                GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = new GetChatRecordBean.DataBean.ListBean.VoiceInfoBean();
+                voiceInfo.setVoiceURL(c10030s2s.getVoiceInfo().getVoiceURL());
+                voiceInfo.setDuration(c10030s2s.getVoiceInfo().getDuration());
+                socketChatReceiverBean.setVoiceInfo(voiceInfo);
             }
             // With no chat listener set, received messages are parsed and then dropped.
             if (mOnChatListener != null)

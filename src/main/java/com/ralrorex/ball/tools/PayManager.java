@@ -12,9 +12,6 @@ import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
 import com.pay.paytypelibrary.OrderInfo;
 import com.pay.paytypelibrary.PayUtil;
-import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
 /**
@@ -25,12 +22,6 @@ import com.unionpay.UPPayAssistEx;
  */
 public class PayManager {
 
-    /**
-     * Makes the order for the cashier; the reply's data is the cashier's order text.
-     */
-    private static final String URL_CASHIER_ORDER = "https://api.example/bw/orderApi/payment/sandPay/app";
-    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
-    private static final String WX_MINI_PROGRAM_ID = "YOUR_WX_MINI_PROGRAM_ID";
     /**
      * "00" is UnionPay's production mode.
      */
@@ -71,7 +62,8 @@ public class PayManager {
         jsonObject.addProperty("num", num);
         jsonObject.addProperty("money", money);
         jsonObject.addProperty("payType", payType);
-        HttpUtil.doPost(URL_CASHIER_ORDER, jsonObject.toString(), new BaseCallback() {
+        // The reply's data is the cashier's order text.
+        HttpUtil.doPost(HttpUtil.ALIPAY, jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String response) {
                 final BaseHttpResponse result = HttpUtil.parseData(response, BaseHttpResponse.class);
@@ -95,17 +87,10 @@ public class PayManager {
     }
 
     /**
-     * WeChat pays in the cashier's mini program, opened with the order's token.
+     * WeChat pays through the cashier, with the order's token.
      */
     public void startWxpay(Activity activity, OrderInfo orderInfo) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, WX_APP_ID);
-        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = WX_MINI_PROGRAM_ID;
-        req.path = "pages/zf/index?token_id=" + orderInfo.getTokenId();
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-        if (!api.sendReq(req)) {
-            ToastUtil.show("您还未安装微信客户端");
-        }
+        PayUtil.CashierPay(activity, orderInfo.getTokenId());
     }
 
     public void startUnionpay(Activity activity, String tradeNo) {

@@ -59,7 +59,11 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         mProgress.setVisibility(GONE);
         mArrow.setVisibility(VISIBLE);
         mArrow.setRotation(percent >= 1 ? 180 : 0);
-        mTitle.setText(percent >= 1 ? "释放立即加载" : "上拉加载更多");
+        String title = percent >= 1 ? "释放立即加载" : "上拉加载更多";
+        // Called from every layout pass: setting the same text again would ask for another layout.
+        if (!title.contentEquals(mTitle.getText())) {
+            mTitle.setText(title);
+        }
     }
 
     @Override

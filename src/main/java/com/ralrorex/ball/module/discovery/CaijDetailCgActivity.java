@@ -31,6 +31,7 @@ import com.ralrorex.ball.module.discovery.presenter.CaijDetailCgPresenter;
 import com.ralrorex.ball.module.discovery.view.IViewCaijDetailCg;
 import com.ralrorex.ball.module.race.RaceDetailActivity;
 import com.ralrorex.ball.utils.StringUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,6 +111,12 @@ public class CaijDetailCgActivity extends BaseNewActivity<CaijDetailCgPresenter>
         for (int id : new int[]{R.id.iv_comment_right2, R.id.iv_chat, R.id.ry_caiji, R.id.ll_jian, R.id.ll_pay_fee, R.id.ll_quan, R.id.rl_money_pre, R.id.iv_open_vip, R.id.tv_watchNum}) {
             find_view(id).setVisibility(View.GONE);
         }
+        SmartRefreshLayout page_refreshLayout = (SmartRefreshLayout) find_view(R.id.page_refreshLayout);
+        page_refreshLayout.setEnableLoadMore(false);
+        page_refreshLayout.setOnRefreshListener(refreshLayout -> {
+            getPresenter().getCaijDetai();
+            page_refreshLayout.finishRefresh(100);
+        });
         iv_attention.setOnClickListener(this);
         iv_comment_right.setOnClickListener(this);
         iv_icon.setOnClickListener(this);

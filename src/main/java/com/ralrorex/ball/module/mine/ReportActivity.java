@@ -12,10 +12,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.chico.android.image.Chico;
+import android.chico.android.image.util.MimeType;
+import android.chico.android.image.util.SelectMode;
 import com.ralrorex.ball.R;
+import com.ralrorex.ball.glide.ImageLoad;
 import com.ralrorex.ball.base.BaseActivity;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.mine.contract.ReportContract;
@@ -23,18 +29,21 @@ import com.ralrorex.ball.module.mine.presenter.ReportPresenter;
 import com.ralrorex.ball.network.bean.ReportInfoWriteBean;
 import com.ralrorex.ball.network.bean.ReportReasonBean;
 import com.ralrorex.ball.network.bean.UploadFileBean;
+import com.module.tools.util.SharedPreferenceUtil;
 import com.module.uiframe.adapter.QuickListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 投诉举报: pick a reason, describe it, send. Reports a user, or a post when opened with
- * "REPORT_POST".
+ * 投诉举报: pick a reason, describe it, add up to three pictures, send. Reports a user, or a post
+ * when opened with "REPORT_POST".
  */
 public class ReportActivity extends BaseActivity implements ReportContract.View {
     private static final String KEY_ID = "id";
     private static final String KEY_TYPE = "type";
+    private static final int MAX_PICTURES = 3;
+    private static final int PHOTO_REQUEST_CODE = 102;
 
     ImageView mIvBack;
     RecyclerView mRvReportReason;
@@ -46,7 +55,11 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
 
     private ReportPresenter mPresenter;
     private final List<ReportReasonBean.Cause> mCauses = new ArrayList<>();
+    /** The uploaded pictures' URLs, sent with the report. */
     private final List<String> mPictures = new ArrayList<>();
+    /** The pictures picked, then the add tile "button" while fewer than three are picked. */
+    private final List<String> mPicturePaths = new ArrayList<>();
+    private QuickListAdapter<String> mPictureAdapter;
     private QuickListAdapter<ReportReasonBean.Cause> mReasonAdapter;
     private int mCauseId;
 
@@ -101,7 +114,41 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             mReasonAdapter.notifyDataSetChanged();
         });
         mRvReportReason.setAdapter(mReasonAdapter);
-        mTvPicNumber.setText(mPictures.size() + "/3");
+        mPicturePaths.add("button");
+        mRvReportIcon.setLayoutManager(new GridLayoutManager(this, MAX_PICTURES));
+        mPictureAdapter = new QuickListAdapter<String>(this, mPicturePaths) {
+            @Override
+            public int getLayoutId(int viewType) {
+                return R.layout.item_report_icon;
+            }
+
+            @Override
+            public void doInitCustomerViews(VH holder) {
+            }
+
+            @Override
+            public void bind(VH holder, List<String> datas, int position) {
+                boolean add = "button".equals(datas.get(position));
+                ImageView icon = holder.getView(R.id.iv_icon);
+                if (add) {
+                    icon.setImageResource(R.drawable.placeholder_picture);
+                } else {
+                    ImageLoad.loadImage(activity, datas.get(position), icon);
+                }
+            }
+        };
+        mPictureAdapter.setOnItemClickListener((view, position, mo) -> {
+            if ("button".equals(mo)) {
+                Chico.with(mActivity)
+                        .mimeType(MimeType.IMAGE)
+                        .selectMode(SelectMode.MODE_MULTIPLE)
+                        .maxCount(MAX_PICTURES - mPicturePaths.size() + 1)
+                        .result(PHOTO_REQUEST_CODE)
+                        .launch();
+            }
+        });
+        mRvReportIcon.setAdapter(mPictureAdapter);
+        mTvPicNumber.setText(mPictures.size() + "/" + MAX_PICTURES);
         mTvReasonNumber.setText("0/200");
         mEtReportReason.addTextChangedListener(new TextWatcher() {
             @Override
@@ -118,6 +165,29 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
             }
         });
         mPresenter.reportReason("REPORT_POST".equals(getIntent().getStringExtra(KEY_TYPE)) ? 2 : 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PHOTO_REQUEST_CODE || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        List<String> picked = data.getStringArrayListExtra("output");
+        if (picked == null || picked.isEmpty()) {
+            return;
+        }
+        mPicturePaths.remove("button");
+        for (String path : picked) {
+            if (mPicturePaths.size() < MAX_PICTURES) {
+                mPresenter.uploadFile(SharedPreferenceUtil.getString("login_token"), 0, 0, path, "report", mPicturePaths.size());
+                mPicturePaths.add(path);
+            }
+        }
+        if (mPicturePaths.size() < MAX_PICTURES) {
+            mPicturePaths.add("button");
+        }
+        mPictureAdapter.notifyDataSetChanged();
     }
 
     public void onClick(View view) {
@@ -171,7 +241,7 @@ public class ReportActivity extends BaseActivity implements ReportContract.View 
     public void uploadFileSuccess(UploadFileBean uploadFile, int index) {
         if (uploadFile != null && !TextUtils.isEmpty(uploadFile.getPicUrl())) {
             mPictures.add(uploadFile.getPicUrl());
-            mTvPicNumber.setText(mPictures.size() + "/3");
+            mTvPicNumber.setText(mPictures.size() + "/" + MAX_PICTURES);
         }
     }
 

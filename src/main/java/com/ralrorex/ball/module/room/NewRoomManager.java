@@ -1,6 +1,13 @@
 package com.ralrorex.ball.module.room;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.module.tools.util.Logger;
+import com.ralrorex.ball.base.BaseApplication;
+import com.ralrorex.ball.tool.room.WorkerThread;
+
+import io.agora.rtc.RtcEngine;
 
 /**
  * Process-wide manager of the voice room; print writes the socket layer's trace to the log.
@@ -16,7 +23,47 @@ public class NewRoomManager {
         return mInstance;
     }
 
+    /**
+     * Playout volume of the music mixed into the room, 0-100.
+     */
+    public int audioMixingPlayoutVolume = 100;
+
+    private WorkerThread mWorkerThread;
+
+    /**
+     * The room's engine, owned by a WorkerThread that starts on the first call.
+     */
+    public synchronized RtcEngine rtcEngine() {
+        if (mWorkerThread == null) {
+            mWorkerThread = new WorkerThread(BaseApplication.getInstance());
+            mWorkerThread.start();
+            mWorkerThread.waitForReady();
+        }
+        return mWorkerThread.getRtcEngine();
+    }
+
+    public void setPlayoutVolum(int volume) {
+        audioMixingPlayoutVolume = volume;
+        rtcEngine().adjustAudioMixingPlayoutVolume(volume);
+    }
+
     public void print(String msg) {
         Logger.d("NewRoomManager==>" + msg);
+    }
+
+    /**
+     * No voice room is ever joined in this app (no room screen exists), so none is live.
+     */
+    public boolean isLive() {
+        return false;
+    }
+
+    /**
+     * A handler on the main thread, for delayed work of the chat screens.
+     */
+    public static class ExecHandler extends Handler {
+        public ExecHandler() {
+            super(Looper.getMainLooper());
+        }
     }
 }

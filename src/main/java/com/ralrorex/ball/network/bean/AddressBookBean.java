@@ -59,6 +59,10 @@ public class AddressBookBean extends BaseHttpResponse {
             return sex;
         }
 
+        public String getLetter() {
+            return letter;
+        }
+
         public void setLetter(String letter) {
             this.letter = letter;
         }

@@ -93,6 +93,10 @@ public class GetChatRecordBean extends BaseHttpResponse {
                 return messageTips;
             }
 
+            public void setMessageTips(String messageTips) {
+                this.messageTips = messageTips;
+            }
+
             public String getCreateTime() {
                 return createTime;
             }

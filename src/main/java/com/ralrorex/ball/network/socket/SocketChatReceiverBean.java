@@ -1,5 +1,7 @@
 package com.ralrorex.ball.network.socket;
 
+import com.ralrorex.ball.network.bean.GetChatRecordBean;
+
 /**
  * An incoming chat message (channel 10002, child 2); it goes to the chat listener.
  */
@@ -11,6 +13,7 @@ public class SocketChatReceiverBean {
     private long createTime;
     private String messageTips;
     private ESImageInfoBean imageInfo;
+    private GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo;
 
     public String getUserId() {
         return userId;
@@ -66,6 +69,14 @@ public class SocketChatReceiverBean {
 
     public void setImageInfo(ESImageInfoBean imageInfo) {
         this.imageInfo = imageInfo;
+    }
+
+    public GetChatRecordBean.DataBean.ListBean.VoiceInfoBean getVoiceInfo() {
+        return voiceInfo;
+    }
+
+    public void setVoiceInfo(GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo) {
+        this.voiceInfo = voiceInfo;
     }
 
     /**

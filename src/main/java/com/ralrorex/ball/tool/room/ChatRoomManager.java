@@ -5,12 +5,16 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.network.bean.user.UploadFileResponse;
 import com.ralrorex.ball.protocol.c10000msg.C10000;
 import com.ralrorex.ball.protocol.c10002msg.C10002;
 import com.ralrorex.ball.protocol.c30000msg.C30000;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.utils.IOUtil;
 import com.ralrorex.ball.utils.StringUtils;
+import com.module.tools.network.HttpUtil;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.UploadCallback;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
@@ -184,7 +188,7 @@ public class ChatRoomManager {
             image[0] = photoWidth + "";
             image[1] = photoHeight + "";
             image[2] = picSmallUrl;
-            image[2] = picUrl;
+            image[3] = picUrl;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +236,9 @@ public class ChatRoomManager {
                 double seconds = divide.doubleValue();
                 // Rounds half up: 1499 ms gives 1 and 1500 gives 2. Clips under 500 ms round to 0
                 // and are reported as 1, so 0 means failure.
-                return (int) Math.round(seconds) == 0 ? 1 : (int) Math.round(seconds);
+                int duration = (int) Math.round(seconds) == 0 ? 1 : (int) Math.round(seconds);
+                uploadAndSendAudio(id, rid, audio, duration);
+                return duration;
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
@@ -241,6 +247,32 @@ public class ChatRoomManager {
             e.printStackTrace();
         }
         return 0;
+    }
+
+    /**
+     * Uploads the clip, then sends it (type 3) with its URL and length in seconds, so the other
+     * side gets a voice message.
+     */
+    private static void uploadAndSendAudio(String id, String rid, String audio, int duration) {
+        HttpUtil.doUploadFile("https://api.example/bw/manageApi/files/uploadFile", "{\"folder\":\"voice\"}", audio, new UploadCallback() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    UploadFileResponse uploaded = JsonUtil.getBean(result, UploadFileResponse.class);
+                    C10002.ESVoiceInfo voiceInfo = C10002.ESVoiceInfo.newBuilder().setVoiceURL(uploaded.data.getPicUrl()).setDuration(duration).build();
+                    ByteBuf byteBuf = WsManagerRoomAndChat.getInstance().ws.setSocketHeader(10002, 1, String.valueOf(UserCache.userId));
+                    byteBuf.writeBytes(C10002.C100021c2s.newBuilder().setTargetId(Long.valueOf(rid)).setMessageType(3).setMessageId(id).setVoiceInfo(voiceInfo).build().toByteArray());
+                    WsManagerRoomAndChat.getInstance().ws.send(StringUtils.changeReadableByteBuf(byteBuf));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Logger.e("chatSendAudio==>" + msg);
+            }
+        });
     }
 
     /**

@@ -8,4 +8,5 @@ public class GroupList {
      * The section title; MessageFragment puts a row holding only this before the groups.
      */
     public String remarkType;
+    public String groupName;
 }

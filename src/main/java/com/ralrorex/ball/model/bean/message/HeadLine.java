@@ -1,7 +1,9 @@
 package com.ralrorex.ball.model.bean.message;
 
 /**
- * The hot-square headline of /chatApi/hotSquare/headline/info. No code reads its fields yet.
+ * The hot-square headline of /chatApi/hotSquare/headline/info: who grabbed it and its text.
  */
 public class HeadLine {
+    public String nickName;
+    public String headline;
 }

@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.mine.presenter;
 
+import com.google.gson.JsonObject;
 import com.ralrorex.ball.module.mine.contract.PrivacySetContract;
 import com.ralrorex.ball.network.bean.UserSetWriteBean;
 import com.ralrorex.ball.model.bean.user.reponse.HttpResponseUserSet;
@@ -24,7 +25,27 @@ public class PrivacySetPresenter implements PrivacySetContract.Presenter {
 
     @Override
     public void getUserSet(String url, String requestJson) {
-        
+        // Callers pass the token and then the user id.
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("userId", requestJson);
+        HttpUtil.doPost("https://api.example/bw/manageApi/centerService/getUserSettings", jsonObject.toString(), new BaseStringCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (mView == null || mView.getActivity() == null) {
+                    return;
+                }
+                HttpResponseUserSet response = HttpUtil.parseData(result, HttpResponseUserSet.class);
+                mView.getActivity().runOnUiThread(() -> mView.getUserSetSuccess(response.getData()));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (mView == null || mView.getActivity() == null) {
+                    return;
+                }
+                mView.getActivity().runOnUiThread(() -> mView.getUserSetFail(msg));
+            }
+        });
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RoomCheckResponse extends BaseHttpResponse {
     /**
      * Parses data again on every signed call; data that is still encrypted is decrypted first.
      */
-    public DataBean getData() {
+    public DataBean getDataBean() {
         if (signature == 0 || TextUtils.isEmpty(data)) {
             return dataBean;
         }

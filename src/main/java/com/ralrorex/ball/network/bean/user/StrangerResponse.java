@@ -24,4 +24,11 @@ public class StrangerResponse extends BaseHttpResponse {
         dataBean = JsonUtil.getBean(json, StrangerBean.class);
         return dataBean;
     }
+
+    /**
+     * The same reply under the name AddFriendPresenter reads.
+     */
+    public StrangerBean getDataBean() {
+        return getData();
+    }
 }

@@ -1,0 +1,201 @@
+package com.ralrorex.ball.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.activity.presenter.MainPresenter;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.dialog.ConfirmAgreeDialog;
+import com.ralrorex.ball.dialog.VersionDialog;
+import com.ralrorex.ball.module.discovery.HomediscoveryFragment;
+import com.ralrorex.ball.module.home.HomeFragment;
+import com.ralrorex.ball.module.mine.MineFragment;
+import com.ralrorex.ball.module.race.HomeRaceFragment;
+import com.ralrorex.ball.module.splash.SplashActivity;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The start (jobs 1–5): splash and agreement, the bottom tabs, the update check, jumpData, teenager mode. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        MainPresenter.mUserSet = null;
+        MainPresenter.isAudit = 0;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        if (WsManagerRoomAndChat.getInstance().ws != null) {
+            WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+            WsManagerRoomAndChat.getInstance().ws = null;
+        }
+        UserCache.userId = 0;
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper while background requests run, until done holds (at most ~10 s). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The splash's jump (500 ms later) to MainActivity, which is then started from its intent. */
+    private MainActivity followSplash(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        return start(MainActivity.class, next);
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fl_contain && fragment.isVisible()) {
+                assertNull("one tab at a time", shown);
+                shown = fragment;
+            }
+        }
+        return shown;
+    }
+
+    private static boolean versionDialogShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof VersionDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void logIn() {
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        UserCache.userId = 10001;
+    }
+
+    @Test
+    public void firstStartAgreesAndLandsOnHomeTab() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmAgreeDialog && dialog.isShowing());
+        ((ConfirmAgreeDialog) dialog).ok.performClick();
+        assertTrue(SharedPreferenceUtil.getBoolean("agree_xieyi"));
+
+        MainActivity main = followSplash(splash);
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        assertTrue(main.findViewById(R.id.item_home).isSelected());
+    }
+
+    @Test
+    public void decliningTheAgreementFinishesTheSplash() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        ((ConfirmAgreeDialog) ShadowDialog.getLatestDialog()).cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(SharedPreferenceUtil.getBoolean("agree_xieyi"));
+    }
+
+    @Test
+    public void eachBottomItemShowsItsTab() {
+        MainActivity main = start(MainActivity.class, null);
+        int[] items = {R.id.item_race, R.id.item_mine, R.id.item_discovery, R.id.item_home};
+        Class<?>[] tabs = {HomeRaceFragment.class, MineFragment.class, HomediscoveryFragment.class, HomeFragment.class};
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(items[i]).performClick();
+            idle();
+            assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(shownTab(main)));
+            assertTrue(main.findViewById(items[i]).isSelected());
+        }
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+        server.store.seed.getAsJsonObject("version").addProperty("version", "1.0.1");
+        start(MainActivity.class, null);
+        await(MainActivityTest::versionDialogShown);
+    }
+
+    @Test
+    public void sameVersionShowsNoUpdateDialog() throws Exception {
+        server.store.seed.getAsJsonObject("version").addProperty("version", "1.0.0");
+        // the audit flag comes with the same answer: it tells that the check has been answered
+        server.store.seed.getAsJsonObject("version").addProperty("isAudit", 1);
+        start(MainActivity.class, null);
+        await(() -> MainPresenter.isAudit == 1);
+        assertFalse(versionDialogShown());
+    }
+
+    @Test
+    public void jumpDataWithIndexOneOpensTheRaceTab() {
+        SharedPreferenceUtil.saveBoolean("agree_xieyi", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("jumpData", "ball://page/host/main?parameters={\"index\":1}");
+        MainActivity main = followSplash(start(SplashActivity.class, intent));
+        assertTrue(shownTab(main) instanceof HomeRaceFragment);
+        assertEquals("race_fragment", main.mCurrentIndex);
+    }
+
+    @Test
+    public void teensModeInTheSettingsHidesTheDiscoveryItem() throws Exception {
+        logIn();
+        server.store.settings(10001).addProperty("teensModel", 1);
+        MainActivity main = start(MainActivity.class, null);
+        View discovery = main.findViewById(R.id.rl_item_discovery);
+        await(() -> discovery.getVisibility() == View.GONE);
+        assertEquals(1, MainPresenter.mUserSet.getTeensModel());
+    }
+}

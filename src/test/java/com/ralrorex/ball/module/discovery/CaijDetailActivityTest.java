@@ -1,0 +1,164 @@
+package com.ralrorex.ball.module.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
+import com.ralrorex.ball.module.mine.QuanListActivity;
+import com.ralrorex.ball.utils.StringUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The prediction detail against the backend replacement: locked content, paying, coupons, following. */
+@RunWith(RobolectricTestRunner.class)
+public class CaijDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        UserCache.userId = 10001;
+        resetTaps();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The fast-tap guard keeps its last tap across tests, while the test clock starts again. */
+    static void resetTaps() throws ReflectiveOperationException {
+        Field last = StringUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+    }
+
+    /** A user's tap: the screens drop a second tap within half a second. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** The first row of a list, once the list has been laid out. */
+    static View firstRow(RecyclerView rows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return rows.getChildAt(0);
+    }
+
+    private CaijDetailActivity open(String dataId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaijDetailActivity.class).putExtra("dataId", dataId);
+        CaijDetailActivity activity = Robolectric.buildActivity(CaijDetailActivity.class, intent).setup().get();
+        await(() -> activity.getPresenter().mCaijBean != null && activity.getPresenter().mCaijPayInfoBean != null);
+        return activity;
+    }
+
+    /** Taps pay and confirms the question the dialog asks. */
+    private String pay(CaijDetailActivity activity) throws InterruptedException {
+        tap(activity.tv_pay);
+        ConfirmNoTitleDialog dialog = (ConfirmNoTitleDialog) ShadowDialog.getLatestDialog();
+        String question = ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString();
+        dialog.ok.performClick();
+        return question;
+    }
+
+    @Test
+    public void paidArticleUnlocksOnlyWithEnoughBalance() throws Exception {
+        CaijDetailActivity activity = open("1001");
+        assertEquals("曼城客场稳了？英超焦点战深度分析", activity.tv_data_title.getText().toString());
+        assertEquals(View.GONE, activity.ll_content_nei.getVisibility());
+        assertNull(activity.getPresenter().mCaijBean.dataContent);
+
+        assertEquals("确认支付30世界币,购买该内容吗?", pay(activity));
+        await(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.ll_content_nei.getVisibility());
+
+        server.store.user(10001).addProperty("diamond", 100);
+        pay(activity);
+        // The screen marks it paid at once and shows the content when the reloaded detail arrives.
+        await(() -> "已支付".contentEquals(activity.tv_pay.getText()) && activity.getPresenter().mCaijBean.dataContent != null);
+        assertEquals(View.VISIBLE, activity.ll_content_nei.getVisibility());
+        assertEquals("<p>推荐：曼城让一球胜，信心五星。</p>", activity.getPresenter().mCaijBean.dataContent);
+        assertEquals(70, server.store.user(10001).get("diamond").getAsInt());
+    }
+
+    @Test
+    public void couponChosenInTheListPaysInsteadOfTheBalance() throws Exception {
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("ticketId", 7);
+        ticket.addProperty("validTime", "2099-12-31 23:59:59");
+        JsonArray tickets = new JsonArray();
+        tickets.add(ticket);
+        server.store.user(10001).add("tickets", tickets);
+        CaijDetailActivity activity = open("1003");
+        assertEquals("1张可用", activity.tv_quan.getText().toString());
+
+        tap(activity.ll_quan);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        QuanListActivity list = Robolectric.buildActivity(QuanListActivity.class, pick).setup().get();
+        RecyclerView rows = list.findViewById(R.id.ry_data);
+        await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        tap(firstRow(rows));
+        assertTrue(list.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("免单券", activity.tv_quan.getText().toString());
+
+        assertEquals("确认消耗1张卡券,购买该内容吗?", pay(activity));
+        await(() -> "已支付".contentEquals(activity.tv_pay.getText()));
+        assertTrue(ticket.get("used").getAsBoolean());
+        assertFalse(server.store.user(10001).has("diamond"));
+    }
+
+    @Test
+    public void followingTheExpertIsKeptOnTheServer() throws Exception {
+        CaijDetailActivity activity = open("1001");
+        assertEquals("老李说球", activity.tv_name.getText().toString());
+        assertFalse(activity.iv_attention.isSelected());
+
+        tap(activity.iv_attention);
+        await(() -> activity.iv_attention.isSelected());
+        assertTrue(server.store.follows(10001, 10002));
+        assertTrue(open("1003").iv_attention.isSelected());
+    }
+}

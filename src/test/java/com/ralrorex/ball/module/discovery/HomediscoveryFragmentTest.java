@@ -1,0 +1,75 @@
+package com.ralrorex.ball.module.discovery;
+
+import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.await;
+import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.firstRow;
+import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.ralrorex.ball.model.bean.main.CaijBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The discovery tab's football list against the backend replacement, and opening an article from it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomediscoveryFragmentTest {
+
+    private StubServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        CaijDetailActivityTest.resetTaps();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private HomediscoveryListFragment football() {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomediscoveryListFragment && f.getArguments().getInt("ballType") == 1) {
+                return (HomediscoveryListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void footballListShowsTheServersArticlesAndOpensOne() throws Exception {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomediscoveryFragment.newInstance()).commitNow();
+        await(() -> football() != null && football().mAdapter.getData().size() > 0);
+        List<String> ids = new ArrayList<>();
+        for (CaijBean bean : football().mAdapter.getData()) {
+            ids.add(bean.dataId);
+        }
+        // the pinned article first, then the newest; basketball articles are on the other tab
+        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007"), ids);
+
+        tap(firstRow(football().ry_data));
+        Intent open = shadowOf(host).getNextStartedActivity();
+        CaijDetailActivity detail = Robolectric.buildActivity(CaijDetailActivity.class, open).setup().get();
+        await(() -> detail.getPresenter().mCaijBean != null);
+        assertEquals("曼城客场稳了？英超焦点战深度分析", detail.tv_data_title.getText().toString());
+        assertEquals("老李说球", detail.tv_name.getText().toString());
+    }
+}

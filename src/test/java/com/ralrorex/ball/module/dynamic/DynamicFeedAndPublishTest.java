@@ -1,0 +1,182 @@
+package com.ralrorex.ball.module.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.module.tools.network.HttpUtil;
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.network.bean.DynamicBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The home feed, liking, publishing (with a topic and a picture) against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFeedAndPublishTest {
+
+    private StubServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
+        token = server.store.login(10001);
+        SharedPreferenceUtil.saveString("login_token", token);
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        UserCache.userId = 10001;
+        // The fast-tap guard keeps the last tap time across tests, while the clock starts again.
+        java.lang.reflect.Field lastTap = com.ralrorex.ball.utils.StringUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserCache.userId = 0;
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private DynamicFragment showColumn(int type, int topicId) throws InterruptedException {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DynamicFragment fragment = DynamicFragment.newInstance(type, topicId);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.mRvSquare.getAdapter() != null && fragment.mRvSquare.getAdapter().getItemCount() > 0);
+        return fragment;
+    }
+
+    private static List<DynamicBean> rows(DynamicFragment fragment) {
+        return ((com.module.uiframe.adapter.QuickListAdapter<DynamicBean>) fragment.mRvSquare.getAdapter()).datas;
+    }
+
+    @Test
+    public void circleColumnShowsServersPostsAndLikeCountsOnServerAndScreen() throws Exception {
+        DynamicFragment fragment = showColumn(3, 0);
+        List<DynamicBean> shown = rows(fragment);
+        assertEquals(4, shown.size()); // the circle holds the posts, not the headline article
+        assertEquals(105, shown.get(0).getId());
+
+        RecyclerView list = fragment.mRvSquare;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        int before = shown.get(0).getPraiseNum();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like).performClick();
+        waitFor(() -> rows(fragment).get(0).getIsPraise() == 1);
+        assertEquals(before + 1, rows(fragment).get(0).getPraiseNum());
+
+        DynamicFragment again = showColumn(3, 0);
+        assertEquals(1, rows(again).get(0).getIsPraise());
+        assertEquals(before + 1, rows(again).get(0).getPraiseNum());
+    }
+
+    @Test
+    public void headlineColumnPutsBannerAndHotMatchesBeforeAllPosts() throws Exception {
+        List<DynamicBean> shown = rows(showColumn(6, 0));
+        assertEquals(2, shown.get(0).getBannerList().size());
+        assertTrue(shown.get(1).getRaceBeanListFootBall() != null && shown.get(1).getRaceBeanListBasketBall() != null);
+        assertEquals(5 + 2, shown.size()); // every post, the headline article too
+
+        List<DynamicBean> basketball = rows(showColumn(6, 9)); // a column chosen in the column editor
+        assertEquals(1, basketball.size());
+        assertEquals(105, basketball.get(0).getId());
+    }
+
+    @Test
+    public void followColumnShowsOnlyFollowedAuthors() throws Exception {
+        server.store.follow(10001, 10002, true);
+        DynamicFragment fragment = showColumn(1, 0);
+        for (DynamicBean bean : rows(fragment)) {
+            assertEquals(10002, bean.getUserId());
+        }
+        assertEquals(1, rows(fragment).size());
+    }
+
+    @Test
+    public void publishingWithTextPictureAndStartTopicPutsPostOnTopOfFeed() throws Exception {
+        Intent topicIntent = new Intent(RuntimeEnvironment.getApplication(), com.ralrorex.ball.module.topic.TopicDetailActivity.class)
+                .putExtra("topicId", "1").putExtra("topicName", "英超争冠");
+        com.ralrorex.ball.module.topic.TopicDetailActivity topic = Robolectric.buildActivity(com.ralrorex.ball.module.topic.TopicDetailActivity.class, topicIntent).setup().get();
+        topic.findViewById(R.id.tv_publish).performClick(); // 参与话题
+        Intent intent = shadowOf(topic).getNextStartedActivity();
+        assertEquals(DynamicPublishActivity.class.getName(), intent.getComponent().getClassName());
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class, intent).setup().get();
+        assertEquals("英超争冠", ((TextView) publish.findViewById(R.id.tv_topic)).getText().toString());
+
+        java.io.File picture = java.io.File.createTempFile("pic", ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getAbsolutePath());
+        // the picker answers through onActivityResult with PHOTO_REQUEST_CODE
+        publish.onActivityResult(102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("output", picked));
+        ((EditText) publish.findViewById(R.id.et_content)).setText("周末英超谁能赢？");
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor(publish::isFinishing);
+        assertTrue(publish.isFinishing());
+
+        DynamicFragment fragment = showColumn(3, 0);
+        DynamicBean top = rows(fragment).get(0);
+        assertEquals("周末英超谁能赢？", top.getContent());
+        assertEquals("1", top.getTopicId());
+        assertEquals("英超争冠", top.getTopicName());
+    }
+
+    @Test
+    public void emptyPostIsRefusedWithoutRequest() throws Exception {
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor(() -> false);
+        assertTrue(!publish.isFinishing());
+        assertEquals(4, rows(showColumn(3, 0)).size());
+    }
+
+    @Test
+    public void commentingInDetailShowsTheComment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("DYNAMIC", 103);
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        waitFor(() -> false);
+        ((EditText) detail.findViewById(R.id.et_send_content)).setText("曼城必胜");
+        detail.findViewById(R.id.tv_send).performClick();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        assertEquals(1, comments.getAdapter().getItemCount());
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1080, 2000);
+        TextView content = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content_text);
+        assertTrue(content.getText().toString().contains("曼城必胜"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralrorex.ball.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.module.tools.network.HttpUtil;
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.UserCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Reporting a post: the reasons come from the server, a reason is required, the report is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        UserCache.userId = 10001;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserCache.userId = 0;
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reportNeedsAReasonThenIsSent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
+                .putExtra("id", "103").putExtra("type", "REPORT_POST");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        RecyclerView reasons = report.findViewById(R.id.rv_report_reason);
+        waitFor(() -> reasons.getAdapter().getItemCount() > 0);
+        assertEquals(4, reasons.getAdapter().getItemCount());
+
+        report.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle(); // the click debouncer lets the next tap in
+
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1080, 2000);
+        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        report.findViewById(R.id.tv_commit).performClick();
+        waitFor(report::isFinishing);
+        assertTrue(report.isFinishing());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,116 @@
+package com.ralrorex.ball.module.mine;
+
+import static com.ralrorex.ball.module.mine.MemberActivityTest.await;
+import static com.ralrorex.ball.module.mine.MemberActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
+import com.ralrorex.ball.module.authcard.BindCardActivity;
+import com.ralrorex.ball.module.mine.fragment.WalletExchangeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The wallet against the backend replacement: balances, exchange, withdrawal and the bank card. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        UserCache.userId = 10001;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void walletShowsTheBalancesAndRefusesAnExchangeBeyondThem() throws Exception {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView beans = activity.findViewById(R.id.tv_left_bin);
+        TextView diamonds = activity.findViewById(R.id.tv_left_le_zuan);
+        WalletExchangeFragment fragment = (WalletExchangeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        await(() -> "120".contentEquals(beans.getText()) && fragment.getPresenter().joinGuildId == 1);
+        assertEquals("35", diamonds.getText().toString());
+
+        tap(activity.findViewById(R.id.tv_excharge_dou));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        EditText num = popup.findViewById(R.id.ed_num);
+        num.setText("121");
+        tap(popup.findViewById(R.id.tv_crash));
+        assertEquals(activity.getString(R.string.wallet_enter_diamond_number_fail), ShadowToast.getTextOfLatestToast());
+
+        num.setText("20");
+        tap(popup.findViewById(R.id.tv_crash));
+        ((ConfirmNoTitleDialog) ShadowDialog.getLatestDialog()).ok.performClick();
+        await(() -> "100".contentEquals(beans.getText()));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, server.store.user(10001).get("diamond").getAsInt());
+
+        // The server refuses what the balance does not cover, whatever the screen last showed.
+        activity.convertCurrency(36, 2);
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("35", diamonds.getText().toString());
+        assertEquals(20, server.store.user(10001).get("diamond").getAsInt());
+    }
+
+    @Test
+    public void withdrawingNeedsTheRealNameCertification() throws Exception {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView beans = activity.findViewById(R.id.tv_left_bin);
+        WalletExchangeFragment fragment = (WalletExchangeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        await(() -> "120".contentEquals(beans.getText()) && fragment.getPresenter().joinGuildId == 1);
+
+        tap(activity.findViewById(R.id.tv_recharge_dou));
+        assertEquals(com.ralrorex.ball.module.authcard.AuthExchangeActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.withdraw(10, 1, 3);
+        await(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("120", beans.getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void bindingACardNeedsAWholeCardNumber() throws Exception {
+        BindCardActivity activity = Robolectric.buildActivity(BindCardActivity.class).setup().get();
+        Spinner banks = activity.findViewById(R.id.sp_bank);
+        await(() -> banks.getCount() == 3);
+        banks.setSelection(2);
+        ((EditText) activity.findViewById(R.id.ed_true_name)).setText("王小明");
+        ((EditText) activity.findViewById(R.id.ed_cert_id)).setText("110101199001011234");
+        EditText cardNo = activity.findViewById(R.id.ed_bank_no);
+        cardNo.setText("6222");
+        tap(activity.findViewById(R.id.tv_commit));
+        await(() -> "银行卡号错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        cardNo.setText("6222020200112233445");
+        tap(activity.findViewById(R.id.tv_commit));
+        await(activity::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+}

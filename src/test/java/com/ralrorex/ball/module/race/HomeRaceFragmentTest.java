@@ -1,0 +1,221 @@
+package com.ralrorex.ball.module.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.activity.MainActivity;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.model.bean.main.RaceBean;
+import com.ralrorex.ball.module.race.adapter.RaceListAdapter;
+import com.ralrorex.ball.protocol.c30000msg.C30000;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The race tab of the main screen against the backend replacement (seed-race.json). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRaceFragmentTest {
+
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, "10001");
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.store.login(10001));
+        UserCache.userId = 10001;
+        WsManagerRoomAndChat.getInstance().ws = null;
+        ChatRoomManager.loginEd = false;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle(600);
+        main.findViewById(R.id.item_race).performClick();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
+        if (WsManagerRoomAndChat.getInstance().ws != null) {
+            WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        }
+        server.stop();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle(100);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The list page of the race tab with the given type (1 关注, 2 足球, 3 篮球). */
+    private RaceListFragment page(int type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RaceListFragment && f.getArguments().getInt("ID") == type) {
+                return (RaceListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private Set<String> ids(int type) {
+        Set<String> ids = new TreeSet<>();
+        RaceListFragment page = page(type);
+        if (page != null && page.mRvData != null) {
+            for (RaceBean race : ((RaceListAdapter) page.mRvData.getAdapter()).getData()) {
+                ids.add(race.id);
+            }
+        }
+        return ids;
+    }
+
+    private static Set<String> set(String... ids) {
+        return new HashSet<>(Arrays.asList(ids));
+    }
+
+    private static TextView findText(View root, int id, String text) {
+        if (root.getId() == id && root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void footballTabShowsTodaysMatchesAndFollowingOneMovesItIntoFollowed() throws Exception {
+        await(() -> ids(2).size() == 5);
+        assertEquals(set("1001", "1002", "1003", "1004", "1005"), ids(2));
+        assertTrue(ids(1).isEmpty());
+
+        RaceListFragment football = page(2);
+        RaceListAdapter adapter = (RaceListAdapter) football.mRvData.getAdapter();
+        int row = 0;
+        while (!"1001".equals(adapter.getData().get(row).id)) {
+            row++;
+        }
+        football.mRvData.scrollToPosition(row);
+        idle(600);
+        RecyclerView.ViewHolder holder = football.mRvData.findViewHolderForAdapterPosition(row);
+        holder.itemView.findViewById(R.id.tv_result).performClick();
+
+        await(() -> ids(1).equals(set("1001")));
+        assertEquals(1, adapter.getData().get(row).isFollow);
+    }
+
+    @Test
+    public void competitionChosenInTheFilterNarrowsTheList() throws Exception {
+        await(() -> ids(2).size() == 5);
+        idle(600);
+        main.findViewById(R.id.iv_search_race).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(100, request.requestCode);
+
+        ActivityController<RaceSearchSelectActivity> filter = Robolectric.buildActivity(RaceSearchSelectActivity.class, request.intent).setup();
+        Activity select = filter.get();
+        await(() -> findText(select.getWindow().getDecorView(), R.id.tv_name, "英超") != null);
+        // nothing chosen, then 英超 alone
+        select.findViewById(R.id.tv_select_cancel).performClick();
+        idle(100);
+        findText(select.getWindow().getDecorView(), R.id.tv_name, "英超").performClick();
+        idle(100);
+        select.findViewById(R.id.tv_ok).performClick();
+        assertTrue(select.isFinishing());
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        await(() -> ids(2).equals(set("1003", "1004")));
+        filter.destroy();
+    }
+
+    @Test
+    public void basketballLotteryPageOfTheFilterKeepsItsLotteryMatches() throws Exception {
+        await(() -> ids(3).equals(set("2001", "2002", "2003")));
+        main.mRaceFragment.vp_home_main.setCurrentItem(2, false);
+        idle(600);
+        main.findViewById(R.id.iv_search_race).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+
+        ActivityController<RaceSearchSelectActivity> filter = Robolectric.buildActivity(RaceSearchSelectActivity.class, request.intent).setup();
+        RaceSearchSelectActivity select = filter.get();
+        // the third page, 竞彩, with the one competition it offers chosen
+        select.vp.setCurrentItem(2, false);
+        TextView count = select.findViewById(R.id.tv_select_num);
+        await(() -> "已选1个比赛".contentEquals(count.getText()));
+        select.findViewById(R.id.tv_ok).performClick();
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        await(() -> ids(3).equals(set("2002")));
+        filter.destroy();
+    }
+
+    @Test
+    public void globalGoalEventOnTheRaceTabShowsThePopupThatOpensTheMatch() throws Exception {
+        await(() -> page(2) != null);
+        C30000.C300003s2c goal = C30000.C300003s2c.newBuilder().setMatchId(1002).setType(1).setPosition(1)
+                .setHomeTeamName("山东泰山").setAwayTeamName("成都蓉城").setHomeScore(2).setAwayScore(0).setTime("67").build();
+        await(() -> {
+            server.socket.pushMatch(3, 1002, goal);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_score) != null;
+        });
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("山东泰山", ((TextView) popup.findViewById(R.id.tv_home)).getText().toString());
+        assertEquals("2-0", ((TextView) popup.findViewById(R.id.tv_score)).getText().toString());
+
+        idle(600);
+        popup.findViewById(R.id.ll_item).performClick();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened = next;
+        }
+        assertNotNull(opened);
+        assertEquals(RaceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1002", opened.getStringExtra("matchId"));
+    }
+}

@@ -1,0 +1,89 @@
+package com.ralrorex.ball.module.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.protocol.c30000msg.C30000;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The match detail screen against the backend replacement and its WebSocket (channel 30000). */
+@RunWith(RobolectricTestRunner.class)
+public class RaceDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, "10001");
+        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.store.login(10001));
+        UserCache.userId = 10001;
+        // the socket the main screen opens; the detail screen subscribes on it
+        WsManagerRoomAndChat.getInstance().ws = null;
+        ChatRoomManager.loginEd = false;
+        WsManagerRoomAndChat.getInstance().init();
+        await(() -> server.socket.isOnline(10001));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(RaceDetailActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsScoreAndTeamsAndAPushedScoreUpdateChangesIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RaceDetailActivity.class)
+                .putExtra("matchId", "1002").putExtra("ballType", 1);
+        ActivityController<RaceDetailActivity> controller = Robolectric.buildActivity(RaceDetailActivity.class, intent).setup();
+        RaceDetailActivity screen = controller.get();
+        await(() -> "1 - 0".equals(text(screen, R.id.tv_result)));
+        assertEquals("山东泰山", text(screen, R.id.tv_zhu));
+        assertEquals("成都蓉城", text(screen, R.id.tv_ke));
+        assertEquals("中超 第12轮", text(screen, R.id.tv_race_title));
+
+        // a goal for the home side, pushed to the match's subscribers until the subscription is in
+        C30000.C300001s2c goal = C30000.C300001s2c.newBuilder().setMatchId(1002).setStatusId(2)
+                .setTeeTime(System.currentTimeMillis() / 1000 - 40 * 60).setHomeScore(2).setAwayScore(0).build();
+        await(() -> {
+            server.socket.pushMatch(1, 1002, goal);
+            return "2 - 0".equals(text(screen, R.id.tv_result));
+        });
+        controller.pause().stop().destroy();
+    }
+}

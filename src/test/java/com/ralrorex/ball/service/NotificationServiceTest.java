@@ -1,0 +1,131 @@
+package com.ralrorex.ball.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.activity.MainActivity;
+import com.ralrorex.ball.activity.presenter.MainPresenter;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.module.message.BallMessageActivity;
+import com.ralrorex.ball.module.message.ChatActivity;
+import com.ralrorex.ball.module.message.fragment.SystemMsgFragment;
+import com.ralrorex.ball.network.bean.MessageListBean;
+import com.ralrorex.ball.protocol.c10001msg.C10001;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Reminders on channel 10001 (job 38): the main screen notifies, and a tap opens the screen the reminder is about. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationServiceTest {
+
+    private StubServer server;
+    private ActivityController<MainActivity> main;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        UserCache.userId = 10001;
+        UserCache.userInfo = null;
+        MainPresenter.mUserSet = null;
+        WsManagerRoomAndChat.getInstance().ws = null;
+        ChatRoomManager.loginEd = false;
+        notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the login is refreshed (which clears old notifications), the profile loaded, the socket logged in
+        await(() -> UserCache.userInfo != null && server.socket.isOnline(10001)
+                && WsManagerRoomAndChat.getInstance().ws.onWarnListener != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        main.pause().stop().destroy();
+        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        WsManagerRoomAndChat.getInstance().ws = null;
+        UserCache.userId = 0;
+        UserCache.userInfo = null;
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Waits for the notification titled `title` and taps it: the service it starts opens a screen. */
+    private Intent tap(String title) throws InterruptedException {
+        await(() -> {
+            List<Notification> shown = shadowOf(notifications).getAllNotifications();
+            return !shown.isEmpty() && title.equals(shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        });
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Intent service = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
+        NotificationService started = Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1).get();
+        return shadowOf(started).getNextStartedActivity();
+    }
+
+    @Test
+    public void aChatReminderOpensThatChatAndANoticeOpensTheMessageCentre() throws Exception {
+        server.socket.remind(10001, 2, C10001.C100012s2c.newBuilder().setTargetId(10002).setNickName("老李说球")
+                .setThumbIconURL("https://images.example/avatar/10002.png").setMessage("在吗").build());
+        Intent chat = tap("老李说球");
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        MessageListBean.DataBean.ChatListBean bean = (MessageListBean.DataBean.ChatListBean) chat.getSerializableExtra(ChatActivity.KEY_DATA_BEAN);
+        assertEquals(10002, bean.getTargetId());
+
+        server.socket.remind(10001, 1, C10001.C100011s2c.newBuilder().setTitle("社区公约更新").setContent("请文明发言").build());
+        Intent notice = tap("社区公约更新");
+        assertEquals(BallMessageActivity.class.getName(), notice.getComponent().getClassName());
+
+        // the message centre it opens lists the system notices, newest first
+        ActivityController<BallMessageActivity> centre = Robolectric.buildActivity(BallMessageActivity.class, notice).setup();
+        SystemMsgFragment system = null;
+        for (Fragment fragment : centre.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SystemMsgFragment) {
+                system = (SystemMsgFragment) fragment;
+            }
+        }
+        RecyclerView rows = system.getView().findViewById(R.id.rv_data);
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        TextView first = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_title);
+        assertEquals("社区公约更新", first.getText().toString());
+        centre.pause().stop().destroy();
+    }
+}
