@@ -345,7 +345,12 @@ final class HomeApi {
         v.addProperty("isPraise", has(c, "praisedBy", me) ? 1 : 0);
         int replies = 0;
         for (JsonObject r : comments) {
-            replies += r.get("commentId").getAsLong() == c.get("id").getAsLong() ? 1 : 0;
+            if (r.get("commentId").getAsLong() == c.get("id").getAsLong()) {
+                replies++;
+                // a comment's row previews its newest reply, which also opens the replies
+                v.add("replyContent", r.get("content"));
+                v.add("replyNickName", store.user(r.get("userId").getAsLong()).get("nickName"));
+            }
         }
         v.addProperty("replyNum", replies);
         long to = c.get("toUserId").getAsLong();

@@ -80,7 +80,7 @@ final class MessageApi {
             stranger.addProperty("thumbIconUrl", user.get("thumbIconUrl").getAsString());
             stranger.addProperty("sex", user.get("sex").getAsInt());
             stranger.addProperty("isFriend", isFriend(me, other) ? 1 : 0);
-            stranger.addProperty("isPullBlack", 0);
+            stranger.addProperty("isPullBlack", store.blacklist.contains(me + ">" + other) ? 1 : 0);
             return stranger;
         });
         server.route("/chatApi/gchat/setting/info", req -> {
@@ -90,7 +90,7 @@ final class MessageApi {
             JsonObject info = new JsonObject();
             info.addProperty("topStatus", s.get("topStatus").getAsInt());
             info.addProperty("notDisturb", s.get("notDisturb").getAsInt());
-            info.addProperty("flagBlack", 0);
+            info.addProperty("flagBlack", store.blacklist.contains(me + ">" + other) ? 1 : 0);
             info.addProperty("remark", s.get("remark").getAsString());
             return info;
         });

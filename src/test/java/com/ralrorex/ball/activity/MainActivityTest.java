@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.presenter.MainPresenter;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.dialog.ActiveDialog;
 import com.ralrorex.ball.dialog.ConfirmAgreeDialog;
 import com.ralrorex.ball.dialog.VersionDialog;
 import com.ralrorex.ball.module.discovery.HomediscoveryFragment;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -197,5 +200,36 @@ public class MainActivityTest {
         View discovery = main.findViewById(R.id.rl_item_discovery);
         await(() -> discovery.getVisibility() == View.GONE);
         assertEquals(1, MainPresenter.mUserSet.getTeensModel());
+    }
+
+    private static ActiveDialog shownActiveDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ActiveDialog && dialog.isShowing()) {
+                return (ActiveDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
+    public void launchPopupShowsTheOpenActivityAndSecondBackExits() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        await(() -> shownActiveDialog() != null);
+        ActiveDialog popup = shownActiveDialog();
+        popup.findViewById(R.id.iv_active_image).performClick(); // the open campaign only, so the popup closes
+        assertEquals("https://images.example/active/1.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        assertFalse(popup.isShowing());
+
+        pressBack(main);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+        assertNull(WsManagerRoomAndChat.getInstance().ws);
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,10 +22,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.Constant;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.dialog.BrowserShareDialog;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.mine.QuanListActivity;
 import com.ralrorex.ball.utils.StringUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,11 +75,17 @@ public class CaijDetailActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The fast-tap guard keeps its last tap across tests, while the test clock starts again. */
+    /**
+     * The fast-tap guard keeps its last tap across tests, while the test clock starts again; and
+     * ButterKnife's guard stays shut when a test ends before it opens again.
+     */
     static void resetTaps() throws ReflectiveOperationException {
         Field last = StringUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A user's tap: the screens drop a second tap within half a second. */
@@ -160,5 +173,23 @@ public class CaijDetailActivityTest {
         await(() -> activity.iv_attention.isSelected());
         assertTrue(server.store.follows(10001, 10002));
         assertTrue(open("1003").iv_attention.isSelected());
+    }
+
+    @Test
+    public void shareIconOffersTheArticlesOwnLink() throws Exception {
+        CaijDetailActivity activity = open("1002");
+        tap(activity.iv_comment_right2);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        View copy = shown.findViewById(R.id.ll_share_copy);
+        Object panel = copy;
+        while (panel instanceof View && !(panel instanceof BrowserShareDialog)) {
+            panel = ((View) panel).getParent();
+        }
+        assertTrue(panel instanceof BrowserShareDialog);
+
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(Constant.shareCaiji + "1002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(shown.isShowing());
     }
 }

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** The home feed, liking, publishing (with a topic and a picture) against the backend replacement. */
+/** The home feed, its row actions, post and article detail, replies and publishing (with a topic and a picture) against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedAndPublishTest {
 
@@ -178,5 +184,140 @@ public class DynamicFeedAndPublishTest {
         comments.layout(0, 0, 1080, 2000);
         TextView content = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content_text);
         assertTrue(content.getText().toString().contains("曼城必胜"));
+    }
+
+    /** The row at pos, laid out; a tap on it counts as a new tap for the fast-tap guard. */
+    private static View row(RecyclerView list, int pos) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the bottom menu that is showing. */
+    private static void pick(String entry) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap past the fast-tap guard; idling lets ButterKnife's click guard open again for the next test. */
+    private static void tap(View view) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DynamicDetailActivity openDetail(int postId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("DYNAMIC", postId);
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertTrue(name.getText().length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void hidingDeletingAndFollowingFromTheFeedReachTheServer() throws Exception {
+        DynamicFragment fragment = showColumn(3, 0); // 105 (10003), 103 (own), 102 (10002), 101
+        RecyclerView list = fragment.mRvSquare;
+        row(list, 0).findViewById(R.id.iv_more).performClick();
+        pick("屏蔽此动态");
+        waitFor(() -> rows(fragment).size() == 3);
+        assertEquals(103, rows(fragment).get(0).getId());
+
+        row(list, 0).findViewById(R.id.iv_more).performClick(); // the user's own post: delete
+        pick("删除");
+        waitFor(() -> rows(fragment).size() == 2);
+        assertEquals(102, rows(fragment).get(0).getId());
+
+        row(list, 0).findViewById(R.id.iv_attention).performClick();
+        waitFor(() -> rows(fragment).get(0).getIsFollow() == 1);
+        assertTrue(server.store.follows(10001, 10002));
+
+        List<DynamicBean> again = rows(showColumn(3, 0));
+        assertEquals(2, again.size());
+        assertEquals(102, again.get(0).getId());
+        assertEquals(1, again.get(0).getIsFollow());
+    }
+
+    @Test
+    public void collectingAndFollowingTheAuthorInDetailStayAfterReopening() throws Exception {
+        DynamicDetailActivity detail = openDetail(105);
+        View collect = detail.findViewById(R.id.iv_detail_collect);
+        View follow = detail.findViewById(R.id.iv_attention);
+        tap(collect);
+        waitFor(collect::isSelected);
+        tap(follow);
+        waitFor(follow::isSelected);
+        assertTrue(collect.isSelected());
+        assertTrue(follow.isSelected());
+
+        DynamicDetailActivity again = openDetail(105);
+        assertTrue(again.findViewById(R.id.iv_detail_collect).isSelected());
+        assertTrue(again.findViewById(R.id.iv_attention).isSelected());
+    }
+
+    @Test
+    public void newsRowOpensTheArticleWhichSharesItsLinkToQq() throws Exception {
+        DynamicFragment fragment = showColumn(6, 0); // banner, hot matches, 105, then the article 104
+        assertEquals(104, rows(fragment).get(3).getId());
+        row(fragment.mRvSquare, 3).findViewById(R.id.rl_new_item).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ArticlelDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ArticlelDetailActivity article = Robolectric.buildActivity(ArticlelDetailActivity.class, intent).setup().get();
+        TextView title = article.findViewById(R.id.tv_detail_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("欧冠半决赛前瞻：皇马主场优势明显", title.getText().toString());
+
+        ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("text/plain");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, send);
+        tap(article.findViewById(R.id.ll_qq));
+        Intent shared = shadowOf(article).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", shared.getPackage());
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("https://api.example/share/article/104"));
+        assertEquals("欧冠半决赛前瞻：皇马主场优势明显", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void replyingInTheRepliesOfACommentShowsTheReply() throws Exception {
+        DynamicDetailActivity detail = openDetail(103);
+        EditText input = detail.findViewById(R.id.et_send_content);
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        input.setText("曼城必胜");
+        tap(detail.findViewById(R.id.tv_send));
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        row(comments, 0).findViewById(R.id.tv_comment_number).performClick(); // reply to the comment
+        input.setText("同意");
+        tap(detail.findViewById(R.id.tv_send));
+        waitFor(() -> row(comments, 0).findViewById(R.id.rl_reply).getVisibility() == View.VISIBLE);
+        row(comments, 0).performClick(); // a comment with replies opens them
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReplyDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ReplyDetailActivity replies = Robolectric.buildActivity(ReplyDetailActivity.class, intent).setup().get();
+        RecyclerView list = replies.findViewById(R.id.rv_reply);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        ((EditText) replies.findViewById(R.id.et_send_content)).setText("再顶一下");
+        replies.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("再顶一下", ((TextView) row(list, 1).findViewById(R.id.tv_comment_content_text)).getText().toString());
+        assertEquals("2条回复", ((TextView) replies.findViewById(R.id.tv_title)).getText().toString());
     }
 }

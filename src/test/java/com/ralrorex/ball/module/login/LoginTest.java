@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
@@ -21,6 +22,7 @@ import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.BaseApplication;
 import com.ralrorex.ball.base.Constant;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.module.web.AgreementActivity;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.utils.StringUtils;
 import com.ralrorex.ball.wxapi.WXEntryActivity;
@@ -47,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** Logging in and registering from the login screens against the backend replacement. */
+/** Logging in and registering from the login screens against the backend replacement, and the agreement their link opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -254,5 +256,15 @@ public class LoginTest {
         login.getResultWithToken(LoginApi.gatewayToken(server.store, "13800000002"));
         await(() -> loggedIn(10002));
         assertNotNull(UserCache.userInfo);
+    }
+
+    @Test
+    public void userAgreementLinkOpensTheAgreement() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        tap(login, R.id.tv_user_agreement);
+        Intent next = nextStarted();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        AgreementActivity agreement = open(AgreementActivity.class, next);
+        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -25,5 +25,7 @@ public class PowerListAdapter extends BaseQuickAdapter<PowerInfo, BaseViewHolder
         helper.setText(R.id.tv_desc, item.desc);
         // Only state 1 reads as enabled; 0 and every other value show as disabled.
         helper.setText(R.id.tv_state, item.state == 1 ? "已开启" : "已关闭");
+        // a tap on the state asks for the permission (PrivacyPowerActivity's item-child listener)
+        helper.addOnClickListener(R.id.tv_state);
     }
 }

@@ -145,6 +145,7 @@ public class CollectCaijFragment extends BaseNewFragment<CollectCaijPresenter> i
     @Override
     public void doSetPresenter() {
         setPresenter(new CollectCaijPresenter(getActivity_(), this));
+        getPresenter().type = getArguments().getInt("type");
     }
 
 

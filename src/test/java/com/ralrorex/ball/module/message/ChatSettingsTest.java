@@ -1,0 +1,131 @@
+package com.ralrorex.ball.module.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.R;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.dialog.ConfirmDialog;
+import com.ralrorex.ball.module.mine.UserInfoSetActivity;
+import com.ralrorex.ball.network.bean.MessageListBean;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
+import com.ralrorex.ball.utils.StringUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The per-friend chat settings opened from the chat header (job 36): pin and blacklist are kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSettingsTest {
+
+    private StubServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Field last = StringUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        server = StubServer.start();
+        SharedPreferenceUtil.saveString("user_id", "10001");
+        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        UserCache.userId = 0;
+        UserCache.userInfo = null;
+        WsManagerRoomAndChat.getInstance().ws = null;
+        ChatRoomManager.loginEd = false;
+        ChatManager.getInstance().mTargetUserId = null;
+        ChatManager.getInstance().isInChat = false;
+        WsManagerRoomAndChat.getInstance().init();
+        await(() -> server.socket.isOnline(10001));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        UserCache.userId = 0;
+        UserCache.userInfo = null;
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The chat with 10002, then its header's settings screen once it has loaded the server's settings. */
+    private UserInfoSetActivity openSettings() throws InterruptedException {
+        MessageListBean.DataBean.ChatListBean bean = new MessageListBean.DataBean.ChatListBean();
+        bean.setTargetId(10002);
+        bean.setAlias("老李说球");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra(ChatActivity.KEY_DATA_BEAN, bean);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        controllers.add(chat);
+        await(() -> UserCache.userId == 10001 && UserCache.userInfo != null);
+        tap(chat.get().findViewById(R.id.ib_switch));
+        Intent next = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(UserInfoSetActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<UserInfoSetActivity> settings = Robolectric.buildActivity(UserInfoSetActivity.class, next).setup();
+        controllers.add(settings);
+        // the stranger details have come back, and with them the request for the chat settings
+        await(() -> settings.get().findViewById(R.id.rl_message_top).getVisibility() == View.VISIBLE);
+        return settings.get();
+    }
+
+    @Test
+    public void pinningAndBlacklistingAFriendAreKeptOnTheServerAndShownOnReopening() throws Exception {
+        UserInfoSetActivity settings = openSettings();
+        View top = settings.findViewById(R.id.iv_message_top);
+        View black = settings.findViewById(R.id.iv_black);
+        assertTrue(!top.isSelected() && !black.isSelected());
+
+        tap(top);
+        tap(black);
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        tap(confirm.ok);
+        await(() -> top.isSelected() && black.isSelected());
+
+        UserInfoSetActivity again = openSettings();
+        // as the server keeps them: pinned and blacklisted, do-not-disturb still off
+        await(() -> again.findViewById(R.id.iv_message_top).isSelected() && again.findViewById(R.id.iv_black).isSelected());
+        assertTrue(!again.findViewById(R.id.iv_message_no_disturbing).isSelected());
+    }
+}
