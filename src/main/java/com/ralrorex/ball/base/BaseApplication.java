@@ -8,7 +8,11 @@ import com.module.tools.network.LoginInvalidCallback;
 import com.module.tools.network.NetWorkUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
+import com.ralrorex.ball.event.LoginInvalidEvent;
 import com.ralrorex.ball.utils.AppManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sets up what every screen needs before the first one opens: preferences, toasts, the network
@@ -33,12 +37,21 @@ public class BaseApplication extends Application {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LANGUAGE))) {
             SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LANGUAGE, "zh");
         }
+        EventBus.getDefault().register(this);
         HttpUtil.init(this, new LoginInvalidCallback() {
             @Override
             public void loginInvalid() {
                 clearLogin();
             }
         });
+    }
+
+    /**
+     * Logging out, cancelling the account and the socket's kick-out all post LoginInvalidEvent.
+     */
+    @Subscribe
+    public void onLoginInvalid(LoginInvalidEvent event) {
+        clearLogin();
     }
 
     /**

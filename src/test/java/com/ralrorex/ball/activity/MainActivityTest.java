@@ -1,5 +1,7 @@
 package com.ralrorex.ball.activity;
 
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,14 +80,6 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper while background requests run, until done holds (at most ~10 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -124,9 +118,7 @@ public class MainActivityTest {
     }
 
     private void logIn() {
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.event.LoginInvalidEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +26,11 @@ public class BaseApplicationTest {
     }
 
     @Test
-    public void clearLoginForgetsTheUser() {
+    public void aLoginInvalidEventForgetsTheUser() {
         SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, "t");
         UserCache.userId = 7;
-        BaseApplication.clearLogin();
+        // what log-out, account cancellation and the socket's kick-out post
+        EventBus.getDefault().post(new LoginInvalidEvent());
         assertEquals("", SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LOGIN_TOKEN));
         assertEquals(0, UserCache.userId);
     }

@@ -1,5 +1,7 @@
 package com.ralrorex.ball.service;
 
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +56,7 @@ public class NotificationServiceTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
         UserCache.userInfo = null;
         MainPresenter.mUserSet = null;
         WsManagerRoomAndChat.getInstance().ws = null;
@@ -78,13 +78,6 @@ public class NotificationServiceTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Waits for the notification titled `title` and taps it: the service it starts opens a screen. */
     private Intent tap(String title) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.ralrorex.ball.socketmanager;
 
+import com.ralrorex.ball.AppTest;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,7 @@ public class WsManagerRoomAndChatTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
         // the manager is a process-wide singleton: start each test from a fresh connection
         WsManagerRoomAndChat.getInstance().ws = null;
         WsManagerRoomAndChat.getInstance().isRun = false;

@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.MainActivity;
-import com.ralrorex.ball.base.BaseApplication;
 import com.ralrorex.ball.base.BaseFragment;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.event.LoginInvalidEvent;
@@ -34,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心：the logged-in user's summary (nickname and avatar) on the main screen's mine tab, and
  * the entries to the user's own screens. A logged-out user is sent to login by every entry but
  * the settings. It hears of profile edits (UpdateUserDataEvent) and of a log-out
- * (LoginInvalidEvent), which forgets the stored login.
+ * (LoginInvalidEvent; the application forgets the stored login), and then shows 未登录.
  */
 public class MineFragment extends BaseFragment implements MineContract.View {
     /**
@@ -180,7 +179,6 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginInvalid(LoginInvalidEvent event) {
-        BaseApplication.clearLogin();
         mUserBean = null;
         showUser();
     }

@@ -34,70 +34,10 @@ public class ReplyListBean extends BaseHttpResponse {
             return list;
         }
 
-        public static class ListBean {
-            private int id;
-            private int userId;
-            private String nickName;
-            private String remark;
-            private String thumbIconUrl;
-            private int sex;
-            private int vip;
-            private String content;
-            private String createTime;
-            private int isPraise;
-            private int praiseNum;
-
-            public int getId() {
-                return id;
-            }
-
-            public int getUserId() {
-                return userId;
-            }
-
-            public String getNickName() {
-                return nickName;
-            }
-
-            public String getRemark() {
-                return remark;
-            }
-
-            public String getThumbIconUrl() {
-                return thumbIconUrl;
-            }
-
-            public int getSex() {
-                return sex;
-            }
-
-            public int getVip() {
-                return vip;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCreateTime() {
-                return createTime;
-            }
-
-            public int getIsPraise() {
-                return isPraise;
-            }
-
-            public void setIsPraise(int isPraise) {
-                this.isPraise = isPraise;
-            }
-
-            public int getPraiseNum() {
-                return praiseNum;
-            }
-
-            public void setPraiseNum(int praiseNum) {
-                this.praiseNum = praiseNum;
-            }
+        /**
+         * A reply row carries the fields of a comment row.
+         */
+        public static class ListBean extends CommentListBean.DataBean.ListBean {
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrorex.ball.module.discovery;
 
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,10 +58,8 @@ public class CaijDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
-        resetTaps();
+        AppTest.login(server, 10001);
+        AppTest.resetTaps();
     }
 
     @After
@@ -67,26 +67,11 @@ public class CaijDetailActivityTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /**
      * The fast-tap guard keeps its last tap across tests, while the test clock starts again; and
      * ButterKnife's guard stays shut when a test ends before it opens again.
      */
-    static void resetTaps() throws ReflectiveOperationException {
-        Field last = StringUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A user's tap: the screens drop a second tap within half a second. */
     static void tap(View view) {

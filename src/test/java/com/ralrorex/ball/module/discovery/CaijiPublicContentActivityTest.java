@@ -1,6 +1,7 @@
 package com.ralrorex.ball.module.discovery;
 
-import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.await;
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.firstRow;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -38,10 +39,8 @@ public class CaijiPublicContentActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
-        CaijDetailActivityTest.resetTaps();
+        AppTest.login(server, 10001);
+        AppTest.resetTaps();
     }
 
     @After

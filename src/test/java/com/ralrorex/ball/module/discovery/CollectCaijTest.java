@@ -1,6 +1,7 @@
 package com.ralrorex.ball.module.discovery;
 
-import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.await;
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,10 +50,8 @@ public class CollectCaijTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
-        CaijDetailActivityTest.resetTaps();
+        AppTest.login(server, 10001);
+        AppTest.resetTaps();
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.ralrorex.ball.module.discovery;
 
-import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.await;
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.firstRow;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,7 @@ public class HomediscoveryFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        CaijDetailActivityTest.resetTaps();
+        AppTest.resetTaps();
     }
 
     @After

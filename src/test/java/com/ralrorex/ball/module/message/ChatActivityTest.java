@@ -1,5 +1,7 @@
 package com.ralrorex.ball.module.message;
 
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +32,7 @@ import com.ralrorex.ball.protocol.c10000msg.C10000;
 import com.ralrorex.ball.protocol.c10002msg.C10002;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
-import com.ralrorex.ball.utils.StringUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -47,7 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -135,13 +134,7 @@ public class ChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // both tap guards are static and outlive the test clock, which starts again in each test
-        Field last = StringUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppTest.resetTaps();
         server = StubServer.start();
         SharedPreferenceUtil.saveString("user_id", "10001");
         SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
@@ -175,13 +168,6 @@ public class ChatActivityTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Opens the chat with 10002 once the history holds `history` messages, and waits until they show. */
     private ChatActivity openChat(int history) throws InterruptedException {

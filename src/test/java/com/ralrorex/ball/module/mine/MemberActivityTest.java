@@ -1,5 +1,7 @@
 package com.ralrorex.ball.module.mine;
 
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,9 +45,7 @@ public class MemberActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
         UserCache.userInfo = new Gson().fromJson(server.store.publicUser(10001), UserBaseInfoBean.class);
     }
 
@@ -55,13 +55,6 @@ public class MemberActivityTest {
         server.stop();
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.mine;
 
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,14 +77,6 @@ public class MineTest {
         UserCache.userId = (int) ME;
     }
 
-    /** Idles the main looper while background requests run, until done holds (at most ~10 s). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** A tap as a user makes it, past the screens' fast-click guard. */
     private static void tap(View view) {

@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.mine;
 
+import com.ralrorex.ball.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +39,7 @@ public class ReportActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
     }
 
     @After

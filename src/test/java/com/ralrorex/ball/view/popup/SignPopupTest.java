@@ -1,6 +1,7 @@
 package com.ralrorex.ball.view.popup;
 
-import static com.ralrorex.ball.module.mine.MemberActivityTest.await;
+import com.ralrorex.ball.AppTest;
+import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.mine.MemberActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +45,7 @@ public class SignPopupTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
     }
 
     @After

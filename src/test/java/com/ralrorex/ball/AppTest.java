@@ -1,0 +1,53 @@
+package com.ralrorex.ball;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.utils.StringUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.StubServer;
+
+/** What the screen tests share: a stored login, a bounded wait, and fresh tap guards. */
+public final class AppTest {
+
+    private AppTest() {
+    }
+
+    /** Stores the login the way LoginActivity does after a login on the server. */
+    public static void login(StubServer server, int userId) {
+        SharedPreferenceUtil.saveString("user_id", String.valueOf(userId));
+        SharedPreferenceUtil.saveString("login_token", server.store.login(userId));
+        UserCache.userId = userId;
+    }
+
+    /** Runs the main looper until done holds, for about five seconds at most, then asserts it. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * The app's fast-tap guard and ButterKnife's click guard are static: they keep the last test's
+     * tap while the test clock starts again, so each test opens them.
+     */
+    public static void resetTaps() throws ReflectiveOperationException {
+        Field last = StringUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+}
