@@ -138,7 +138,7 @@ public class Store {
         return id;
     }
 
-    synchronized byte[] file(String id) {
+    public synchronized byte[] file(String id) {
         return files.get(id);
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.StringUtils;
 
 import java.lang.reflect.Field;
@@ -27,6 +28,7 @@ public final class AppTest {
         SharedPreferenceUtil.saveString("user_id", String.valueOf(userId));
         SharedPreferenceUtil.saveString("login_token", server.store.login(userId));
         UserCache.userId = userId;
+        ChatRoomManager.loginEd = false; // LoginActivity lets the socket log in again
     }
 
     /** Runs the main looper until done holds, for about five seconds at most, then asserts it. */

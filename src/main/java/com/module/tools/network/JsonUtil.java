@@ -1,6 +1,8 @@
 package com.module.tools.network;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -12,6 +14,8 @@ import java.util.Map;
  */
 public class JsonUtil {
     private static final Gson GSON = new Gson();
+    /** Whole numbers in a map stay whole (10002, not 10002.0). */
+    private static final Gson MAP_GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     public static String getJson(Object object) {
         return GSON.toJson(object);
@@ -36,8 +40,13 @@ public class JsonUtil {
     }
 
     public static Map<String, Object> jsonToMap(String json) {
-        Map<String, Object> map = getBean(json, new TypeToken<HashMap<String, Object>>() {
-        }.getType());
+        Map<String, Object> map = null;
+        try {
+            map = MAP_GSON.fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return map == null ? new HashMap<String, Object>() : map;
     }
 }

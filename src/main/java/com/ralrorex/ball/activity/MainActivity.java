@@ -995,6 +995,7 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
     @Override
     public void showActiveDialog(List<Active> resultMap) {
         if (mTeenagerDialog == null || !mTeenagerDialog.isShowing()) {
+            SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_ACTIVE_WARN_TIME, MainPresenter.today());
             ActiveDialog activeDialog = new ActiveDialog(MainActivity.this);
             activeDialog.show(0, resultMap);
         }

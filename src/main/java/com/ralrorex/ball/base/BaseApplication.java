@@ -9,6 +9,7 @@ import com.module.tools.network.NetWorkUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.ToastUtil;
 import com.ralrorex.ball.event.LoginInvalidEvent;
+import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.AppManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,16 +42,18 @@ public class BaseApplication extends Application {
         HttpUtil.init(this, new LoginInvalidCallback() {
             @Override
             public void loginInvalid() {
-                clearLogin();
+                EventBus.getDefault().post(new LoginInvalidEvent());
             }
         });
     }
 
     /**
-     * Logging out, cancelling the account and the socket's kick-out all post LoginInvalidEvent.
+     * Logging out, cancelling the account, the socket's kick-out and a 1010 reply all post
+     * LoginInvalidEvent. The socket is logged out while the stored user id is still there.
      */
     @Subscribe
     public void onLoginInvalid(LoginInvalidEvent event) {
+        ChatRoomManager.loginOut();
         clearLogin();
     }
 

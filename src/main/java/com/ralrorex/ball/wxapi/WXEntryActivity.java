@@ -1,3 +1,5 @@
+// Stand-in for WeChat's answer to the app (a sign-in and share service the project does not have):
+// sign-in answers with this device's identity; a share reaches no one, so no result is claimed.
 package com.ralrorex.ball.wxapi;
 
 import android.app.Activity;
@@ -6,12 +8,11 @@ import android.os.Bundle;
 import com.ralrorex.ball.event.WechatEvent;
 import com.ralrorex.ball.wxapi.bean.WXUserInfo;
 import com.module.tools.util.DeviceUtil;
-import com.module.tools.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信回调页：授权结果以 WechatEvent 发出，分享结果提示后关闭
+ * 微信回调页：授权结果以 WechatEvent 发出；分享没有发到微信，不报结果，直接关闭
  */
 public class WXEntryActivity extends Activity {
 
@@ -26,8 +27,6 @@ public class WXEntryActivity extends Activity {
             info.unionid = id;
             info.nickname = "微信用户" + id.substring(id.length() - 4);
             EventBus.getDefault().post(new WechatEvent(info, getIntent().getStringExtra(WXManager.EXTRA_STATE)));
-        } else if (getIntent().hasExtra(WXManager.EXTRA_SHARE_URL)) {
-            ToastUtil.show("分享成功");
         }
         finish();
     }

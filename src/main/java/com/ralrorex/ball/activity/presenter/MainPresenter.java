@@ -102,7 +102,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
         return args;
     }
 
-    private static String today() {
+    public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
@@ -203,7 +203,6 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
                 List<Active> list = JsonUtil.getBean(response.data, new TypeToken<List<Active>>() {
                 }.getType());
                 if (list != null && !list.isEmpty()) {
-                    SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_ACTIVE_WARN_TIME, today());
                     getView().showActiveDialog(list);
                 }
             }

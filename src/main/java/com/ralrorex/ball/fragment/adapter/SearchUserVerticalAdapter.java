@@ -14,7 +14,7 @@ import com.ralrorex.ball.model.bean.addressbook.FollowFansBean;
 import java.util.List;
 
 /**
- * Vertical variant of the search result row. It binds the same two fields: avatar and nickname.
+ * Vertical variant of the search result row: avatar, nickname and the follow button.
  */
 public class SearchUserVerticalAdapter extends BaseQuickAdapter<FollowFansBean, BaseViewHolder> {
     public SearchUserVerticalAdapter(int layoutResId, @Nullable List<FollowFansBean> data) {
@@ -28,6 +28,8 @@ public class SearchUserVerticalAdapter extends BaseQuickAdapter<FollowFansBean, 
             return;
         ImageLoad.loadImageCircle(mContext, item.thumbIconUrl, (ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_name, item.nickName);
+        helper.addOnClickListener(R.id.tv_follow);
+        helper.getView(R.id.tv_follow).setSelected(item.isFollow == 1);
 
     }
 

@@ -408,8 +408,14 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
 
     public class JavaScriptCallback {
         @JavascriptInterface
-        public void attemptShare(String shareSendData, String content,  String imgUrl,  String schemeUrl) {
-            showShareDialog(schemeUrl,shareSendData,content,imgUrl);
+        public void attemptShare(final String shareSendData, final String content, final String imgUrl, final String schemeUrl) {
+            // A WebView calls its bridge on a background thread; the popup is made on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(schemeUrl,shareSendData,content,imgUrl);
+                }
+            });
         }
 
         @JavascriptInterface

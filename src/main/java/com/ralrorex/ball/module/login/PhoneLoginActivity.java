@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,6 +67,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginPwdCon
     private LoginPwdSetPresenter mPwdSetPresenter;
     private PhoneAreaPresenter mAreaPresenter;
     private CountDownTimer mTimer;
+    private Toast mPhoneTip;
     private int mMode;
     private String jumpData;
 
@@ -146,13 +148,18 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginPwdCon
     }
 
     /**
-     * 输入的手机号，非大陆区号时带上区号；为空时提示并返回 null
+     * 输入的手机号，非大陆区号时带上区号；为空时提示并返回 null，输入有效后收起该提示
      */
     private String getPhone() {
         String phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show("请输入手机号");
+            mPhoneTip = Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT);
+            mPhoneTip.show();
             return null;
+        }
+        if (mPhoneTip != null) {
+            mPhoneTip.cancel();
+            mPhoneTip = null;
         }
         String area = mTvArea.getText().toString();
         return "+86".equals(area) ? phone : area + phone;

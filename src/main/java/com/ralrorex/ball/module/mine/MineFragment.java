@@ -13,6 +13,7 @@ import com.ralrorex.ball.activity.MainActivity;
 import com.ralrorex.ball.base.BaseFragment;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.event.LoginInvalidEvent;
+import com.ralrorex.ball.event.RefreshLoginedEvent;
 import com.ralrorex.ball.event.UpdateUserDataEvent;
 import com.ralrorex.ball.glide.ImageLoad;
 import com.ralrorex.ball.loginapi.UserManage;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 个人中心：the logged-in user's summary (nickname and avatar) on the main screen's mine tab, and
  * the entries to the user's own screens. A logged-out user is sent to login by every entry but
- * the settings. It hears of profile edits (UpdateUserDataEvent) and of a log-out
+ * the settings. It hears of a login (RefreshLoginedEvent), of profile edits (UpdateUserDataEvent) and of a log-out
  * (LoginInvalidEvent; the application forgets the stored login), and then shows 未登录.
  */
 public class MineFragment extends BaseFragment implements MineContract.View {
@@ -175,6 +176,12 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserData(UpdateUserDataEvent event) {
         personCenter(String.valueOf(UserCache.userId));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshLogined(RefreshLoginedEvent event) {
+        personCenter(String.valueOf(UserCache.userId));
+        getHotTip();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -140,15 +140,23 @@ public class DynamicFeedAndPublishTest {
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class, intent).setup().get();
         assertEquals("英超争冠", ((TextView) publish.findViewById(R.id.tv_topic)).getText().toString());
 
-        java.io.File picture = java.io.File.createTempFile("pic", ".png");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        // two pictures from the album: the picker stand-in hands back the Pictures folder's newest
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/res/drawable-xxhdpi/default_avater_gray.png"),
+                    new java.io.File(pictures, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getAbsolutePath());
-        // the picker answers through onActivityResult with PHOTO_REQUEST_CODE
-        publish.onActivityResult(102, Activity.RESULT_OK, new Intent().putStringArrayListExtra("output", picked));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        RecyclerView grid = publish.findViewById(R.id.rv_picture);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(0).performClick(); // the add tile
+        View album = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        album.performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, grid.getAdapter().getItemCount()); // two pictures and the add tile
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末英超谁能赢？");
         publish.findViewById(R.id.tv_publish).performClick();
         waitFor(publish::isFinishing);
@@ -159,6 +167,49 @@ public class DynamicFeedAndPublishTest {
         assertEquals("周末英超谁能赢？", top.getContent());
         assertEquals("1", top.getTopicId());
         assertEquals("英超争冠", top.getTopicName());
+        assertEquals(2, top.getResourceList().size());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPostThatMentionsAFriendShowsTheMentionInTheFeed() throws Exception {
+        server.store.follow(10001, 10002, true);
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("一起看球");
+        publish.findViewById(R.id.iv_icon_1).performClick(); // @ a friend
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        com.ralrorex.ball.module.mine.FollowFansActivity friends = Robolectric.buildActivity(com.ralrorex.ball.module.mine.FollowFansActivity.class, pick).setup().get();
+        RecyclerView list = friends.findViewById(R.id.rv_data);
+        waitFor(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the fast-tap guard
+        list.getChildAt(0).performClick();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
+        String mention = "@" + shadowOf(friends).getResultIntent().getStringExtra("nickName");
+        assertTrue(((EditText) publish.findViewById(R.id.et_content)).getText().toString().endsWith(mention));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitFor(publish::isFinishing);
+        assertTrue(publish.isFinishing());
+
+        DynamicFragment fragment = showColumn(3, 0);
+        fragment.mRvSquare.measure(0, 0);
+        fragment.mRvSquare.layout(0, 0, 1080, 4000);
+        TextView content = fragment.mRvSquare.getChildAt(0).findViewById(R.id.tv_content_text);
+        assertTrue(content.getText().toString().endsWith(mention));
     }
 
     @Test

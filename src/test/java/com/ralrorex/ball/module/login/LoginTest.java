@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.module.tools.network.HttpUtil;
@@ -35,12 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +59,7 @@ import stubserver.StubServer;
 
 /** Logging in and registering from the login screens against the backend replacement, and the agreement their link opens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked avatar is decoded by ImageDecoder
 public class LoginTest {
 
     private StubServer server;
@@ -162,6 +171,10 @@ public class LoginTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(activity.findViewById(R.id.tv_login).isEnabled());
         assertNull(LoginApi.smsCode(server.store, ""));
+        // once a number is typed the tip goes
+        type(activity, R.id.et_phone, "13800000001");
+        activity.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
 
     @Test
@@ -181,7 +194,14 @@ public class LoginTest {
         Intent register = nextStarted();
         assertEquals(RegisterInfoActivity.class.getName(), register.getComponent().getClassName());
 
+        // the picker stand-in hands back the newest image of the Pictures folder
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        Files.copy(Paths.get("src/main/res/drawable-xxhdpi/default_avater_gray.png"), new File(pictures, "me.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         RegisterInfoActivity activity = open(RegisterInfoActivity.class, register);
+        activity.findViewById(R.id.iv_avatar).performClick();
+        await(() -> ReflectionHelpers.getField(activity, "mIconUrl") != null);
+        assertNotNull(((ImageView) activity.findViewById(R.id.iv_avatar)).getDrawable());
         type(activity, R.id.et_nickname, "新球迷");
         activity.findViewById(R.id.rb_woman).performClick();
         activity.findViewById(R.id.tv_submit).performClick();
@@ -189,6 +209,7 @@ public class LoginTest {
 
         assertEquals("新球迷", UserCache.userInfo.getNickName());
         assertEquals(2, UserCache.userInfo.getSex());
+        assertTrue(UserCache.userInfo.getThumbIconUrl().endsWith("/files/1.jpg"));
         assertEquals(String.valueOf(UserCache.userId), SharedPreferenceUtil.getString("user_id"));
     }
 

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.MainActivity;
 import com.ralrorex.ball.activity.presenter.MainPresenter;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.login.LoginActivity;
+import com.ralrorex.ball.module.login.PhoneLoginActivity;
 import com.ralrorex.ball.module.teenager.TeenagersActivity;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 
@@ -40,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.LoginApi;
 import stubserver.StubServer;
 
 /** The mine tab, profile edit, settings, teenager mode, privacy, log out and profiles (jobs 42–47). */
@@ -72,9 +75,7 @@ public class MineTest {
     }
 
     private void logIn() {
-        SharedPreferenceUtil.saveString("user_id", String.valueOf(ME));
-        SharedPreferenceUtil.saveString("login_token", server.store.login(ME));
-        UserCache.userId = (int) ME;
+        AppTest.login(server, (int) ME);
     }
 
 
@@ -207,13 +208,45 @@ public class MineTest {
         await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
         tap(main.findViewById(R.id.tv_mine_set));
         SetActivity set = follow(main, SetActivity.class);
+        await(() -> server.socket.isOnline(ME));
         tap(set.findViewById(R.id.rl_login_out));
 
         assertTrue(set.isFinishing());
+        await(() -> !server.socket.isOnline(ME));
         assertEquals("", SharedPreferenceUtil.getString("user_id"));
         assertEquals("", SharedPreferenceUtil.getString("login_token"));
         assertEquals(0, UserCache.userId);
         assertEquals(main.getString(R.string.mine_not_login), text(main, R.id.tv_nick_name));
+    }
+
+    @Test
+    public void theMineTabShowsTheUserRightAfterLoggingIn() throws Exception {
+        MainActivity main = mineTab();
+        assertEquals(main.getString(R.string.mine_not_login), text(main, R.id.tv_nick_name));
+        tap(main.findViewById(R.id.ll_mine_user));
+        LoginActivity login = follow(main, LoginActivity.class);
+        tap(login.findViewById(R.id.tv_login_phone));
+        PhoneLoginActivity phone = follow(login, PhoneLoginActivity.class);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13800000001");
+        tap(phone.findViewById(R.id.tv_send_code));
+        await(() -> LoginApi.smsCode(server.store, "13800000001") != null);
+        ((EditText) phone.findViewById(R.id.et_code)).setText(LoginApi.smsCode(server.store, "13800000001"));
+        tap(phone.findViewById(R.id.tv_login));
+        await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
+    }
+
+    @Test
+    public void aReplyThatTheLoginIsNoLongerValidLogsOutTheTabAndTheSocket() throws Exception {
+        logIn();
+        MainActivity main = mineTab();
+        await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
+        await(() -> server.socket.isOnline(ME));
+        server.store.removeUser(ME); // the account is gone elsewhere: its token answers 1010
+        tap(main.findViewById(R.id.item_home));
+        tap(main.findViewById(R.id.item_mine));
+        await(() -> main.getString(R.string.mine_not_login).equals(text(main, R.id.tv_nick_name)));
+        await(() -> !server.socket.isOnline(ME));
+        assertEquals("", SharedPreferenceUtil.getString("login_token"));
     }
 
     @Test
