@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralrorex.ball.protocol.c10001msg.C10001;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -16,12 +17,14 @@ import java.util.Set;
 
 /**
  * Home feed, posts, comments and replies, likes, favourites, hiding, topics, columns, banners,
- * search, reports and the news list. Posts and comments are kept while the server runs.
+ * search, reports and the news list. Posts and comments are kept while the server runs; a comment,
+ * reply or like is kept for the one it is about, who is reminded on the socket.
  */
 final class HomeApi {
+    private final StubServer server;
     private final Store store;
     private final JsonObject seed;
-    /** Posts, newest first. Internal fields: praisedBy, collectedBy, hiddenFor. */
+    /** Posts, newest first. Internal fields: praisedBy, praisedAt (user id to time), collectedBy, hiddenFor. */
     private final List<JsonObject> posts = new ArrayList<>();
     /** Comments (commentId 0) and replies (commentId = the comment), oldest first. */
     private final List<JsonObject> comments = new ArrayList<>();
@@ -29,8 +32,9 @@ final class HomeApi {
     private final List<JsonObject> reports = new ArrayList<>();
     private int nextId = 1000;
 
-    private HomeApi(Store store, JsonObject seed) {
-        this.store = store;
+    private HomeApi(StubServer server, JsonObject seed) {
+        this.server = server;
+        this.store = server.store;
         this.seed = seed;
         this.blacklist = store.blacklist;
         for (JsonElement post : seed.getAsJsonArray("posts")) {
@@ -45,7 +49,7 @@ final class HomeApi {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        HomeApi api = new HomeApi(server.store, seed);
+        HomeApi api = new HomeApi(server, seed);
         api.routes(server);
     }
 
@@ -108,9 +112,8 @@ final class HomeApi {
             long me = req.userId();
             long target = req.num("toUserId", req.num("blackUserId", req.num("friendId", 0)));
             store.user(target);
-            synchronized (this) {
-                blacklist.add(me + ">" + target);
-            }
+            // rating 1 shields the user's posts; otherwise the user is blacklisted
+            (req.num("rating", 0) == 1 ? store.shields : blacklist).add(me + ">" + target);
             return null;
         });
         server.route("/postApi/post/giveOrCancelPraise", req -> {
@@ -118,7 +121,21 @@ final class HomeApi {
             boolean give = req.num("giveOrCancel", 1) == 1;
             int type = (int) req.num("type", 0);
             JsonObject target = type == 0 ? post(req.num("postId", 0)) : comment(req.num(type == 1 ? "commentId" : "replyId", 0));
+            if (give && type == 0) {
+                synchronized (this) {
+                    if (!target.has("praisedAt")) {
+                        target.add("praisedAt", new JsonObject());
+                    }
+                    target.getAsJsonObject("praisedAt").addProperty(String.valueOf(me), now());
+                }
+            }
             mark(target, "praisedBy", me, give);
+            if (give) {
+                // a liked comment is named by commentId; a liked reply by its comment and replyId
+                long id = type == 0 ? 0 : target.get("id").getAsLong(), parent = type == 0 ? 0 : target.get("commentId").getAsLong();
+                JsonObject post = type == 0 ? target : post(target.get("postId").getAsLong());
+                interaction(me, target.get("userId").getAsLong(), "thumb", type == 0 ? 4 : 5, post, parent == 0 ? id : parent, parent == 0 ? 0 : id, "");
+            }
             return null;
         });
         server.route("/postApi/post/collect/add", req -> {
@@ -151,6 +168,8 @@ final class HomeApi {
             synchronized (this) {
                 comments.add(comment);
             }
+            long to = commentId == 0 ? post.get("userId").getAsLong() : req.num("toUserId", comment(commentId).get("userId").getAsLong());
+            interaction(me, to, "comment", commentId == 0 ? 1 : 2, post, commentId, 0, content);
             return null;
         });
         server.route("/postApi/post/getComment", req -> {
@@ -178,7 +197,9 @@ final class HomeApi {
             List<JsonObject> list = new ArrayList<>();
             if (post.has("praisedBy")) {
                 for (JsonElement id : post.getAsJsonArray("praisedBy")) {
-                    list.add(author(id.getAsLong(), new JsonObject()));
+                    JsonObject row = author(id.getAsLong(), new JsonObject());
+                    row.add("createTime", post.getAsJsonObject("praisedAt").get(id.getAsString()));
+                    list.add(row);
                 }
             }
             return Store.page(list, req);
@@ -308,7 +329,7 @@ final class HomeApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject post : posts) {
             long author = post.get("userId").getAsLong();
-            if (has(post, "hiddenFor", me) || blacklist.contains(me + ">" + author)
+            if (has(post, "hiddenFor", me) || blacklist.contains(me + ">" + author) || store.shields.contains(me + ">" + author)
                     || author != me && post.has("showStatus") && post.get("showStatus").getAsInt() == 2
                     || author != me && post.has("showStatus") && post.get("showStatus").getAsInt() == 1 && !store.follows(author, me)) {
                 continue;
@@ -322,6 +343,7 @@ final class HomeApi {
     private synchronized JsonObject view(JsonObject post, long me) {
         JsonObject v = post.deepCopy();
         v.remove("praisedBy");
+        v.remove("praisedAt");
         v.remove("collectedBy");
         v.remove("hiddenFor");
         author(post.get("userId").getAsLong(), v);
@@ -358,6 +380,33 @@ final class HomeApi {
             v.addProperty("replyNickName", store.user(to).get("nickName").getAsString());
         }
         return v;
+    }
+
+    /**
+     * Keeps a comment, reply or like (kind "comment" or "thumb") from one user for another and reminds them on 10001/0
+     * (source: 1 comment, 2 reply, 4 like of a post, 5 of a comment or reply); nothing for what is one's own.
+     */
+    private void interaction(long from, long to, String kind, int source, JsonObject post, long commentId, long replyId, String content) {
+        if (from == to) {
+            return;
+        }
+        JsonObject n = new JsonObject();
+        synchronized (this) {
+            n.addProperty("noticeId", ++nextId);
+        }
+        n.addProperty("toUserId", to);
+        n.addProperty("kind", kind);
+        n.addProperty("userId", from);
+        n.addProperty("titleType", post.has("titleType") ? post.get("titleType").getAsInt() : 0);
+        n.add("postId", post.get("id"));
+        n.addProperty("postContent", str(post, "content"));
+        n.addProperty("commentId", commentId);
+        n.addProperty("replyId", replyId);
+        n.addProperty("content", content);
+        n.addProperty("lastTime", now());
+        store.interactions.add(n);
+        String alias = store.user(from).get("nickName").getAsString();
+        server.socket.remind(to, 0, C10001.C100010s2c.newBuilder().setAlias(alias).setNoticeSource(source).build());
     }
 
     private JsonObject author(long userId, JsonObject into) {

@@ -42,6 +42,7 @@ final class MessageApi {
             friends.add(pair(pair.getAsJsonArray().get(0).getAsLong(), pair.getAsJsonArray().get(1).getAsLong()));
         }
         headline = seed.getAsJsonObject("headline").deepCopy();
+        seed.getAsJsonArray("interactions").forEach(n -> store.interactions.add(n.getAsJsonObject()));
     }
 
     static void register(StubServer server) {
@@ -149,8 +150,8 @@ final class MessageApi {
         server.route("/userApi/user/info/comment", req -> Store.page(interactions(req.userId(), "comment"), req));
         server.route("/userApi/user/info/thumb", req -> Store.page(interactions(req.userId(), "thumb"), req));
         server.route("/userApi/notice/delete/sys", req -> deleteNotice(req, seed.getAsJsonArray("systemNotices"), null));
-        server.route("/userApi/notice/delete/comment", req -> deleteNotice(req, seed.getAsJsonArray("interactions"), "comment"));
-        server.route("/userApi/notice/delete/thumb", req -> deleteNotice(req, seed.getAsJsonArray("interactions"), "thumb"));
+        server.route("/userApi/notice/delete/comment", req -> deleteNotice(req, interactions(), "comment"));
+        server.route("/userApi/notice/delete/thumb", req -> deleteNotice(req, interactions(), "thumb"));
         server.route("/chatApi/chat/getChatMessage", req -> {
             req.userId();
             for (JsonElement group : seed.getAsJsonArray("groups")) {
@@ -186,9 +187,18 @@ final class MessageApi {
         return deleted.contains(userId + ">" + noticeId);
     }
 
+    /** The comments, replies and likes received, seeded and made while the server runs, oldest first. */
+    private JsonArray interactions() {
+        JsonArray all = new JsonArray();
+        synchronized (store.interactions) {
+            store.interactions.forEach(all::add);
+        }
+        return all;
+    }
+
     private List<JsonObject> interactions(long me, String kind) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("interactions")) {
+        for (JsonElement e : interactions()) {
             JsonObject n = e.getAsJsonObject();
             if (n.get("toUserId").getAsLong() == me && n.get("kind").getAsString().equals(kind) && !isDeleted(me, n.get("noticeId").getAsInt())) {
                 JsonObject row = n.deepCopy();

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The mine tab and the profiles: a user's summary, the red-dot tip, profile edits, user settings,
- * follow / fans lists, the blacklist and the check before cancelling an account.
+ * follow / fans lists, the blacklist and the shielded users, and the check before cancelling an account.
  */
 final class MineApi {
     private final Store store;
@@ -77,10 +77,11 @@ final class MineApi {
             return page;
         });
         server.route("/userApi/friend/fans/list", req -> Store.page(relations(req, false), req));
+        // rating 0: the blacklist; 1: the users whose posts are shielded
         server.route("/userApi/blacklist/list", req -> {
             String prefix = req.userId() + ">";
             JsonArray friendList = new JsonArray();
-            for (String block : new ArrayList<>(store.blacklist)) {
+            for (String block : new ArrayList<>(req.num("rating", 0) == 1 ? store.shields : store.blacklist)) {
                 if (block.startsWith(prefix)) {
                     JsonObject user = store.publicUser(Long.parseLong(block.substring(prefix.length())));
                     JsonObject row = new JsonObject();
@@ -97,7 +98,7 @@ final class MineApi {
             return reply;
         });
         server.route("/userApi/blacklist/unBlack", req -> {
-            if (!store.blacklist.remove(req.userId() + ">" + req.num("toUserId", 0))) {
+            if (!(req.num("rating", 0) == 1 ? store.shields : store.blacklist).remove(req.userId() + ">" + req.num("toUserId", 0))) {
                 throw new StubServer.Fail(3202, "该用户不在黑名单中");
             }
             return null;

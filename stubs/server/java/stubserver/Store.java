@@ -39,6 +39,10 @@ public class Store {
     private final Set<String> follows = new LinkedHashSet<>();
     /** Blocks, each "user>blocked", oldest first. */
     final Set<String> blacklist = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Users whose posts a user hides (shielded), each "user>shielded", oldest first. */
+    final Set<String> shields = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Comments, replies and likes a user received (seeded ones first): toUserId, kind "comment" or "thumb", the rest as listed. */
+    final List<JsonObject> interactions = Collections.synchronizedList(new ArrayList<>());
 
     static Store load() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
@@ -92,10 +96,11 @@ public class Store {
         tokens.values().removeIf(id -> id == userId);
     }
 
-    /** What others may see of a user: the record without its password. */
+    /** What others may see of a user: the record without its password, with role 1 for an expert. */
     public synchronized JsonObject publicUser(long userId) {
         JsonObject user = user(userId).deepCopy();
         user.remove("password");
+        user.addProperty("role", user.has("isExpert") && user.get("isExpert").getAsInt() == 1 ? 1 : 0);
         return user;
     }
 

@@ -57,7 +57,6 @@ public class StubServer {
     StubServer(Store store) {
         this.store = store;
         BaseApi.register(this);
-        StartApi.register(this);
         LoginApi.register(this);
         HomeApi.register(this);
         RaceApi.register(this);

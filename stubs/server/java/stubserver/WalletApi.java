@@ -20,9 +20,10 @@ import java.util.TreeSet;
 /**
  * Membership combos and orders, the wallet (guild balances of beans and diamonds, exchange,
  * withdrawal, bank card and WeChat binding), real-name certification and the daily check-in.
- * An order stays unpaid: no payment service sits behind this server. A certification is never
- * passed: there is no face check behind it. A wallet's balances change only by exchange and
- * withdrawal (or by a test).
+ * An order stays unpaid: no payment service sits behind this server. A face certification is never
+ * passed: there is no face check behind it; a complete ID card supplement (both sides) verifies
+ * the user. A withdrawal stays pending: nothing is paid out. A wallet's balances change only by
+ * exchange and withdrawal (or by a test).
  */
 final class WalletApi {
     /** A withdrawal of one yuan takes this much of a balance. */
@@ -133,9 +134,9 @@ final class WalletApi {
             }
             JsonObject supplement = req.args.deepCopy();
             supplement.addProperty("userId", userId);
-            supplement.addProperty("status", "审核中");
             synchronized (this) {
                 supplements.add(supplement);
+                wallet(userId).addProperty("verifiedCompleteness", 1);
             }
             return null;
         });

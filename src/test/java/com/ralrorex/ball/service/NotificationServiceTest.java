@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
@@ -23,7 +25,9 @@ import com.ralrorex.ball.activity.MainActivity;
 import com.ralrorex.ball.activity.presenter.MainPresenter;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.message.BallMessageActivity;
+import com.ralrorex.ball.module.dynamic.DynamicDetailActivity;
 import com.ralrorex.ball.module.message.ChatActivity;
+import com.ralrorex.ball.module.message.fragment.CommentMsgFragment;
 import com.ralrorex.ball.module.message.fragment.SystemMsgFragment;
 import com.ralrorex.ball.network.bean.MessageListBean;
 import com.ralrorex.ball.protocol.c10001msg.C10001;
@@ -45,7 +49,10 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Reminders on channel 10001 (job 38): the main screen notifies, and a tap opens the screen the reminder is about. */
+/**
+ * Reminders on channel 10001 (job 38): the main screen notifies, and a tap opens the screen the reminder is about;
+ * another user's comment and like reach the author's 评论我的 and 收到的赞.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
 
@@ -120,5 +127,41 @@ public class NotificationServiceTest {
         TextView first = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_title);
         assertEquals("社区公约更新", first.getText().toString());
         centre.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherUsersCommentAndLikeOnMyPostRemindMeAndFillMyLists() throws Exception {
+        AppTest.resetTaps();
+        AppTest.login(server, 10002); // 老李说球 acts on 10001's post 103; the socket stays 10001's
+        Intent post = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("DYNAMIC", 103);
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, post).setup().get();
+        await(() -> ((TextView) detail.findViewById(R.id.tv_name)).length() > 0);
+        ((EditText) detail.findViewById(R.id.et_send_content)).setText("曼城必胜");
+        detail.findViewById(R.id.tv_send).performClick();
+        tap("老李说球评论了你的动态");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        detail.findViewById(R.id.tv_like).performClick();
+        Intent centre = tap("老李说球赞了你的动态");
+
+        AppTest.login(server, 10001);
+        BallMessageActivity messages = Robolectric.buildActivity(BallMessageActivity.class, centre).setup().get();
+        ((ViewPager) messages.findViewById(R.id.vp)).setCurrentItem(3);
+        assertEquals("曼城必胜", newest(messages, 1, 3)); // under the seed's two
+        assertEquals("点赞了我的动态", newest(messages, 2, 2));
+    }
+
+    /** The newest row's text in 评论我的 (type 1) or 收到的赞 (type 2), once the list holds rows. */
+    private static String newest(BallMessageActivity messages, int type, int rows) throws InterruptedException {
+        RecyclerView list = null;
+        for (Fragment fragment : messages.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommentMsgFragment && fragment.getArguments().getInt("type") == type) {
+                list = fragment.getView().findViewById(R.id.rv_data);
+            }
+        }
+        RecyclerView shown = list;
+        await(() -> shown.getAdapter().getItemCount() == rows);
+        shown.measure(0, 0);
+        shown.layout(0, 0, 1080, 2000);
+        return ((TextView) shown.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_comment)).getText().toString();
     }
 }

@@ -254,6 +254,18 @@ public class DynamicFeedAndPublishTest {
     }
 
     @Test
+    public void theLikesTabOfADetailShowsWhenEachLikeWasGiven() throws Exception {
+        DynamicDetailActivity detail = openDetail(102); // liked by 篮球阿敏 in the seed
+        tap(detail.findViewById(R.id.tv_like));
+        waitFor(() -> detail.findViewById(R.id.tv_like).isSelected());
+        tap(detail.findViewById(R.id.tv_like_number));
+        RecyclerView likes = detail.findViewById(R.id.rv_forward);
+        waitFor(() -> likes.getAdapter().getItemCount() == 2);
+        assertEquals("2024-05-06 08:00", ((TextView) row(likes, 0).findViewById(R.id.tv_forward_time)).getText().toString());
+        assertEquals(detail.getString(R.string.justNow), ((TextView) row(likes, 1).findViewById(R.id.tv_forward_time)).getText().toString());
+    }
+
+    @Test
     public void collectingAndFollowingTheAuthorInDetailStayAfterReopening() throws Exception {
         DynamicDetailActivity detail = openDetail(105);
         View collect = detail.findViewById(R.id.iv_detail_collect);

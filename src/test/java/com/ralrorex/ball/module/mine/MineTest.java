@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.mine;
 
+import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +54,7 @@ public class MineTest {
 
     @Before
     public void setUp() throws Exception {
+        AppTest.resetTaps();
         server = StubServer.start();
         MainPresenter.mUserSet = null;
         SharedPreferenceUtil.saveBoolean("agree_xieyi", true);
@@ -139,6 +141,17 @@ public class MineTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.info)).setText("新昵称");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         await(() -> "新昵称".equals(nickName(ME)) && "新昵称".equals(text(main, R.id.tv_nick_name)));
+    }
+
+    @Test
+    public void anExpertSeesTheExpertFieldsInTheProfileEdit() throws Exception {
+        AppTest.login(server, (int) OTHER); // 老李说球 is an expert
+        MainActivity main = mineTab();
+        await(() -> nickName(OTHER).equals(text(main, R.id.tv_nick_name)));
+        tap(main.findViewById(R.id.ll_mine_user));
+        UserEditActivity edit = follow(main, UserEditActivity.class);
+        await(() -> nickName(OTHER).equals(text(edit, R.id.tv_nickname)));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_export).getVisibility());
     }
 
     @Test

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Settings (job 46: clearing the cache), the blacklist (job 43) and the permission list (job 47). */
+/** Settings (job 46: clearing the cache), the blacklist and the shielded users (job 43) and the permission list (job 47). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StubServer server;
@@ -137,6 +137,25 @@ public class SettingsTest {
         AddressBookActivity again = open(privacy, R.id.rl_black, AddressBookActivity.class);
         await(() -> list(again, R.id.rv_data).getChildCount() == 1);
         assertEquals("篮球阿敏", text(list(again, R.id.rv_data).getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void shieldingAllPostsOfAUserListsThemAmongTheShieldedButNotInTheBlacklist() throws Exception {
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent().putExtra(UserInfoActivity.KEY_USER_ID, "10002"));
+        await(() -> list(profile, R.id.rv_square).getChildCount() > 0);
+        tap(list(profile, R.id.rv_square).getChildAt(0).findViewById(R.id.iv_more));
+        ArrayList<View> entry = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(entry, "屏蔽TA的全部动态", View.FIND_VIEWS_WITH_TEXT);
+        tap(entry.get(0));
+        await(() -> list(profile, R.id.rv_square).getAdapter().getItemCount() == 0);
+
+        PrivacySetActivity privacy = open(start(SetActivity.class, null), R.id.rl_privacy_set, PrivacySetActivity.class);
+        AddressBookActivity shielded = open(privacy, R.id.rl_shield, AddressBookActivity.class);
+        await(() -> list(shielded, R.id.rv_data).getChildCount() == 1);
+        assertEquals("老李说球", text(list(shielded, R.id.rv_data).getChildAt(0), R.id.tv_name));
+        AddressBookActivity black = open(privacy, R.id.rl_black, AddressBookActivity.class);
+        await(() -> black.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(black, R.id.rv_data).getChildCount());
     }
 
     @Test

@@ -5,16 +5,23 @@ import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.mine.MemberActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
+import com.ralrorex.ball.module.authcard.AuthExchangeActivity;
 import com.ralrorex.ball.module.authcard.BindCardActivity;
 import com.ralrorex.ball.module.mine.fragment.WalletExchangeFragment;
 
@@ -24,8 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
@@ -91,6 +103,37 @@ public class WalletActivityTest {
         await(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("120", beans.getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void afterBothSidesOfTheIdCardRechargeOpensTheWithdrawList() throws Exception {
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        TextView beans = wallet.get().findViewById(R.id.tv_left_bin);
+        WalletExchangeFragment fragment = (WalletExchangeFragment) wallet.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        await(() -> beans.length() > 0 && fragment.getPresenter().joinGuildId == 1);
+        tap(wallet.get().findViewById(R.id.tv_recharge_dou));
+        Intent auth = Shadows.shadowOf(wallet.get()).getNextStartedActivity();
+        assertEquals(AuthExchangeActivity.class.getName(), auth.getComponent().getClassName());
+
+        File card = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "card.png");
+        card.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AuthExchangeActivity certify = Robolectric.buildActivity(AuthExchangeActivity.class, auth).setup().get();
+        TextView upload = certify.findViewById(R.id.tv_upload);
+        tap(upload); // the face side, then the back
+        await(() -> "上传身份证国徽面".contentEquals(upload.getText()));
+        tap(upload);
+        await(certify::isFinishing);
+
+        beans.setText("");
+        wallet.pause().resume();
+        await(() -> beans.length() > 0);
+        tap(wallet.get().findViewById(R.id.tv_recharge_dou));
+        assertNull(Shadows.shadowOf(wallet.get()).getNextStartedActivity());
+        RecyclerView amounts = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        await(() -> amounts.getAdapter().getItemCount() > 0);
     }
 
     @Test

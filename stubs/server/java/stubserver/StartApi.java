@@ -1,8 +1,0 @@
-// Part of the backend stand-in: this area's endpoints, over its own seed file and the Store.
-package stubserver;
-
-final class StartApi {
-
-    static void register(StubServer server) {
-    }
-}
