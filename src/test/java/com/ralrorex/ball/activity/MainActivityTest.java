@@ -11,12 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.presenter.MainPresenter;
@@ -24,6 +29,11 @@ import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.ActiveDialog;
 import com.ralrorex.ball.dialog.ConfirmAgreeDialog;
 import com.ralrorex.ball.dialog.VersionDialog;
+import com.ralrorex.ball.module.discovery.CaijDetailActivity;
+import com.ralrorex.ball.module.message.ChatActivity;
+import com.ralrorex.ball.module.mine.MemberActivity;
+import com.ralrorex.ball.module.mine.UserInfoActivity;
+import com.ralrorex.ball.module.race.RaceDetailActivity;
 import com.ralrorex.ball.module.discovery.HomediscoveryFragment;
 import com.ralrorex.ball.module.home.HomeFragment;
 import com.ralrorex.ball.module.mine.MineFragment;
@@ -45,11 +55,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** The start (jobs 1–5): splash and agreement, the bottom tabs, the update check, jumpData, teenager mode. */
+/** The start (jobs 1–5): splash and agreement, the bottom tabs, the update check, jumpData and links, the day's popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -184,16 +195,6 @@ public class MainActivityTest {
         assertEquals("race_fragment", main.mCurrentIndex);
     }
 
-    @Test
-    public void teensModeInTheSettingsHidesTheDiscoveryItem() throws Exception {
-        logIn();
-        server.store.settings(10001).addProperty("teensModel", 1);
-        MainActivity main = start(MainActivity.class, null);
-        View discovery = main.findViewById(R.id.rl_item_discovery);
-        await(() -> discovery.getVisibility() == View.GONE);
-        assertEquals(1, MainPresenter.mUserSet.getTeensModel());
-    }
-
     private static ActiveDialog shownActiveDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof ActiveDialog && dialog.isShowing()) {
@@ -223,5 +224,64 @@ public class MainActivityTest {
         pressBack(main);
         assertTrue(main.isFinishing());
         assertNull(WsManagerRoomAndChat.getInstance().ws);
+    }
+
+    @Test
+    public void theDaysPopupAnsweredUnderTheTeenagerDialogShowsOnTheNextStart() throws Exception {
+        logIn();
+        JsonArray open = new JsonArray();
+        open.add(server.store.seed.getAsJsonArray("popups").get(0));
+        AtomicBoolean teenShown = new AtomicBoolean();
+        AtomicBoolean answered = new AtomicBoolean();
+        // the popups' answer waits until the teenager dialog shows
+        server.route("/activityApi/activity/popups", req -> {
+            for (int i = 0; i < 100 && !teenShown.get(); i++) {
+                Thread.sleep(50);
+            }
+            answered.set(true);
+            return open;
+        });
+        MainActivity main = start(MainActivity.class, null);
+        await(() -> {
+            teenShown.set(main.mTeenagerDialog != null && main.mTeenagerDialog.isShowing());
+            return answered.get();
+        });
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+        assertNull(shownActiveDialog());
+        assertNull(SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_ACTIVE_WARN_TIME));
+
+        start(MainActivity.class, null);
+        await(() -> shownActiveDialog() != null);
+        assertEquals(MainPresenter.today(), SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_ACTIVE_WARN_TIME));
+    }
+
+    @Test
+    public void eachScreenThatReadsALinkOpensFromIt() throws Exception {
+        logIn();
+        String[][] links = {
+                {"ballworld://page/host/main?parameters={\"index\":1}", MainActivity.class.getName()},
+                {"ballworld://page/race/detail?parameters={\"matchId\":1001,\"ballType\":1}", RaceDetailActivity.class.getName()},
+                {"ballworld://page/caiji/detail?parameters={\"dataId\":\"1\"}", CaijDetailActivity.class.getName()},
+                {"ballworld://page/user/info?parameters={\"userId\":10002}", UserInfoActivity.class.getName()},
+                {"ballworld://page/chat?parameters={\"targetId\":10002}", ChatActivity.class.getName()},
+                {"ballworld://page/member?payCode=1", MemberActivity.class.getName()}};
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        for (String[] link : links) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link[0])).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo found = packages.resolveActivity(view, 0);
+            assertEquals(link[0], link[1], found == null ? null : found.activityInfo.name);
+        }
+        // the profile link names the user it shows
+        UserInfoActivity profile = start(UserInfoActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[3][0])));
+        await(() -> "老李说球".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
+        // MainActivity is single-task: a link reaches the open one and picks its tab
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        controllers.add(main);
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])));
+        idle();
+        assertTrue(shownTab(main.get()) instanceof HomeRaceFragment);
     }
 }

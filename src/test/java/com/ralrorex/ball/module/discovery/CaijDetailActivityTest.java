@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -176,5 +177,20 @@ public class CaijDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Constant.shareCaiji + "1002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void thePagesScriptSharesFromTheWebViewsThread() throws Exception {
+        CaijDetailActivity activity = open("1002");
+        WebView page = activity.mWebViewJian != null ? activity.mWebViewJian : activity.mWebView;
+        CaijDetailActivity.JavaScriptCallback bridge = (CaijDetailActivity.JavaScriptCallback) shadowOf(page).getJavascriptInterface("AndroidJs");
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> bridge.attemptShare("1002", "看好主队", "https://images.example/share.png", "https://share.example/1002"));
+        script.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_copy) != null);
     }
 }

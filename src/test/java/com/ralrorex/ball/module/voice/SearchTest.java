@@ -2,19 +2,17 @@ package com.ralrorex.ball.module.voice;
 
 import com.ralrorex.ball.AppTest;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.network.HttpUtil;
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.fragment.adapter.SearchUserVerticalAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -47,14 +43,6 @@ public class SearchTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void searchShowsMatchingPostsAndUsers() throws Exception {
         SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
@@ -62,10 +50,18 @@ public class SearchTest {
         search.findViewById(R.id.iv_search).performClick();
         RecyclerView posts = search.findViewById(R.id.rv_news_search);
         RecyclerView users = search.findViewById(R.id.rv_user_search);
-        waitFor(() -> posts.getAdapter().getItemCount() > 0);
+        AppTest.await(() -> posts.getAdapter().getItemCount() > 0);
         assertEquals(2, posts.getAdapter().getItemCount());
         assertEquals(2, users.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_user).getVisibility());
+
+        // following the first user found
+        users.measure(0, 0);
+        users.layout(0, 0, 1080, 1000);
+        View follow = users.getChildAt(0).findViewById(R.id.tv_follow);
+        follow.performClick();
+        long userId = Long.parseLong(((SearchUserVerticalAdapter) users.getAdapter()).getData().get(0).userId);
+        AppTest.await(() -> server.store.follows(10001, userId) && users.getChildAt(0).findViewById(R.id.tv_follow).isSelected());
     }
 
     @Test
@@ -73,7 +69,7 @@ public class SearchTest {
         SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("网球");
         search.findViewById(R.id.iv_search).performClick();
-        waitFor(() -> search.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        AppTest.await(() -> search.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_user).getVisibility());
     }
@@ -83,7 +79,7 @@ public class SearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchUsersActivity.class).putExtra("args", "球");
         SearchUsersActivity users = Robolectric.buildActivity(SearchUsersActivity.class, intent).setup().get();
         RecyclerView list = users.findViewById(R.id.rv_user_search);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AppTest.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }
