@@ -11,6 +11,11 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,7 +39,7 @@ final class CaijiApi {
     private final JsonObject seed;
     private final Map<Long, JsonObject> experts = new LinkedHashMap<>();
     private final Map<String, JsonObject> matches = new HashMap<>();
-    /** Every article, newest first (published ones are added at the front). */
+    /** Every article, newest first (published ones are added at the front); ranks count on that order. */
     private final List<JsonObject> articles = new ArrayList<>();
     /** "userId>dataId" of favourites and of unlocked articles. */
     private final Set<String> favorites = new LinkedHashSet<>();
@@ -51,11 +56,21 @@ final class CaijiApi {
             experts.put(e.getAsJsonObject().get("userId").getAsLong(), e.getAsJsonObject());
         }
         for (JsonElement e : seed.getAsJsonArray("matches")) {
-            matches.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+            JsonObject m = e.getAsJsonObject();
+            m.addProperty("matchTime", at(m).atZone(ZoneId.systemDefault()).toEpochSecond());
+            matches.put(m.get("id").getAsString(), m);
         }
         for (JsonElement e : seed.getAsJsonArray("articles")) {
-            articles.add(e.getAsJsonObject().deepCopy());
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("createTime", at(a).format(DateTimeFormatter.ofPattern(TIME)));
+            articles.add(a);
         }
+        articles.sort((x, y) -> y.get("createTime").getAsString().compareTo(x.get("createTime").getAsString()));
+    }
+
+    /** A seed time: "day" (an offset from the day the server runs) and "time" (HH:mm), which it takes out. */
+    private static LocalDateTime at(JsonObject o) {
+        return LocalDate.now().plusDays(o.remove("day").getAsLong()).atTime(LocalTime.parse(o.remove("time").getAsString()));
     }
 
     static void register(StubServer server) {

@@ -96,7 +96,7 @@ final class RaceApi {
             // the feed's hot-match strip (home area): the ball's matches not yet finished
             // the prediction publisher's pickers: competitions of a day, and one match's odds
             server.route(base + "competition/list", req -> lotteryCompetitions(req, ballType));
-            server.route(base + "competition/odds", req -> odds(match(req, ballType)));
+            server.route(base + "competition/odds", req -> odds(match(req, ballType), (int) req.num("type", 1)));
             server.route(base + "competition/hot", req -> list(m -> ball(m) == ballType && !finished(m), req.num("userId", 0)));
         }
         // the path names football for both balls; the body's ballType says which
@@ -293,26 +293,41 @@ final class RaceApi {
         return new ArrayList<>(found.values());
     }
 
-    /** The match's latest odds as the publisher reads them: win/draw/loss and the handicap line. */
-    private static Object odds(JsonObject m) {
-        JsonObject exponents = m.getAsJsonObject("exponents");
+    /**
+     * The odds of a play (type 1 竞彩, 2 北单, 3 让球) as the publisher reads them: the latest line of
+     * the first company of the match's exponents. 竞彩 gives win/draw/loss and handicap
+     * win/draw/loss (basketball: handicap and totals), 北单 handicap win/draw/loss, 让球 handicap
+     * and totals. A market without odds is "无"; a match outside the play answers type 0.
+     */
+    private static Object odds(JsonObject m, int type) {
         JsonObject odds = new JsonObject();
-        if (exponents == null || !exponents.has("1")) {
+        boolean basket = ball(m) == 2;
+        if (type < 1 || type > (basket ? 1 : 3) || !inFilter(m, type == 2 ? 3 : 2)) {
             odds.addProperty("type", 0);
             return odds;
         }
-        JsonObject europe = exponents.getAsJsonArray("1").get(0).getAsJsonObject();
-        odds.addProperty("type", 2);
-        odds.add("home_zhu", europe.get("jiZhu"));
-        odds.add("home_ping", europe.get("jiPing"));
-        odds.add("home_fu", europe.get("jiDa"));
-        if (exponents.has("2")) {
-            JsonObject asia = exponents.getAsJsonArray("2").get(0).getAsJsonObject();
-            odds.add("rang_zhu", asia.get("jiZhu"));
-            odds.add("rang_fu", asia.get("jiFu"));
-            odds.add("rang_num", asia.get("jiBall"));
+        odds.addProperty("type", type);
+        if (type == 1 && !basket) {
+            copy(odds, m, "2", "home_zhu", "Zhu", "home_ping", "Ping", "home_fu", "Fu");
+            odds.addProperty("num", "周" + "日一二三四五六".charAt(LocalDate.now().plusDays(m.get("day").getAsLong()).getDayOfWeek().getValue() % 7)
+                    + id(m).substring(1));
+        }
+        if (type == 3 || basket) {
+            copy(odds, m, "1", "rang_num", "Num", "rang_zhu", "Zhu", "rang_fu", "Fu");
+            copy(odds, m, "4", "ball", "Ball", "da", "Da", "xiao", "Xiao");
+        } else {
+            copy(odds, m, "3", "rang_num", "Num", "rang_zhu", "Zhu", "rang_ping", "Ping", "rang_fu", "Fu");
         }
         return odds;
+    }
+
+    /** Copies fields (name, then the exponent's key after "ji") of the latest line of exponent kind, or "无". */
+    private static void copy(JsonObject odds, JsonObject m, String kind, String... fields) {
+        JsonObject exponents = m.getAsJsonObject("exponents");
+        JsonObject line = exponents != null && exponents.has(kind) ? exponents.getAsJsonArray(kind).get(0).getAsJsonObject() : null;
+        for (int i = 0; i < fields.length; i += 2) {
+            odds.addProperty(fields[i], line == null ? "无" : line.get("ji" + fields[i + 1]).getAsString());
+        }
     }
 
     private Object outs(JsonObject m) {
@@ -511,21 +526,22 @@ final class RaceApi {
         return s;
     }
 
-    /** Basketball averages: games and points from the finished matches, the rest from the team's seed. */
+    /**
+     * Basketball averages, from the team's seed: per-game values over its "matches" games. The
+     * counting stats go out as totals over those games, as the app divides them by "matches".
+     */
     private Object teamAvg(JsonObject m) {
         JsonObject a = new JsonObject();
         for (String side : new String[]{"home", "away"}) {
             String team = m.get(side + "TeamId").getAsString();
             JsonObject t = teams.get(team);
             JsonObject avg = t.has("avg") ? t.getAsJsonObject("avg").deepCopy() : new JsonObject();
-            List<JsonObject> played = history(o -> plays(o, team), ball(m));
-            int points = 0;
-            for (JsonObject v : played) {
-                points += v.get(v.get("homeTeamId").getAsString().equals(team) ? "homeScore" : "awayScore").getAsInt();
+            for (String key : new String[]{"points", "rebounds", "assists", "totalFouls", "turnovers", "steals", "blocks"}) {
+                if (avg.has(key)) {
+                    avg.addProperty(key, Math.round(avg.get(key).getAsDouble() * avg.get("matches").getAsInt()));
+                }
             }
             avg.addProperty("teamId", Integer.parseInt(team));
-            avg.addProperty("matches", played.size());
-            avg.addProperty("points", played.isEmpty() ? 0 : points / played.size());
             a.add(side, avg);
         }
         return a;

@@ -39,6 +39,8 @@ public class Store {
     private final Set<String> follows = new LinkedHashSet<>();
     /** Blocks, each "user>blocked", oldest first. */
     final Set<String> blacklist = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Wallets (WalletApi): guild, "bean" and "diamond" balances, bound accounts. */
+    private final Map<Long, JsonObject> wallets = new HashMap<>();
 
     static Store load() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
@@ -97,6 +99,20 @@ public class Store {
         JsonObject user = user(userId).deepCopy();
         user.remove("password");
         return user;
+    }
+
+    /** A user's wallet; a new one is in no guild and holds nothing (tests may set a balance). */
+    public synchronized JsonObject wallet(long userId) {
+        user(userId);
+        return wallets.computeIfAbsent(userId, id -> {
+            JsonObject w = new JsonObject();
+            w.addProperty("userId", id);
+            w.addProperty("guildId", 0);
+            w.addProperty("bean", 0);
+            w.addProperty("diamond", 0);
+            w.addProperty("verifiedCompleteness", 0);
+            return w;
+        });
     }
 
     public synchronized boolean follows(long userId, long toUserId) {

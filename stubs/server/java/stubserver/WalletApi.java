@@ -30,7 +30,6 @@ final class WalletApi {
 
     private final Store store;
     private final JsonObject seed;
-    private final Map<Long, JsonObject> wallets = new HashMap<>();
     private final Map<Long, TreeSet<LocalDate>> clocks = new HashMap<>();
     /** Orders, withdrawals and ID card supplements, oldest first. */
     final List<JsonObject> orders = new ArrayList<>();
@@ -44,7 +43,8 @@ final class WalletApi {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("wallets")) {
-            wallets.put(e.getAsJsonObject().get("userId").getAsLong(), e.getAsJsonObject().deepCopy());
+            JsonObject w = store.wallet(e.getAsJsonObject().get("userId").getAsLong());
+            e.getAsJsonObject().entrySet().forEach(field -> w.add(field.getKey(), field.getValue().deepCopy()));
         }
     }
 
@@ -144,16 +144,7 @@ final class WalletApi {
     }
 
     private synchronized JsonObject wallet(long userId) {
-        store.user(userId);
-        return wallets.computeIfAbsent(userId, id -> {
-            JsonObject w = new JsonObject();
-            w.addProperty("userId", id);
-            w.addProperty("guildId", 0);
-            w.addProperty("bean", 0);
-            w.addProperty("diamond", 0);
-            w.addProperty("verifiedCompleteness", 0);
-            return w;
-        });
+        return store.wallet(userId);
     }
 
     /** The wallet as ConvertInfo reads it. */

@@ -5,16 +5,22 @@ import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.firstRow;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.model.bean.main.MatchPInfo;
+import com.ralrorex.ball.model.bean.main.ReportInfo;
+import com.ralrorex.ball.module.race.adapter.RaceSelectListZhiItemAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,17 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
-/** Publishing a prediction and finding it in "my predictions", against the backend replacement. */
+/** Publishing a prediction with the odds the server offers, and finding it in "my predictions". */
 @RunWith(RobolectricTestRunner.class)
 public class CaijiPublicContentActivityTest {
 
-    private static final String RACES = "[{\"matchId\":\"1003\",\"matchInfo\":{\"id\":\"1003\",\"ballType\":1,"
-            + "\"competitionName\":\"英超\",\"homeTeamName\":\"阿森纳\",\"awayTeamName\":\"曼城\",\"matchTime\":1797858000},"
-            + "\"matchInfo2\":{\"type\":1,\"point\":\"-1\",\"isOffer\":0,\"p1\":{\"name\":\"主胜\",\"value\":\"1.95\",\"status\":1},"
-            + "\"p2\":{\"name\":\"平\",\"value\":\"3.40\"},\"p3\":{\"name\":\"客胜\",\"value\":\"3.60\"}}}]";
     private StubServer server;
 
     @Before
@@ -48,30 +55,84 @@ public class CaijiPublicContentActivityTest {
         server.stop();
     }
 
-    @Test
-    public void publishedPredictionAppearsInMyPredictions() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaijiPublicContentActivity.class).putExtra("ballType", 1);
+    /** An entry of the list the latest dialog shows. */
+    private static View entry(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /**
+     * Opens the race picker of a new prediction holding a match picked before (pick: the fields of
+     * its row), asks for its 竞彩 odds, checks the options offered, ticks some and publishes.
+     */
+    private void publish(int ballType, String pick, List<String> offered, int... options) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaijiPublicContentActivity.class).putExtra("ballType", ballType);
         CaijiPublicContentActivity form = Robolectric.buildActivity(CaijiPublicContentActivity.class, intent).setup().get();
         tap(form.findViewById(R.id.ll_race_recommend));
-        Intent races = shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(races, Activity.RESULT_OK, new Intent().putExtra("reportStr", RACES));
-        form.tv_pub_title.setText("阿森纳受让稳胆");
+        Intent races = shadowOf(form).getNextStartedActivity().putExtra("reportStr", "[{" + pick + "}]");
+        CaijiPublicRecommendRaceActivity picker = Robolectric.buildActivity(CaijiPublicRecommendRaceActivity.class, races).setup().get();
+        View row = firstRow(picker.ry_rmd);
+        if (ballType == 1) {
+            tap(row.findViewById(R.id.ll_type));
+            tap(entry("竞彩"));
+        }
+        tap(row.findViewById(R.id.ll_zhi));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ry_data) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView odds = popup.findViewById(R.id.ry_data);
+        List<String> shown = new ArrayList<>();
+        for (MatchPInfo option : ((RaceSelectListZhiItemAdapter) odds.getAdapter()).getData()) {
+            shown.add(option.name + " " + option.value);
+        }
+        assertEquals(offered, shown);
+        for (int option : options) {
+            tap(odds.findViewHolderForAdapterPosition(option).itemView);
+        }
+        tap(popup.findViewById(R.id.ok));
+        tap(picker.findViewById(R.id.tv_comment_right));
+        shadowOf(form).receiveResult(races, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        form.tv_pub_title.setText("焦点赛推荐");
         form.tv_intro.setText("主场强势");
-        form.tv_pay_content.setText("阿森纳受让一球不败");
+        form.tv_pay_content.setText("主队不败");
         form.tv_public_status.setTag(1);
         tap(form.tv_comment_right);
         await(form::isFinishing);
+    }
 
+    /** The published prediction, opened from "my predictions". */
+    private ReportInfo published() throws Exception {
         MyCaijiListActivity mine = Robolectric.buildActivity(MyCaijiListActivity.class).setup().get();
         await(() -> mine.mAdapter.getData().size() == 1);
-        assertEquals("阿森纳受让稳胆", mine.mAdapter.getData().get(0).dataTitle);
-
-        RecyclerView rows = mine.findViewById(R.id.ry_data);
-        tap(firstRow(rows));
-        Intent detail = shadowOf(mine).getNextStartedActivity();
-        CaijDetailCgActivity cg = Robolectric.buildActivity(CaijDetailCgActivity.class, detail).setup().get();
+        assertEquals("焦点赛推荐", mine.mAdapter.getData().get(0).dataTitle);
+        tap(firstRow(mine.findViewById(R.id.ry_data)));
+        CaijDetailCgActivity cg = Robolectric.buildActivity(CaijDetailCgActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         await(() -> cg.getPresenter().mCaijBean != null);
-        assertEquals("阿森纳受让稳胆", cg.tv_data_title.getText().toString());
-        assertEquals("阿森纳", cg.getPresenter().mCaijBean.reportInfos.get(0).matchInfo.homeTeamName);
+        assertEquals("焦点赛推荐", cg.tv_data_title.getText().toString());
+        return cg.getPresenter().mCaijBean.reportInfos.get(0);
+    }
+
+    @Test
+    public void footballPredictionTakesTheJingcaiOddsAndAppearsInMyPredictions() throws Exception {
+        // 竞彩: win/draw/loss, then the handicap (-1) win/draw/loss; home win and the handicap draw ticked
+        publish(1, "\"matchId\":\"1001\",\"matchInfo\":{\"id\":\"1001\",\"ballType\":1,\"competitionName\":\"中超\",\"homeTeamName\":\"北京国安\",\"awayTeamName\":\"上海海港\"}",
+                Arrays.asList("主胜 2.05", "平局 3.25", "客胜 3.55", "主胜 3.80", "平局 3.45", "客胜 1.78"), 0, 4);
+        ReportInfo race = published();
+        assertEquals("北京国安", race.matchInfo.homeTeamName);
+        assertEquals(1, race.matchType);
+        assertTrue(race.colorNum.matches("周.001"));
+        assertEquals(1, race.matchInfo1.get(0).p1.status);
+        assertEquals("-1", race.matchInfo1.get(1).point);
+        assertEquals(1, race.matchInfo1.get(1).p2.status);
+    }
+
+    @Test
+    public void basketballPredictionTakesTheHandicapAndTotals() throws Exception {
+        publish(2, "\"matchId\":\"2005\",\"matchInfo\":{\"id\":\"2005\",\"ballType\":2,\"competitionName\":\"NBA\",\"homeTeamName\":\"掘金\",\"awayTeamName\":\"湖人\"}",
+                Arrays.asList("主队 0.85", "让球 -3.5", "客队 0.95", "大球 0.90", "盘口 222.5", "小球 0.90"), 5);
+        ReportInfo race = published();
+        assertEquals(2, race.matchType);
+        assertEquals("-3.5", race.matchInfo2.point);
+        assertEquals(1, race.matchInfo3.p3.status);
     }
 }

@@ -106,13 +106,14 @@ public class ExpertsTest {
         assertEquals("老李说球", detail.tv_name.getText().toString());
         assertEquals("近10中7", detail.tv_cai_zhong.getText().toString());
         assertEquals("3连红", detail.tv_lian_hong.getText().toString());
-        assertEquals("100%", detail.tv_zhong.getText().toString());
+        // all settled ones: 13 red of 33
+        assertEquals("39%", detail.tv_zhong.getText().toString());
         assertEquals(Arrays.asList("英超专家", "让球"), ((BaseQuickAdapter<?, ?>) detail.ry_label.getAdapter()).getData());
         List<String> ids = new ArrayList<>();
         for (CaijBean bean : detail.mAdapter.getData()) {
             ids.add(bean.dataId);
         }
-        assertEquals(Arrays.asList("1001", "1003", "1006"), ids);
+        assertEquals(Arrays.asList("1001", "1003", "1006", "1101"), ids.subList(0, 4));
 
         tap(detail.iv_comment_right2);
         Intent chat = shadowOf(detail).getNextStartedActivity();

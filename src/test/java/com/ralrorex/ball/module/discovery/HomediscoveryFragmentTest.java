@@ -64,7 +64,7 @@ public class HomediscoveryFragmentTest {
             ids.add(bean.dataId);
         }
         // the pinned article first, then the newest; basketball articles are on the other tab
-        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007"), ids);
+        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1101"), ids.subList(0, 8));
 
         tap(firstRow(football().ry_data));
         Intent open = shadowOf(host).getNextStartedActivity();

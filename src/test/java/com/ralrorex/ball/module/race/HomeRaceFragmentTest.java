@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.MainActivity;
 import com.ralrorex.ball.base.UserCache;
@@ -217,5 +218,40 @@ public class HomeRaceFragmentTest {
         assertNotNull(opened);
         assertEquals(RaceDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1002", opened.getStringExtra("matchId"));
+    }
+
+    @Test
+    public void basketballMatchOpensFromItsListWithFourTabsAndFollowsAPushedScore() throws Exception {
+        await(() -> ids(3).contains("2002"));
+        main.mRaceFragment.vp_home_main.setCurrentItem(2, false);
+        idle(600);
+        RaceListFragment basketball = page(3);
+        int row = 0;
+        while (!"2002".equals(((RaceListAdapter) basketball.mRvData.getAdapter()).getData().get(row).id)) {
+            row++;
+        }
+        basketball.mRvData.scrollToPosition(row);
+        idle(600);
+        AppTest.resetTaps();
+        basketball.mRvData.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ActivityController<RaceDetailActivity> detail = Robolectric.buildActivity(RaceDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RaceDetailActivity screen = detail.get();
+        // every tab is laid out; an exception while drawing one (e.g. in an adapter) fails the test here
+        for (int tab = 3; tab >= 0; tab--) {
+            screen.vp.setCurrentItem(tab, false);
+            idle(600);
+        }
+        assertEquals(4, screen.tab.getTabCount());
+        TextView result = screen.findViewById(R.id.tv_result);
+        await(() -> "72 - 70".contentEquals(result.getText()) && screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getItemCount() == 8);
+        assertEquals("30\n27\n15\n79%", screen.mRaceIngBasketFragment.tv_home_score.getText().toString());
+
+        C30000.C300002s2c update = C30000.C300002s2c.newBuilder().setMatchId(2002).setStatusId(6).setRemainingTime(280)
+                .addAllHomeScoreList(Arrays.asList(25, 27, 23, 0)).addAllAwayScoreList(Arrays.asList(22, 30, 18, 0)).build();
+        await(() -> {
+            server.socket.pushMatch(2, 2002, update);
+            return "75 - 70".contentEquals(result.getText());
+        });
+        detail.pause().stop().destroy();
     }
 }

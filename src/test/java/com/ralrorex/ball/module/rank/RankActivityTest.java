@@ -1,11 +1,14 @@
 package com.ralrorex.ball.module.rank;
 
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrorex.ball.R;
@@ -18,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,20 +43,41 @@ public class RankActivityTest {
         server.stop();
     }
 
-    @Test
-    public void firstTabShowsExpertsInTheServersOrder() throws Exception {
-        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
-        RankListFragment first = (RankListFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView list = first.getView().findViewById(R.id.rv_item);
-        for (int i = 0; i < 100 && list.getChildCount() < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+    /** The rows (name and hit rate) of the tab of a rank type, once its list has come. */
+    private static List<String> rows(RankActivity activity, int type) throws InterruptedException {
+        activity.vp.setCurrentItem(type - 1, false);
+        RankListFragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RankListFragment && f.getArguments().getInt("type") == type) {
+                tab = (RankListFragment) f;
+            }
         }
-        List<String> names = new ArrayList<>();
+        RecyclerView list = tab.getView().findViewById(R.id.rv_item);
+        View empty = tab.getView().findViewById(R.id.empty);
+        await(() -> list.getChildCount() > 0 || empty.getVisibility() == View.VISIBLE);
+        List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_rate)).getText());
         }
-        // 近10场: most red results first, then the better rate
-        assertEquals(Arrays.asList("老李说球", "篮坛老周", "足彩阿峰", "冷门猎手"), names);
+        return rows;
+    }
+
+    @Test
+    public void eachTabRanksTheExpertsOverItsOwnSpan() throws Exception {
+        RankActivity activity = Robolectric.buildActivity(RankActivity.class).setup().get();
+        // most red results first, then the better rate: 7 of the last 10 against 6 of 10
+        List<String> last10 = rows(activity, 1);
+        assertEquals(Arrays.asList("老李说球 70%", "足彩阿峰 60%", "篮坛老周 100%", "冷门猎手 0%"), last10);
+        // over the last 30 the older reds of 足彩阿峰 count: 12 of 16 against 10 of 30
+        List<String> last30 = rows(activity, 2);
+        assertEquals(Arrays.asList("足彩阿峰 75%", "老李说球 33%", "篮坛老周 100%", "冷门猎手 0%"), last30);
+        List<String> month = rows(activity, 3);
+        List<String> all = rows(activity, 4);
+        // all settled ones: 13 of 33 against 12 of 16
+        assertEquals(Arrays.asList("老李说球 39%", "足彩阿峰 75%", "篮坛老周 100%", "冷门猎手 0%"), all);
+        // this month holds only the recent ones, all red for 老李说球 (and none on the first days of a month)
+        assertTrue(month.isEmpty() || month.get(0).equals("老李说球 100%"));
+        assertFalse(month.equals(last10) || month.equals(last30) || month.equals(all));
     }
 }
