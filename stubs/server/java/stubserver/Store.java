@@ -43,6 +43,8 @@ public class Store {
     final Set<String> shields = Collections.synchronizedSet(new LinkedHashSet<>());
     /** Comments, replies and likes a user received (seeded ones first): toUserId, kind "comment" or "thumb", the rest as listed. */
     final List<JsonObject> interactions = Collections.synchronizedList(new ArrayList<>());
+    /** Wallets (WalletApi): guild, "bean" and "diamond" balances, bound accounts. */
+    private final Map<Long, JsonObject> wallets = new HashMap<>();
 
     static Store load() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
@@ -102,6 +104,20 @@ public class Store {
         user.remove("password");
         user.addProperty("role", user.has("isExpert") && user.get("isExpert").getAsInt() == 1 ? 1 : 0);
         return user;
+    }
+
+    /** A user's wallet; a new one is in no guild and holds nothing (tests may set a balance). */
+    public synchronized JsonObject wallet(long userId) {
+        user(userId);
+        return wallets.computeIfAbsent(userId, id -> {
+            JsonObject w = new JsonObject();
+            w.addProperty("userId", id);
+            w.addProperty("guildId", 0);
+            w.addProperty("bean", 0);
+            w.addProperty("diamond", 0);
+            w.addProperty("verifiedCompleteness", 0);
+            return w;
+        });
     }
 
     public synchronized boolean follows(long userId, long toUserId) {

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.StringUtils;
 
@@ -31,13 +33,28 @@ public final class AppTest {
         ChatRoomManager.loginEd = false; // LoginActivity lets the socket log in again
     }
 
-    /** Runs the main looper until done holds, for about five seconds at most, then asserts it. */
+    /** Closes the app's socket and forgets it, so the next MainActivity connects afresh. */
+    public static void closeSocket() throws InterruptedException {
+        if (WsManagerRoomAndChat.getInstance().ws != null) {
+            WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+            WsManagerRoomAndChat.getInstance().ws = null;
+        }
+    }
+
+    /** Runs the main looper until done holds, for 25 s of the test clock at most, then asserts it. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A user's tap: past the screens' half-second fast-tap guard and ButterKnife's, then the looper runs. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

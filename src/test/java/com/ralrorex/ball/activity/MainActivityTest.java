@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.widget.TextView;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -56,7 +55,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -79,10 +77,7 @@ public class MainActivityTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        if (WsManagerRoomAndChat.getInstance().ws != null) {
-            WsManagerRoomAndChat.getInstance().ws.closeBlocking();
-            WsManagerRoomAndChat.getInstance().ws = null;
-        }
+        AppTest.closeSocket();
         UserCache.userId = 0;
         server.stop();
     }
@@ -90,7 +85,6 @@ public class MainActivityTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
-
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
@@ -126,10 +120,6 @@ public class MainActivityTest {
             }
         }
         return false;
-    }
-
-    private void logIn() {
-        AppTest.login(server, 10001);
     }
 
     @Test
@@ -228,7 +218,7 @@ public class MainActivityTest {
 
     @Test
     public void theDaysPopupAnsweredUnderTheTeenagerDialogShowsOnTheNextStart() throws Exception {
-        logIn();
+        AppTest.login(server, 10001);
         JsonArray open = new JsonArray();
         open.add(server.store.seed.getAsJsonArray("popups").get(0));
         AtomicBoolean teenShown = new AtomicBoolean();
@@ -260,7 +250,7 @@ public class MainActivityTest {
 
     @Test
     public void eachScreenThatReadsALinkOpensFromIt() throws Exception {
-        logIn();
+        AppTest.login(server, 10001);
         String[][] links = {
                 {"ballworld://page/host/main?parameters={\"index\":1}", MainActivity.class.getName()},
                 {"ballworld://page/race/detail?parameters={\"matchId\":1001,\"ballType\":1}", RaceDetailActivity.class.getName()},

@@ -3,7 +3,6 @@ package com.ralrorex.ball.service;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -19,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.MainActivity;
 import com.ralrorex.ball.activity.presenter.MainPresenter;
@@ -45,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -84,7 +81,6 @@ public class NotificationServiceTest {
         UserCache.userInfo = null;
         server.stop();
     }
-
 
     /** Waits for the notification titled `title` and taps it: the service it starts opens a screen. */
     private Intent tap(String title) throws InterruptedException {

@@ -1,13 +1,8 @@
 package com.ralrorex.ball.socketmanager;
 
+import static com.ralrorex.ball.AppTest.await;
 import com.ralrorex.ball.AppTest;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.module.tools.util.SharedPreferenceUtil;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.event.LoginInvalidEvent;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 
@@ -19,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -55,14 +48,6 @@ public class WsManagerRoomAndChatTest {
     @Subscribe
     public void onLoginInvalid(LoginInvalidEvent event) {
         loginInvalid.add(event);
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.module.uiframe.model.loader.ProgressLoader;
 import com.module.uiframe.presenter.IPresenterProgress;
 import com.module.uiframe.view.IViewProgress;

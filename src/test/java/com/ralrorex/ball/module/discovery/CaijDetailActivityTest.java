@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.discovery;
 
+import static com.ralrorex.ball.AppTest.tap;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
@@ -23,16 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.Constant;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.BrowserShareDialog;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.mine.QuanListActivity;
-import com.ralrorex.ball.utils.StringUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,9 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -68,17 +62,10 @@ public class CaijDetailActivityTest {
         server.stop();
     }
 
-
     /**
      * The fast-tap guard keeps its last tap across tests, while the test clock starts again; and
      * ButterKnife's guard stays shut when a test ends before it opens again.
      */
-
-    /** A user's tap: the screens drop a second tap within half a second. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-    }
 
     /** The first row of a list, once the list has been laid out. */
     static View firstRow(RecyclerView rows) {

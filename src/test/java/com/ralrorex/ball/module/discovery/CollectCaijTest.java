@@ -2,7 +2,7 @@ package com.ralrorex.ball.module.discovery;
 
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
-import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.model.bean.main.CaijBean;
 import com.ralrorex.ball.module.mine.CollectCaijActivity;
 import com.ralrorex.ball.module.mine.MineFragment;

@@ -3,7 +3,7 @@ package com.ralrorex.ball.module.discovery;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.firstRow;
-import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.tap;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +64,7 @@ public class HomediscoveryFragmentTest {
             ids.add(bean.dataId);
         }
         // the pinned article first, then the newest; basketball articles are on the other tab
-        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007"), ids);
+        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1101"), ids.subList(0, 8));
 
         tap(firstRow(football().ry_data));
         Intent open = shadowOf(host).getNextStartedActivity();

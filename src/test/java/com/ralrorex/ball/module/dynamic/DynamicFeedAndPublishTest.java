@@ -1,5 +1,7 @@
 package com.ralrorex.ball.module.dynamic;
 
+import static com.ralrorex.ball.AppTest.await;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.network.HttpUtil;
-import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.network.bean.DynamicBean;
@@ -33,9 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -44,21 +44,13 @@ import stubserver.StubServer;
 public class DynamicFeedAndPublishTest {
 
     private StubServer server;
-    private String token;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
         HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
-        token = server.store.login(10001);
-        SharedPreferenceUtil.saveString("login_token", token);
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        UserCache.userId = 10001;
-        // The fast-tap guard keeps the last tap time across tests, while the clock starts again.
-        java.lang.reflect.Field lastTap = com.ralrorex.ball.utils.StringUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        AppTest.login(server, 10001);
+        AppTest.resetTaps();
     }
 
     @After
@@ -67,19 +59,11 @@ public class DynamicFeedAndPublishTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private DynamicFragment showColumn(int type, int topicId) throws InterruptedException {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DynamicFragment fragment = DynamicFragment.newInstance(type, topicId);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.mRvSquare.getAdapter() != null && fragment.mRvSquare.getAdapter().getItemCount() > 0);
+        await(() -> fragment.mRvSquare.getAdapter() != null && fragment.mRvSquare.getAdapter().getItemCount() > 0);
         return fragment;
     }
 
@@ -99,7 +83,7 @@ public class DynamicFeedAndPublishTest {
         list.layout(0, 0, 1080, 4000);
         int before = shown.get(0).getPraiseNum();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like).performClick();
-        waitFor(() -> rows(fragment).get(0).getIsPraise() == 1);
+        await(() -> rows(fragment).get(0).getIsPraise() == 1);
         assertEquals(before + 1, rows(fragment).get(0).getPraiseNum());
 
         DynamicFragment again = showColumn(3, 0);
@@ -155,11 +139,11 @@ public class DynamicFeedAndPublishTest {
         grid.getChildAt(0).performClick(); // the add tile
         View album = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         album.performClick();
-        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        await(() -> grid.getAdapter().getItemCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount()); // two pictures and the add tile
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末英超谁能赢？");
         publish.findViewById(R.id.tv_publish).performClick();
-        waitFor(publish::isFinishing);
+        await(publish::isFinishing);
         assertTrue(publish.isFinishing());
 
         DynamicFragment fragment = showColumn(3, 0);
@@ -192,7 +176,7 @@ public class DynamicFeedAndPublishTest {
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         com.ralrorex.ball.module.mine.FollowFansActivity friends = Robolectric.buildActivity(com.ralrorex.ball.module.mine.FollowFansActivity.class, pick).setup().get();
         RecyclerView list = friends.findViewById(R.id.rv_data);
-        waitFor(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        await(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the fast-tap guard
@@ -202,7 +186,7 @@ public class DynamicFeedAndPublishTest {
         assertTrue(((EditText) publish.findViewById(R.id.et_content)).getText().toString().endsWith(mention));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         publish.findViewById(R.id.tv_publish).performClick();
-        waitFor(publish::isFinishing);
+        await(publish::isFinishing);
         assertTrue(publish.isFinishing());
 
         DynamicFragment fragment = showColumn(3, 0);
@@ -216,20 +200,19 @@ public class DynamicFeedAndPublishTest {
     public void emptyPostIsRefusedWithoutRequest() throws Exception {
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
         publish.findViewById(R.id.tv_publish).performClick();
-        waitFor(() -> false);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!publish.isFinishing());
         assertEquals(4, rows(showColumn(3, 0)).size());
     }
 
     @Test
     public void commentingInDetailShowsTheComment() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("DYNAMIC", 103);
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
-        waitFor(() -> false);
+        DynamicDetailActivity detail = openDetail(103);
         ((EditText) detail.findViewById(R.id.et_send_content)).setText("曼城必胜");
         detail.findViewById(R.id.tv_send).performClick();
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
-        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         assertEquals(1, comments.getAdapter().getItemCount());
         comments.measure(0, 0);
         comments.layout(0, 0, 1080, 2000);
@@ -264,18 +247,11 @@ public class DynamicFeedAndPublishTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap past the fast-tap guard; idling lets ButterKnife's click guard open again for the next test. */
-    private static void tap(View view) {
-        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static DynamicDetailActivity openDetail(int postId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("DYNAMIC", postId);
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
-        waitFor(() -> name.getText().length() > 0);
+        await(() -> name.getText().length() > 0);
         assertTrue(name.getText().length() > 0);
         return detail;
     }
@@ -286,16 +262,16 @@ public class DynamicFeedAndPublishTest {
         RecyclerView list = fragment.mRvSquare;
         row(list, 0).findViewById(R.id.iv_more).performClick();
         pick("屏蔽此动态");
-        waitFor(() -> rows(fragment).size() == 3);
+        await(() -> rows(fragment).size() == 3);
         assertEquals(103, rows(fragment).get(0).getId());
 
         row(list, 0).findViewById(R.id.iv_more).performClick(); // the user's own post: delete
         pick("删除");
-        waitFor(() -> rows(fragment).size() == 2);
+        await(() -> rows(fragment).size() == 2);
         assertEquals(102, rows(fragment).get(0).getId());
 
         row(list, 0).findViewById(R.id.iv_attention).performClick();
-        waitFor(() -> rows(fragment).get(0).getIsFollow() == 1);
+        await(() -> rows(fragment).get(0).getIsFollow() == 1);
         assertTrue(server.store.follows(10001, 10002));
 
         List<DynamicBean> again = rows(showColumn(3, 0));
@@ -308,10 +284,10 @@ public class DynamicFeedAndPublishTest {
     public void theLikesTabOfADetailShowsWhenEachLikeWasGiven() throws Exception {
         DynamicDetailActivity detail = openDetail(102); // liked by 篮球阿敏 in the seed
         tap(detail.findViewById(R.id.tv_like));
-        waitFor(() -> detail.findViewById(R.id.tv_like).isSelected());
+        await(() -> detail.findViewById(R.id.tv_like).isSelected());
         tap(detail.findViewById(R.id.tv_like_number));
         RecyclerView likes = detail.findViewById(R.id.rv_forward);
-        waitFor(() -> likes.getAdapter().getItemCount() == 2);
+        await(() -> likes.getAdapter().getItemCount() == 2);
         assertEquals("2024-05-06 08:00", ((TextView) row(likes, 0).findViewById(R.id.tv_forward_time)).getText().toString());
         assertEquals(detail.getString(R.string.justNow), ((TextView) row(likes, 1).findViewById(R.id.tv_forward_time)).getText().toString());
     }
@@ -322,9 +298,9 @@ public class DynamicFeedAndPublishTest {
         View collect = detail.findViewById(R.id.iv_detail_collect);
         View follow = detail.findViewById(R.id.iv_attention);
         tap(collect);
-        waitFor(collect::isSelected);
+        await(collect::isSelected);
         tap(follow);
-        waitFor(follow::isSelected);
+        await(follow::isSelected);
         assertTrue(collect.isSelected());
         assertTrue(follow.isSelected());
 
@@ -342,7 +318,7 @@ public class DynamicFeedAndPublishTest {
         assertEquals(ArticlelDetailActivity.class.getName(), intent.getComponent().getClassName());
         ArticlelDetailActivity article = Robolectric.buildActivity(ArticlelDetailActivity.class, intent).setup().get();
         TextView title = article.findViewById(R.id.tv_detail_title);
-        waitFor(() -> title.getText().length() > 0);
+        await(() -> title.getText().length() > 0);
         assertEquals("欧冠半决赛前瞻：皇马主场优势明显", title.getText().toString());
 
         ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");
@@ -365,21 +341,21 @@ public class DynamicFeedAndPublishTest {
         RecyclerView comments = detail.findViewById(R.id.rv_comment);
         input.setText("曼城必胜");
         tap(detail.findViewById(R.id.tv_send));
-        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        await(() -> comments.getAdapter().getItemCount() == 1);
         row(comments, 0).findViewById(R.id.tv_comment_number).performClick(); // reply to the comment
         input.setText("同意");
         tap(detail.findViewById(R.id.tv_send));
-        waitFor(() -> row(comments, 0).findViewById(R.id.rl_reply).getVisibility() == View.VISIBLE);
+        await(() -> row(comments, 0).findViewById(R.id.rl_reply).getVisibility() == View.VISIBLE);
         row(comments, 0).performClick(); // a comment with replies opens them
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReplyDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         ReplyDetailActivity replies = Robolectric.buildActivity(ReplyDetailActivity.class, intent).setup().get();
         RecyclerView list = replies.findViewById(R.id.rv_reply);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
         ((EditText) replies.findViewById(R.id.et_send_content)).setText("再顶一下");
         replies.findViewById(R.id.tv_send).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("再顶一下", ((TextView) row(list, 1).findViewById(R.id.tv_comment_content_text)).getText().toString());
         assertEquals("2条回复", ((TextView) replies.findViewById(R.id.tv_title)).getText().toString());
     }

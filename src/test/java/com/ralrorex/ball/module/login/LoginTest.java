@@ -1,5 +1,7 @@
 package com.ralrorex.ball.module.login;
 
+import static com.ralrorex.ball.AppTest.await;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -49,10 +50,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.LoginApi;
 import stubserver.StubServer;
@@ -89,20 +88,6 @@ public class LoginTest {
         return controller.get();
     }
 
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
-    }
-
-    /** LoginActivity drops a tap within 500 ms (on Robolectric's clock) of the last one it let through. */
-    private static void tap(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        activity.findViewById(id).performClick();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -128,7 +113,7 @@ public class LoginTest {
     @Test
     public void phoneCodeLoginStoresTheLoginAndLaterRequestsCarryIt() throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        tap(login, R.id.tv_login_phone);
+        tap(login.findViewById(R.id.tv_login_phone));
         Intent phoneScreen = nextStarted();
         assertEquals(PhoneLoginActivity.class.getName(), phoneScreen.getComponent().getClassName());
 
@@ -218,7 +203,7 @@ public class LoginTest {
         ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A/1:user/release-keys");
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        tap(login, R.id.tv_login_wx);
+        tap(login.findViewById(R.id.tv_login_wx));
         Intent weChat = nextStarted();
         assertEquals(WXEntryActivity.class.getName(), weChat.getComponent().getClassName());
         open(WXEntryActivity.class, weChat);
@@ -234,7 +219,7 @@ public class LoginTest {
         ShadowBuild.setFingerprint("google/oriole/oriole:14/UQ1A/1:user/release-keys");
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        tap(login, R.id.tv_login_qq);
+        tap(login.findViewById(R.id.tv_login_qq));
         await(() -> UserCache.userInfo != null);
 
         assertTrue(UserCache.userInfo.getNickName().startsWith("QQ用户"));
@@ -251,7 +236,7 @@ public class LoginTest {
 
         LoginActivity login = open(LoginActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        tap(login, R.id.tv_login_wx);
+        tap(login.findViewById(R.id.tv_login_wx));
         open(WXEntryActivity.class, nextStarted());
         ShadowActivity shadowLogin = shadowOf(login);
         await(() -> shadowLogin.peekNextStartedActivityForResult() != null);
@@ -282,7 +267,7 @@ public class LoginTest {
     @Test
     public void userAgreementLinkOpensTheAgreement() {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        tap(login, R.id.tv_user_agreement);
+        tap(login.findViewById(R.id.tv_user_agreement));
         Intent next = nextStarted();
         assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
         AgreementActivity agreement = open(AgreementActivity.class, next);

@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.message;
 
+import static com.ralrorex.ball.AppTest.tap;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +34,6 @@ import com.ralrorex.ball.protocol.c10002msg.C10002;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 
-
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
@@ -49,11 +49,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -125,13 +123,6 @@ public class ChatActivityTest {
         }
     }
 
-    /** A user's tap: the screens drop a tap within half a second of the last one (ButterKnife's debounce too). */
-    private static void tap(android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Before
     public void setUp() throws Exception {
         AppTest.resetTaps();
@@ -167,7 +158,6 @@ public class ChatActivityTest {
         UserCache.userInfo = null;
         server.stop();
     }
-
 
     /** Opens the chat with 10002 once the history holds `history` messages, and waits until they show. */
     private ChatActivity openChat(int history) throws InterruptedException {

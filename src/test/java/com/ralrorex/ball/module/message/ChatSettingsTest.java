@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.message;
 
+import static com.ralrorex.ball.AppTest.tap;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.module.tools.util.SharedPreferenceUtil;
@@ -19,7 +19,6 @@ import com.ralrorex.ball.network.bean.MessageListBean;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -69,13 +66,6 @@ public class ChatSettingsTest {
         UserCache.userId = 0;
         UserCache.userInfo = null;
         server.stop();
-    }
-
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The chat with 10002, then its header's settings screen once it has loaded the server's settings. */

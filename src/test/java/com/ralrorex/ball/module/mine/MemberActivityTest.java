@@ -1,22 +1,20 @@
 package com.ralrorex.ball.module.mine;
 
+import static com.ralrorex.ball.AppTest.tap;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.network.bean.UserBaseInfoBean;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -53,12 +50,6 @@ public class MemberActivityTest {
     public void tearDown() throws Exception {
         UserCache.userInfo = null;
         server.stop();
-    }
-
-
-    public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     @Test

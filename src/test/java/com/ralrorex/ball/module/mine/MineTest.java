@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.mine;
 
+import static com.ralrorex.ball.AppTest.tap;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,6 @@ import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.login.LoginActivity;
 import com.ralrorex.ball.module.login.PhoneLoginActivity;
 import com.ralrorex.ball.module.teenager.TeenagersActivity;
-import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.LoginApi;
 import stubserver.StubServer;
@@ -59,6 +58,7 @@ public class MineTest {
     public void setUp() throws Exception {
         AppTest.resetTaps();
         server = StubServer.start();
+        AppTest.closeSocket();
         MainPresenter.mUserSet = null;
         SharedPreferenceUtil.saveBoolean("agree_xieyi", true);
     }
@@ -68,24 +68,9 @@ public class MineTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        if (WsManagerRoomAndChat.getInstance().ws != null) {
-            WsManagerRoomAndChat.getInstance().ws.closeBlocking();
-            WsManagerRoomAndChat.getInstance().ws = null;
-        }
+        AppTest.closeSocket();
         UserCache.userId = 0;
         server.stop();
-    }
-
-    private void logIn() {
-        AppTest.login(server, (int) ME);
-    }
-
-
-    /** A tap as a user makes it, past the screens' fast-click guard. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -119,7 +104,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsTheUsersNicknameAndLoggedOutSendsToLogin() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         MainActivity main = mineTab();
         await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
 
@@ -131,7 +116,7 @@ public class MineTest {
 
     @Test
     public void editingTheNicknameChangesItOnTheServerAndTheMineTab() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         MainActivity main = mineTab();
         await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
         tap(main.findViewById(R.id.ll_mine_user));
@@ -157,7 +142,7 @@ public class MineTest {
 
     @Test
     public void anEmptyNicknameIsRefusedAndTheOldOneStays() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         String old = nickName(ME);
         UserEditActivity edit = start(UserEditActivity.class, null);
         await(() -> old.equals(text(edit, R.id.tv_nickname)));
@@ -170,7 +155,7 @@ public class MineTest {
 
     @Test
     public void teenagerModeOpenedWithAPasswordHidesDiscoveryAndAWrongOneDoesNotClose() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         MainActivity main = mineTab();
         await(() -> MainPresenter.mUserSet != null);
         View discovery = main.findViewById(R.id.rl_item_discovery);
@@ -201,7 +186,7 @@ public class MineTest {
 
     @Test
     public void notifySettingsLoadFromTheServerAndAToggleIsKept() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         UserNotifySetActivity first = start(UserNotifySetActivity.class, null);
         View chat = first.findViewById(R.id.iv_chat_notice);
         await(chat::isSelected);
@@ -216,7 +201,7 @@ public class MineTest {
 
     @Test
     public void logOutFromTheSettingsClearsTheLogin() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         MainActivity main = mineTab();
         await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
         tap(main.findViewById(R.id.tv_mine_set));
@@ -250,7 +235,7 @@ public class MineTest {
 
     @Test
     public void aReplyThatTheLoginIsNoLongerValidLogsOutTheTabAndTheSocket() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         MainActivity main = mineTab();
         await(() -> nickName(ME).equals(text(main, R.id.tv_nick_name)));
         await(() -> server.socket.isOnline(ME));
@@ -264,7 +249,7 @@ public class MineTest {
 
     @Test
     public void anotherUsersProfileShowsTheirPostsAndFollowingThemShowsInMyList() throws Exception {
-        logIn();
+        AppTest.login(server, (int) ME);
         Intent intent = new Intent().putExtra(UserInfoActivity.KEY_USER_ID, String.valueOf(OTHER));
         UserInfoActivity profile = start(UserInfoActivity.class, intent);
         await(() -> nickName(OTHER).equals(text(profile, R.id.tv_name)));

@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.mine;
 
+import static com.ralrorex.ball.AppTest.await;
 import com.ralrorex.ball.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.network.HttpUtil;
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 
@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -48,21 +46,13 @@ public class ReportActivityTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void reportNeedsAReasonThenIsSent() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                 .putExtra("id", "103").putExtra("type", "REPORT_POST");
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         RecyclerView reasons = report.findViewById(R.id.rv_report_reason);
-        waitFor(() -> reasons.getAdapter().getItemCount() > 0);
+        await(() -> reasons.getAdapter().getItemCount() > 0);
         assertEquals(4, reasons.getAdapter().getItemCount());
 
         report.findViewById(R.id.tv_commit).performClick();
@@ -74,7 +64,7 @@ public class ReportActivityTest {
         reasons.layout(0, 0, 1080, 2000);
         reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
         report.findViewById(R.id.tv_commit).performClick();
-        waitFor(report::isFinishing);
+        await(report::isFinishing);
         assertTrue(report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }

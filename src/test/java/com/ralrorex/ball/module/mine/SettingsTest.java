@@ -1,11 +1,11 @@
 package com.ralrorex.ball.module.mine;
 
+import static com.ralrorex.ball.AppTest.tap;
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,12 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.voice.AddressBookActivity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -65,13 +61,6 @@ public class SettingsTest {
         }
         UserCache.userId = 0;
         server.stop();
-    }
-
-
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -2,7 +2,7 @@ package com.ralrorex.ball.module.mine;
 
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
-import static com.ralrorex.ball.module.mine.MemberActivityTest.tap;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,9 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.authcard.AuthExchangeActivity;
 import com.ralrorex.ball.module.authcard.BindCardActivity;
@@ -51,6 +49,9 @@ public class WalletActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         AppTest.login(server, 10001);
+        // the seed gives nobody a balance
+        server.store.wallet(10001).addProperty("bean", 120);
+        server.store.wallet(10001).addProperty("diamond", 35);
     }
 
     @After

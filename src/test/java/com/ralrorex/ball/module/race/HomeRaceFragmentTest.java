@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.race;
 
+import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.MainActivity;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.model.bean.main.RaceBean;
 import com.ralrorex.ball.module.race.adapter.RaceListAdapter;
 import com.ralrorex.ball.protocol.c30000msg.C30000;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.ball.tool.room.ChatRoomManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +40,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -56,11 +54,8 @@ public class HomeRaceFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, "10001");
-        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
         WsManagerRoomAndChat.getInstance().ws = null;
-        ChatRoomManager.loginEd = false;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         idle(600);
@@ -70,22 +65,12 @@ public class HomeRaceFragmentTest {
     @After
     public void tearDown() throws Exception {
         controller.pause().stop().destroy();
-        if (WsManagerRoomAndChat.getInstance().ws != null) {
-            WsManagerRoomAndChat.getInstance().ws.closeBlocking();
-        }
+        AppTest.closeSocket();
         server.stop();
     }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            idle(100);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The list page of the race tab with the given type (1 关注, 2 足球, 3 篮球). */
@@ -217,5 +202,40 @@ public class HomeRaceFragmentTest {
         assertNotNull(opened);
         assertEquals(RaceDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1002", opened.getStringExtra("matchId"));
+    }
+
+    @Test
+    public void basketballMatchOpensFromItsListWithFourTabsAndFollowsAPushedScore() throws Exception {
+        await(() -> ids(3).contains("2002"));
+        main.mRaceFragment.vp_home_main.setCurrentItem(2, false);
+        idle(600);
+        RaceListFragment basketball = page(3);
+        int row = 0;
+        while (!"2002".equals(((RaceListAdapter) basketball.mRvData.getAdapter()).getData().get(row).id)) {
+            row++;
+        }
+        basketball.mRvData.scrollToPosition(row);
+        idle(600);
+        AppTest.resetTaps();
+        basketball.mRvData.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ActivityController<RaceDetailActivity> detail = Robolectric.buildActivity(RaceDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RaceDetailActivity screen = detail.get();
+        // every tab is laid out; an exception while drawing one (e.g. in an adapter) fails the test here
+        for (int tab = 3; tab >= 0; tab--) {
+            screen.vp.setCurrentItem(tab, false);
+            idle(600);
+        }
+        assertEquals(4, screen.tab.getTabCount());
+        TextView result = screen.findViewById(R.id.tv_result);
+        await(() -> "72 - 70".contentEquals(result.getText()) && screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getItemCount() == 8);
+        assertEquals("30\n27\n15\n79%", screen.mRaceIngBasketFragment.tv_home_score.getText().toString());
+
+        C30000.C300002s2c update = C30000.C300002s2c.newBuilder().setMatchId(2002).setStatusId(6).setRemainingTime(280)
+                .addAllHomeScoreList(Arrays.asList(25, 27, 23, 0)).addAllAwayScoreList(Arrays.asList(22, 30, 18, 0)).build();
+        await(() -> {
+            server.socket.pushMatch(2, 2002, update);
+            return "75 - 70".contentEquals(result.getText());
+        });
+        detail.pause().stop().destroy();
     }
 }

@@ -2,11 +2,8 @@ package com.ralrorex.ball.module.race;
 
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.module.tools.util.SharedPreferenceUtil;
@@ -24,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -54,7 +48,6 @@ public class RaceDetailActivityTest {
         WsManagerRoomAndChat.getInstance().ws.closeBlocking();
         server.stop();
     }
-
 
     private static String text(RaceDetailActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

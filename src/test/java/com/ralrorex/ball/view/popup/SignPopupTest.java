@@ -2,7 +2,7 @@ package com.ralrorex.ball.view.popup;
 
 import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
-import static com.ralrorex.ball.module.mine.MemberActivityTest.tap;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.TimeUtils;
 import com.ralrorex.ball.R;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.model.bean.user.SignDate;
 import com.ralrorex.ball.module.dynamic.adapter.SignAdapter;
 
