@@ -193,7 +193,7 @@ public class HomeRaceFragmentTest {
         assertEquals("山东泰山", ((TextView) popup.findViewById(R.id.tv_home)).getText().toString());
         assertEquals("2-0", ((TextView) popup.findViewById(R.id.tv_score)).getText().toString());
 
-        idle(600);
+        AppTest.resetTaps(); // a tap without letting the clock run: the popup closes itself later
         popup.findViewById(R.id.ll_item).performClick();
         Intent opened = null;
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
