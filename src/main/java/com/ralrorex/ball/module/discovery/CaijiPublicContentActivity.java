@@ -188,7 +188,7 @@ public class CaijiPublicContentActivity extends BaseNewActivity {
                 // Stage name is appended only when non-empty, e.g. competition "League" with stage
                 // "Group A" gives "League Group A", and an empty stage gives "League".
                 String virtualCompet = TextUtils.isEmpty(mReportInfos.get(i).matchInfo.stageNameZh) ? mReportInfos.get(i).matchInfo.competitionName : mReportInfos.get(i).matchInfo.competitionName + " " + mReportInfos.get(i).matchInfo.stageNameZh;
-                tv_race.setText(TimeUtils.timeStamp2Date(mReportInfos.get(i).matchInfo.matchTime, "YYYY-MM-dd") + " " + virtualCompet + " " + mReportInfos.get(i).matchInfo.homeTeamName + " VS " + mReportInfos.get(i).matchInfo.awayTeamName);
+                tv_race.setText(TimeUtils.timeStamp2Date(mReportInfos.get(i).matchInfo.matchTime, "yyyy-MM-dd") + " " + virtualCompet + " " + mReportInfos.get(i).matchInfo.homeTeamName + " VS " + mReportInfos.get(i).matchInfo.awayTeamName);
 
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so each race row spans
                 // the list.
@@ -627,7 +627,7 @@ public class CaijiPublicContentActivity extends BaseNewActivity {
                     tv_race.setPadding(PXUtil.dip2px(10), PXUtil.dip2px(5), PXUtil.dip2px(10), PXUtil.dip2px(5));
                     tv_race.setBackgroundResource(R.drawable.shape_f6_bg_r15);
                     String virtualCompet = TextUtils.isEmpty(mReportInfos.get(i).matchInfo.stageNameZh) ? mReportInfos.get(i).matchInfo.competitionName : mReportInfos.get(i).matchInfo.competitionName + " " + mReportInfos.get(i).matchInfo.stageNameZh;
-                    tv_race.setText(TimeUtils.timeStamp2Date(mReportInfos.get(i).matchInfo.matchTime, "YYYY-MM-dd") + " " + virtualCompet + " " + mReportInfos.get(i).matchInfo.homeTeamName + " VS " + mReportInfos.get(i).matchInfo.awayTeamName);
+                    tv_race.setText(TimeUtils.timeStamp2Date(mReportInfos.get(i).matchInfo.matchTime, "yyyy-MM-dd") + " " + virtualCompet + " " + mReportInfos.get(i).matchInfo.homeTeamName + " VS " + mReportInfos.get(i).matchInfo.awayTeamName);
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                     params.bottomMargin = PXUtil.dip2px(5);

@@ -96,7 +96,7 @@ public class RaceHistoryAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolde
                     ll_item.setBackgroundResource(R.drawable.shape_white_bottom_r5_2);
                 }
                 tv_date.setTextColor(Color.parseColor("#FF222222"));
-                tv_date.setText(TimeUtils.timeStamp2Date(bean.matchTime, "YYYY-MM-dd"));
+                tv_date.setText(TimeUtils.timeStamp2Date(bean.matchTime, "yyyy-MM-dd"));
                 tv_ke.setText(bean.awayTeamName);
                 tv_ke.setTextColor(Color.parseColor("#FF222222"));
                 tv_zhu.setTextColor(Color.parseColor("#FF222222"));

@@ -60,7 +60,7 @@ public class RaceRecentlyAdapter extends BaseQuickAdapter<RaceBean, BaseViewHold
         } else {
             mLlItem.setBackgroundResource(helper.getAdapterPosition() == getData().size() - 1 ? R.drawable.shape_white_bottom_r5 : R.drawable.shape_white_bottom_r5_2);
             mTvDate.setTextColor(Color.parseColor("#FF222222"));
-            mTvDate.setText(TimeUtils.timeStamp2Date(item.matchTime, "YYYY-MM-dd"));
+            mTvDate.setText(TimeUtils.timeStamp2Date(item.matchTime, "yyyy-MM-dd"));
             mTvKe.setText(item.awayTeamName);
             mTvKe.setTextColor(Color.parseColor("#FF222222"));
             mTvZhu.setTextColor(Color.parseColor("#FF222222"));

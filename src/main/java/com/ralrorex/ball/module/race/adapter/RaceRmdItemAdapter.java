@@ -96,7 +96,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
             helper.setText(R.id.tv_type,ballType == 1&&item.matchType!=1?item.matchType==4?"北单":"让球":"竞彩");
             helper.setText(R.id.tv_lian_race,item.matchInfo.competitionName);
             helper.setText(R.id.tv_guesstype,item.matchInfo.guessType);
-            helper.setText(R.id.tv_last_three, TimeUtils.timeStamp2Date(item.matchInfo.matchTime,"YYYY-MM-dd"));
+            helper.setText(R.id.tv_last_three, TimeUtils.timeStamp2Date(item.matchInfo.matchTime,"yyyy-MM-dd"));
             
             // Fills raceType once, only while it is still 0, using the request numbering 1 竞彩, 2
             // 北单, 3 让球. For example, football with matchType 2 gives 3. The value is written into
@@ -171,10 +171,10 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                     new XPopup.Builder(mContext).asBottomList("", ballType==2?type2:type, (position, text) -> {
                         if (!text.equals("取消")){
                             tv_type.setText(text);
-                            // Changing the type resets the date to today in YYYYMMdd form and
+                            // Changing the type resets the date to today in yyyyMMdd form and
                             // clears the league, match and chip views.
-                            item.date = TimeUtils.getCurDataTime("YYYYMMdd");
-                            tv_last_three.setText(TimeUtils.getCurDataTime("YYYY-MM-dd"));
+                            item.date = TimeUtils.getCurDataTime("yyyyMMdd");
+                            tv_last_three.setText(TimeUtils.getCurDataTime("yyyy-MM-dd"));
                             tv_lian_race.setText("选择联赛");
                             tv_race.setText("选择比赛");
                             item.raceType = position+1;
@@ -215,13 +215,13 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                         ToastUtil.show("编辑状态不支持修改");
                         return;
                     }
-                    // Offers three dates, starting with today, all formatted YYYY-MM-dd.
-                    new XPopup.Builder(mContext).asBottomList("", new String[]{TimeUtils.getCurDataTime("YYYY-MM-dd")
-                            ,TimeUtils.getTomorrowDataTime("YYYY-MM-dd")
-                            ,TimeUtils.getTomorrowDataTime2("YYYY-MM-dd")}, (position, text) -> {
+                    // Offers three dates, starting with today, all formatted yyyy-MM-dd.
+                    new XPopup.Builder(mContext).asBottomList("", new String[]{TimeUtils.getCurDataTime("yyyy-MM-dd")
+                            ,TimeUtils.getTomorrowDataTime("yyyy-MM-dd")
+                            ,TimeUtils.getTomorrowDataTime2("yyyy-MM-dd")}, (position, text) -> {
 
                         tv_last_three.setText(text);
-                        // Converts the YYYY-MM-dd text to the YYYYMMdd form used in requests.
+                        // Converts the yyyy-MM-dd text to the yyyyMMdd form used in requests.
                         String dateStr = text.replaceAll("-","");
                         // Only a change from an already stored date resets the league, match and
                         // chips. When item.date is null, the picked date is shown but not stored.
