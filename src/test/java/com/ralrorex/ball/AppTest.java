@@ -53,6 +53,7 @@ public final class AppTest {
     /** A user's tap: past the screens' half-second fast-tap guard and ButterKnife's, then the looper runs. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        resetTaps();
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -61,12 +62,16 @@ public final class AppTest {
      * The app's fast-tap guard and ButterKnife's click guard are static: they keep the last test's
      * tap while the test clock starts again, so each test opens them.
      */
-    public static void resetTaps() throws ReflectiveOperationException {
-        Field last = StringUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public static void resetTaps() {
+        try {
+            Field last = StringUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -68,6 +68,7 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        AppTest.resetTaps();
         MainPresenter.mUserSet = null;
         MainPresenter.isAudit = 0;
     }

@@ -21,13 +21,13 @@ import android.widget.TextView;
 import com.module.tools.network.HttpUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.BaseApplication;
 import com.ralrorex.ball.base.Constant;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.web.AgreementActivity;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.ball.utils.StringUtils;
 import com.ralrorex.ball.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -68,10 +67,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         BaseApplication.clearLogin();
-        // the time of the last tap outlives a test, Robolectric's clock starts again: back to its first value
-        Field lastClick = StringUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, -500);
+        AppTest.resetTaps();
     }
 
     @After

@@ -38,6 +38,7 @@ public class ReportActivityTest {
         server = StubServer.start();
         HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
         AppTest.login(server, 10001);
+        AppTest.resetTaps();
     }
 
     @After

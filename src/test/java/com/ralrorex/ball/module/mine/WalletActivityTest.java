@@ -49,6 +49,7 @@ public class WalletActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         AppTest.login(server, 10001);
+        AppTest.resetTaps();
         // the seed gives nobody a balance
         server.store.wallet(10001).addProperty("bean", 120);
         server.store.wallet(10001).addProperty("diamond", 35);

@@ -55,6 +55,7 @@ public class HomeRaceFragmentTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         AppTest.login(server, 10001);
+        AppTest.resetTaps();
         WsManagerRoomAndChat.getInstance().ws = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -216,7 +217,6 @@ public class HomeRaceFragmentTest {
         }
         basketball.mRvData.scrollToPosition(row);
         idle(600);
-        AppTest.resetTaps();
         basketball.mRvData.findViewHolderForAdapterPosition(row).itemView.performClick();
         ActivityController<RaceDetailActivity> detail = Robolectric.buildActivity(RaceDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         RaceDetailActivity screen = detail.get();

@@ -35,6 +35,7 @@ public class SearchTest {
         server = StubServer.start();
         HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
         AppTest.login(server, 10001);
+        AppTest.resetTaps();
     }
 
     @After
