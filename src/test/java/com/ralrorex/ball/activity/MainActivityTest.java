@@ -203,6 +203,8 @@ public class MainActivityTest {
     @Test
     public void launchPopupShowsTheOpenActivityAndSecondBackExits() throws Exception {
         MainActivity main = start(MainActivity.class, null);
+        await(() -> WsManagerRoomAndChat.getInstance().ws != null && WsManagerRoomAndChat.getInstance().ws.isOpen());
+        org.java_websocket.client.WebSocketClient socket = WsManagerRoomAndChat.getInstance().ws;
         await(() -> shownActiveDialog() != null);
         ActiveDialog popup = shownActiveDialog();
         popup.findViewById(R.id.iv_active_image).performClick(); // the open campaign only, so the popup closes
@@ -214,7 +216,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         pressBack(main);
         assertTrue(main.isFinishing());
-        assertNull(WsManagerRoomAndChat.getInstance().ws);
+        await(socket::isClosed); // the app's socket is closed, not only forgotten
     }
 
     @Test

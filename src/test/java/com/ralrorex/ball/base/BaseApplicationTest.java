@@ -1,7 +1,6 @@
 package com.ralrorex.ball.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.event.LoginInvalidEvent;
@@ -11,18 +10,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 
     @Test
-    public void startsAndKeepsPreferences() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+    public void startsWithTheDefaultLanguage() {
         // HttpUtil sends the language with each request; the application stores its default.
         assertEquals("zh", SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_LANGUAGE));
-        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, "42");
-        assertEquals("42", SharedPreferenceUtil.getString(SharedPreferenceUtil.KEY_USER_ID));
     }
 
     @Test

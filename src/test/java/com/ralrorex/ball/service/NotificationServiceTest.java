@@ -30,7 +30,6 @@ import com.ralrorex.ball.module.message.fragment.SystemMsgFragment;
 import com.ralrorex.ball.network.bean.MessageListBean;
 import com.ralrorex.ball.protocol.c10001msg.C10001;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.ball.tool.room.ChatRoomManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +63,6 @@ public class NotificationServiceTest {
         UserCache.userInfo = null;
         MainPresenter.mUserSet = null;
         WsManagerRoomAndChat.getInstance().ws = null;
-        ChatRoomManager.loginEd = false;
         notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         // the login is refreshed (which clears old notifications), the profile loaded, the socket logged in
@@ -75,8 +73,7 @@ public class NotificationServiceTest {
     @After
     public void tearDown() throws Exception {
         main.pause().stop().destroy();
-        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
-        WsManagerRoomAndChat.getInstance().ws = null;
+        AppTest.closeSocket();
         UserCache.userId = 0;
         UserCache.userInfo = null;
         server.stop();

@@ -4,7 +4,6 @@ import static com.ralrorex.ball.AppTest.await;
 import com.ralrorex.ball.AppTest;
 
 import com.ralrorex.ball.event.LoginInvalidEvent;
-import com.ralrorex.ball.tool.room.ChatRoomManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +32,6 @@ public class WsManagerRoomAndChatTest {
         // the manager is a process-wide singleton: start each test from a fresh connection
         WsManagerRoomAndChat.getInstance().ws = null;
         WsManagerRoomAndChat.getInstance().isRun = false;
-        ChatRoomManager.loginEd = false;
         EventBus.getDefault().register(this);
         WsManagerRoomAndChat.getInstance().init();
     }
@@ -41,7 +39,7 @@ public class WsManagerRoomAndChatTest {
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        AppTest.closeSocket();
         server.stop();
     }
 

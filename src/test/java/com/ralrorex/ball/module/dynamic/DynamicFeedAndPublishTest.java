@@ -3,6 +3,7 @@ package com.ralrorex.ball.module.dynamic;
 import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,13 +180,11 @@ public class DynamicFeedAndPublishTest {
         await(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // past the fast-tap guard
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(friends).getResultIntent());
         String mention = "@" + shadowOf(friends).getResultIntent().getStringExtra("nickName");
         assertTrue(((EditText) publish.findViewById(R.id.et_content)).getText().toString().endsWith(mention));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        publish.findViewById(R.id.tv_publish).performClick();
+        tap(publish.findViewById(R.id.tv_publish));
         await(publish::isFinishing);
         assertTrue(publish.isFinishing());
 
@@ -197,27 +196,14 @@ public class DynamicFeedAndPublishTest {
     }
 
     @Test
-    public void emptyPostIsRefusedWithoutRequest() throws Exception {
+    public void emptyPostIsRefusedUntilSomethingIsWritten() throws Exception {
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
-        publish.findViewById(R.id.tv_publish).performClick();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!publish.isFinishing());
-        assertEquals(4, rows(showColumn(3, 0)).size());
-    }
-
-    @Test
-    public void commentingInDetailShowsTheComment() throws Exception {
-        DynamicDetailActivity detail = openDetail(103);
-        ((EditText) detail.findViewById(R.id.et_send_content)).setText("曼城必胜");
-        detail.findViewById(R.id.tv_send).performClick();
-        RecyclerView comments = detail.findViewById(R.id.rv_comment);
-        await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
-        assertEquals(1, comments.getAdapter().getItemCount());
-        comments.measure(0, 0);
-        comments.layout(0, 0, 1080, 2000);
-        TextView content = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content_text);
-        assertTrue(content.getText().toString().contains("曼城必胜"));
+        View send = publish.findViewById(R.id.tv_publish);
+        assertFalse(send.isSelected()); // the publish view's selected state is its enabled flag
+        tap(send);
+        assertFalse(publish.isFinishing());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("好");
+        assertTrue(send.isSelected());
     }
 
     /** The row at pos, laid out; a tap on it counts as a new tap for the fast-tap guard. */
@@ -228,22 +214,9 @@ public class DynamicFeedAndPublishTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks an entry of the bottom menu that is showing. */
     private static void pick(String entry) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -342,6 +315,7 @@ public class DynamicFeedAndPublishTest {
         input.setText("曼城必胜");
         tap(detail.findViewById(R.id.tv_send));
         await(() -> comments.getAdapter().getItemCount() == 1);
+        assertTrue(((TextView) row(comments, 0).findViewById(R.id.tv_comment_content_text)).getText().toString().contains("曼城必胜"));
         row(comments, 0).findViewById(R.id.tv_comment_number).performClick(); // reply to the comment
         input.setText("同意");
         tap(detail.findViewById(R.id.tv_send));

@@ -261,12 +261,16 @@ public class LoginTest {
     }
 
     @Test
-    public void userAgreementLinkOpensTheAgreement() {
+    public void eachAgreementLinkOpensItsOwnText() {
         LoginActivity login = open(LoginActivity.class, new Intent());
-        tap(login.findViewById(R.id.tv_user_agreement));
-        Intent next = nextStarted();
-        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
-        AgreementActivity agreement = open(AgreementActivity.class, next);
-        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+        int[] links = {R.id.tv_user_agreement, R.id.tv_privacy};
+        String[] titles = {"用户协议", "隐私政策"};
+        for (int i = 0; i < links.length; i++) {
+            tap(login.findViewById(links[i]));
+            Intent next = nextStarted();
+            assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+            AgreementActivity agreement = open(AgreementActivity.class, next);
+            assertEquals(titles[i], ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+        }
     }
 }

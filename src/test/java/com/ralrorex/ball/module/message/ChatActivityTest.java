@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
@@ -32,7 +31,6 @@ import com.ralrorex.ball.network.bean.UserBaseInfoBean;
 import com.ralrorex.ball.protocol.c10000msg.C10000;
 import com.ralrorex.ball.protocol.c10002msg.C10002;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.ball.tool.room.ChatRoomManager;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -127,13 +125,11 @@ public class ChatActivityTest {
     public void setUp() throws Exception {
         AppTest.resetTaps();
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        AppTest.login(server, 10001);
         // as after a cold start: the chat screen loads the user's own profile first
         UserCache.userId = 0;
         UserCache.userInfo = null;
         WsManagerRoomAndChat.getInstance().ws = null;
-        ChatRoomManager.loginEd = false;
         ChatManager.getInstance().mTargetUserId = null;
         ChatManager.getInstance().isInChat = false;
         WsManagerRoomAndChat.getInstance().init();
@@ -153,7 +149,7 @@ public class ChatActivityTest {
             controller.pause().stop().destroy();
         }
         peer.closeBlocking();
-        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        AppTest.closeSocket();
         UserCache.userId = 0;
         UserCache.userInfo = null;
         server.stop();

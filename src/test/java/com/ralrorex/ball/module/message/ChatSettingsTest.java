@@ -10,14 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
-import com.ralrorex.ball.dialog.ConfirmDialog;
 import com.ralrorex.ball.module.mine.UserInfoSetActivity;
 import com.ralrorex.ball.network.bean.MessageListBean;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.ball.tool.room.ChatRoomManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** The per-friend chat settings opened from the chat header (job 36): pin and blacklist are kept. */
+/** The per-friend chat settings opened from the chat header (job 36): pin and do-not-disturb are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 
@@ -45,12 +42,10 @@ public class ChatSettingsTest {
     public void setUp() throws Exception {
         AppTest.resetTaps();
         server = StubServer.start();
-        SharedPreferenceUtil.saveString("user_id", "10001");
-        SharedPreferenceUtil.saveString("login_token", server.store.login(10001));
+        AppTest.login(server, 10001);
         UserCache.userId = 0;
         UserCache.userInfo = null;
         WsManagerRoomAndChat.getInstance().ws = null;
-        ChatRoomManager.loginEd = false;
         ChatManager.getInstance().mTargetUserId = null;
         ChatManager.getInstance().isInChat = false;
         WsManagerRoomAndChat.getInstance().init();
@@ -62,7 +57,7 @@ public class ChatSettingsTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        AppTest.closeSocket();
         UserCache.userId = 0;
         UserCache.userInfo = null;
         server.stop();
@@ -82,27 +77,27 @@ public class ChatSettingsTest {
         assertEquals(UserInfoSetActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<UserInfoSetActivity> settings = Robolectric.buildActivity(UserInfoSetActivity.class, next).setup();
         controllers.add(settings);
-        // the stranger details have come back, and with them the request for the chat settings
-        await(() -> settings.get().findViewById(R.id.rl_message_top).getVisibility() == View.VISIBLE);
+        // the stranger details have come back (their layout hides the remark and blacklist rows), and with them the request for the chat settings
+        await(() -> settings.get().findViewById(R.id.rl_remark).getVisibility() == View.GONE);
         return settings.get();
     }
 
     @Test
-    public void pinningAndBlacklistingAFriendAreKeptOnTheServerAndShownOnReopening() throws Exception {
+    public void pinningAndDoNotDisturbAreKeptOnTheServerAndShownOnReopening() throws Exception {
         UserInfoSetActivity settings = openSettings();
         View top = settings.findViewById(R.id.iv_message_top);
-        View black = settings.findViewById(R.id.iv_black);
-        assertTrue(!top.isSelected() && !black.isSelected());
+        View quiet = settings.findViewById(R.id.iv_message_no_disturbing);
+        assertTrue(!top.isSelected() && !quiet.isSelected());
+        assertEquals(View.GONE, settings.findViewById(R.id.rl_black).getVisibility());
 
         tap(top);
-        tap(black);
-        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        tap(confirm.ok);
-        await(() -> top.isSelected() && black.isSelected());
+        // the do-not-disturb tap sends the pin as the server last answered it
+        await(() -> (int) ReflectionHelpers.getField(settings, "mFlagTop") == 1);
+        tap(quiet);
+        await(() -> (int) ReflectionHelpers.getField(settings, "mNotDisturb") == 1);
 
         UserInfoSetActivity again = openSettings();
-        // as the server keeps them: pinned and blacklisted, do-not-disturb still off
-        await(() -> again.findViewById(R.id.iv_message_top).isSelected() && again.findViewById(R.id.iv_black).isSelected());
-        assertTrue(!again.findViewById(R.id.iv_message_no_disturbing).isSelected());
+        // as the server keeps them: pinned and quiet
+        await(() -> again.findViewById(R.id.iv_message_top).isSelected() && again.findViewById(R.id.iv_message_no_disturbing).isSelected());
     }
 }

@@ -1,7 +1,6 @@
 package com.ralrorex.ball.module.mine;
 
 import static com.ralrorex.ball.AppTest.tap;
-import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +121,7 @@ public class MineTest {
         tap(main.findViewById(R.id.ll_mine_user));
         UserEditActivity edit = follow(main, UserEditActivity.class);
         await(() -> nickName(ME).equals(text(edit, R.id.tv_nickname)));
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_export).getVisibility()); // no expert fields for a user
 
         tap(edit.findViewById(R.id.rl_nickname));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.info)).setText("新昵称");

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.module.tools.util.SharedPreferenceUtil;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
-import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.protocol.c30000msg.C30000;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
-import com.ralrorex.ball.tool.room.ChatRoomManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,19 +31,16 @@ public class RaceDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_USER_ID, "10001");
-        SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_LOGIN_TOKEN, server.store.login(10001));
-        UserCache.userId = 10001;
+        AppTest.login(server, 10001);
         // the socket the main screen opens; the detail screen subscribes on it
         WsManagerRoomAndChat.getInstance().ws = null;
-        ChatRoomManager.loginEd = false;
         WsManagerRoomAndChat.getInstance().init();
         await(() -> server.socket.isOnline(10001));
     }
 
     @After
     public void tearDown() throws Exception {
-        WsManagerRoomAndChat.getInstance().ws.closeBlocking();
+        AppTest.closeSocket();
         server.stop();
     }
 
