@@ -267,6 +267,9 @@ public class MainActivityTest {
             ResolveInfo found = packages.resolveActivity(view, 0);
             assertEquals(link[0], link[1], found == null ? null : found.activityInfo.name);
         }
+        // the match link names the match it shows
+        RaceDetailActivity race = start(RaceDetailActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[1][0])));
+        await(() -> "中超 第12轮".equals(((TextView) race.findViewById(R.id.tv_race_title)).getText().toString()));
         // the profile link names the user it shows
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[3][0])));
         await(() -> "老李说球".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));

@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +153,7 @@ public class MineTest {
     }
 
     @Test
-    public void teenagerModeOpenedWithAPasswordHidesDiscoveryAndAWrongOneDoesNotClose() throws Exception {
+    public void teenagerModeOpenedWithAPasswordHidesDiscoveryAndClosesOnlyWithThatPassword() throws Exception {
         AppTest.login(server, (int) ME);
         MainActivity main = mineTab();
         await(() -> MainPresenter.mUserSet != null);
@@ -177,11 +176,16 @@ public class MineTest {
         await(() -> close.findViewById(R.id.tv_teenager_submit).isEnabled());
         ((EditText) close.findViewById(R.id.et_teenager_pwd)).setText("9999");
         tap(close.findViewById(R.id.tv_teenager_submit));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(close.isFinishing());
         assertEquals(1, server.store.settings(ME).get("teensModel").getAsInt());
         assertEquals(View.GONE, discovery.getVisibility());
+
+        ((EditText) close.findViewById(R.id.et_teenager_pwd)).setText("1234");
+        tap(close.findViewById(R.id.tv_teenager_submit));
+        await(close::isFinishing);
+        assertEquals(0, server.store.settings(ME).get("teensModel").getAsInt());
+        assertEquals(View.VISIBLE, discovery.getVisibility());
     }
 
     @Test
