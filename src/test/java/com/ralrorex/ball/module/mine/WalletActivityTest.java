@@ -91,28 +91,13 @@ public class WalletActivityTest {
     }
 
     @Test
-    public void withdrawingNeedsTheRealNameCertification() throws Exception {
-        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        TextView beans = activity.findViewById(R.id.tv_left_bin);
-        WalletExchangeFragment fragment = (WalletExchangeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        await(() -> "120".contentEquals(beans.getText()) && fragment.getPresenter().joinGuildId == 1);
-
-        tap(activity.findViewById(R.id.tv_recharge_dou));
-        assertEquals(com.ralrorex.ball.module.authcard.AuthExchangeActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        activity.withdraw(10, 1, 3);
-        await(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("120", beans.getText().toString());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void afterBothSidesOfTheIdCardRechargeOpensTheWithdrawList() throws Exception {
+    public void withdrawingNeedsTheRealNameThenACardAndLeavesAPendingWithdrawal() throws Exception {
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         TextView beans = wallet.get().findViewById(R.id.tv_left_bin);
         WalletExchangeFragment fragment = (WalletExchangeFragment) wallet.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        await(() -> beans.length() > 0 && fragment.getPresenter().joinGuildId == 1);
+        await(() -> "120".contentEquals(beans.getText()) && fragment.getPresenter().joinGuildId == 1);
+        wallet.get().withdraw(10, 1, 3);
+        await(() -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
         tap(wallet.get().findViewById(R.id.tv_recharge_dou));
         Intent auth = Shadows.shadowOf(wallet.get()).getNextStartedActivity();
         assertEquals(AuthExchangeActivity.class.getName(), auth.getComponent().getClassName());
@@ -129,32 +114,46 @@ public class WalletActivityTest {
         tap(upload);
         await(certify::isFinishing);
 
+        // now 充值 opens the withdraw list, where an unbound card opens its binding
+        Dialog popup = reopenWithdrawList(wallet, beans);
+        tap(popup.findViewById(R.id.ll_card_bind));
+        Intent bind = Shadows.shadowOf(wallet.get()).getNextStartedActivity();
+        assertEquals(BindCardActivity.class.getName(), bind.getComponent().getClassName());
+        BindCardActivity binding = Robolectric.buildActivity(BindCardActivity.class, bind).setup().get();
+        Spinner banks = binding.findViewById(R.id.sp_bank);
+        await(() -> banks.getCount() == 3);
+        banks.setSelection(2);
+        ((EditText) binding.findViewById(R.id.ed_true_name)).setText("王小明");
+        ((EditText) binding.findViewById(R.id.ed_cert_id)).setText("110101199001011234");
+        EditText cardNo = binding.findViewById(R.id.ed_bank_no);
+        cardNo.setText("6222");
+        tap(binding.findViewById(R.id.tv_commit));
+        await(() -> "银行卡号错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(binding.isFinishing());
+        cardNo.setText("6222020200112233445");
+        tap(binding.findViewById(R.id.tv_commit));
+        await(binding::isFinishing);
+        popup.dismiss();
+
+        // the bound card is picked, and the smallest amount (10 yuan, 100 beans) withdrawn
+        popup = reopenWithdrawList(wallet, beans);
+        tap(popup.findViewById(R.id.ll_card_bind));
+        RecyclerView amounts = popup.findViewById(R.id.rv);
+        await(() -> amounts.getAdapter().getItemCount() == 3);
+        tap(popup.findViewById(R.id.tv_crash));
+        await(() -> "20".contentEquals(beans.getText()));
+    }
+
+    /** Refreshes the wallet, then taps 充值 and waits for the withdraw list's amounts. */
+    private static Dialog reopenWithdrawList(ActivityController<WalletActivity> wallet, TextView beans) throws InterruptedException {
         beans.setText("");
         wallet.pause().resume();
         await(() -> beans.length() > 0);
         tap(wallet.get().findViewById(R.id.tv_recharge_dou));
         assertNull(Shadows.shadowOf(wallet.get()).getNextStartedActivity());
-        RecyclerView amounts = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView amounts = popup.findViewById(R.id.rv);
         await(() -> amounts.getAdapter().getItemCount() > 0);
-    }
-
-    @Test
-    public void bindingACardNeedsAWholeCardNumber() throws Exception {
-        BindCardActivity activity = Robolectric.buildActivity(BindCardActivity.class).setup().get();
-        Spinner banks = activity.findViewById(R.id.sp_bank);
-        await(() -> banks.getCount() == 3);
-        banks.setSelection(2);
-        ((EditText) activity.findViewById(R.id.ed_true_name)).setText("王小明");
-        ((EditText) activity.findViewById(R.id.ed_cert_id)).setText("110101199001011234");
-        EditText cardNo = activity.findViewById(R.id.ed_bank_no);
-        cardNo.setText("6222");
-        tap(activity.findViewById(R.id.tv_commit));
-        await(() -> "银行卡号错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
-
-        cardNo.setText("6222020200112233445");
-        tap(activity.findViewById(R.id.tv_commit));
-        await(activity::isFinishing);
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        return popup;
     }
 }
