@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.module.tools.util.FileUtils;
 import com.module.tools.util.Logger;
+import com.ralrorex.ball.base.BaseApplication;
 import com.ralrorex.ball.model.bean.main.MarxWH;
 
 import java.io.File;
@@ -26,7 +28,7 @@ public class IOUtil {
 
     /**
      * Writes a JPEG copy of the image, scaled down to at most 1280 px on its longer side, into the
-     * temporary folder (the app's cache on a device) and returns its path. A GIF keeps its frames,
+     * app's "sevenle" folder (which the upload presenters empty afterwards) and returns its path. A GIF keeps its frames,
      * and a file that can't be read as an image, so its own path is returned.
      */
     public static String compressImage(String path) {
@@ -58,7 +60,9 @@ public class IOUtil {
             }
         }
         try {
-            File out = File.createTempFile("compress_", ".jpg");
+            File dir = new File(FileUtils.getAvaliableFilePath(BaseApplication.getInstance()), "sevenle");
+            dir.mkdirs();
+            File out = File.createTempFile("compress_", ".jpg", dir);
             try (OutputStream stream = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, stream);
             }

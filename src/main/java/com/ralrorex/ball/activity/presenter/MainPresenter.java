@@ -26,13 +26,11 @@ import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.network.bean.BaseHttpResponse;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.module.tools.util.TimeUtils;
 import com.module.uiframe.model.loader.ProgressLoader;
 import com.module.uiframe.presenter.impl.ProgressPresenter;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Drives the main screen: the user's settings (teenager mode), the user's info, the version
@@ -103,7 +101,7 @@ public class MainPresenter extends ProgressPresenter<IViewMain> {
     }
 
     public static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        return TimeUtils.getCurDataTime("yyyy-MM-dd");
     }
 
     public void getUserSet() {

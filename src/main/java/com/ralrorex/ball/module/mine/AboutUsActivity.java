@@ -2,10 +2,10 @@ package com.ralrorex.ball.module.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.BaseActivity;
 
@@ -35,12 +35,6 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        String version;
-        try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            version = "";
-        }
-        ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.mine_about_version, version));
+        ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.mine_about_version, HttpUtil.getVersionName()));
     }
 }

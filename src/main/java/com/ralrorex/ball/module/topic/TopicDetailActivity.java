@@ -14,7 +14,6 @@ import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.loginapi.UserManage;
 import com.ralrorex.ball.module.dynamic.DynamicPublishActivity;
 import com.ralrorex.ball.module.dynamic.adapter.SquareAdapter;
-import com.ralrorex.ball.module.login.LoginActivity;
 import com.ralrorex.ball.module.voice.contract.TopicDetailContract;
 import com.ralrorex.ball.module.voice.presenter.TopicDetailPresenter;
 import com.ralrorex.ball.network.bean.DynamicBean;
@@ -69,9 +68,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         mAdapter = new SquareAdapter(this, 3, mPosts);
         list.setAdapter(mAdapter);
         findViewById(R.id.tv_publish).setOnClickListener(v -> {
-            if (UserManage.getInstance().notLogin()) {
-                LoginActivity.start(mActivity);
-            } else {
+            // notLogin opens the login screen itself
+            if (!UserManage.getInstance().notLogin()) {
                 DynamicPublishActivity.start(mActivity, mTopicId, mTopicName);
             }
         });
