@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -160,10 +161,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+    public void newerVersionOnTheServerShowsTheUpdateDialogWhichDownloadsTheApk() throws Exception {
         server.store.seed.getAsJsonObject("version").addProperty("version", "1.0.1");
-        start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
         await(MainActivityTest::versionDialogShown);
+        Dialog update = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            update = dialog instanceof VersionDialog ? dialog : update;
+        }
+        AppTest.tap(update.findViewById(R.id.tv_version_ok));
+        android.app.DownloadManager downloads = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        long id = ReflectionHelpers.getField(main, "mDownloadId");
+        assertEquals(server.store.seed.getAsJsonObject("version").get("downloadUrl").getAsString(),
+                shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
     }
 
     @Test

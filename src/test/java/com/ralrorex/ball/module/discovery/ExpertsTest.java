@@ -92,7 +92,7 @@ public class ExpertsTest {
     }
 
     @Test
-    public void hotExpertOpensTheRecordAndHistoryAndChatGoesToThatExpert() throws Exception {
+    public void hotExpertOpensTheRecordAndHistoryAndIsFollowedAndChattedWith() throws Exception {
         HomediscoveryFragment tab = discovery();
         await(() -> tab.mExpersAdapter.getData().size() > 0);
         tap(firstRow(tab.ry_man));
@@ -112,6 +112,10 @@ public class ExpertsTest {
             ids.add(bean.dataId);
         }
         assertEquals(Arrays.asList("1001", "1003", "1006", "1101"), ids.subList(0, 4));
+
+        assertEquals(0, detail.getPresenter().exprtInfo.isFollow);
+        tap(detail.iv_comment_right); // follow
+        await(() -> server.store.follows(10001, 10002) && detail.getPresenter().exprtInfo.isFollow == 1);
 
         tap(detail.iv_comment_right2);
         Intent chat = shadowOf(detail).getNextStartedActivity();
