@@ -178,6 +178,9 @@ public class CaijDetailActivityTest {
         script.join();
         assertNull(thrown[0]);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_copy) != null);
+        // the panel shares the link the page passed
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.example/1002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
