@@ -52,10 +52,10 @@ public class NewRoomManager {
     }
 
     /**
-     * No voice room is ever joined in this app (no room screen exists), so none is live.
+     * Whether the engine is in a room's channel (the WorkerThread keeps the one it joined until it leaves).
      */
-    public boolean isLive() {
-        return false;
+    public synchronized boolean isLive() {
+        return mWorkerThread != null && mWorkerThread.getEngineConfig().mChannel != null;
     }
 
     /**
