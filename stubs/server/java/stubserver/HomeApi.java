@@ -29,7 +29,6 @@ final class HomeApi {
     /** Comments (commentId 0) and replies (commentId = the comment), oldest first. */
     private final List<JsonObject> comments = new ArrayList<>();
     private final Set<String> blacklist;
-    private final List<JsonObject> reports = new ArrayList<>();
     private int nextId = 1000;
 
     private HomeApi(StubServer server, JsonObject seed) {
@@ -270,18 +269,13 @@ final class HomeApi {
         });
         server.route("/manageApi/tip-offs/getCauseList", req -> seed.getAsJsonArray("causes"));
         server.route("/manageApi/tip-offs/report", req -> {
-            long me = req.userId();
+            req.userId(); // only a logged-in user reports
             boolean known = false;
             for (JsonElement cause : seed.getAsJsonArray("causes")) {
                 known |= cause.getAsJsonObject().get("id").getAsLong() == req.num("causeId", 0);
             }
             if (!known) {
                 throw new StubServer.Fail(3106, "请选择举报原因");
-            }
-            JsonObject report = req.args.deepCopy();
-            report.addProperty("reporter", me);
-            synchronized (this) {
-                reports.add(report);
             }
             return null;
         });
@@ -422,13 +416,8 @@ final class HomeApi {
 
     private JsonArray users(String word, long me) {
         JsonArray list = new JsonArray();
-        for (long id = 10001; ; id++) {
-            JsonObject user;
-            try {
-                user = store.user(id);
-            } catch (StubServer.Fail end) {
-                break;
-            }
+        for (JsonObject user : store.users()) {
+            long id = user.get("userId").getAsLong();
             if (user.get("nickName").getAsString().contains(word)) {
                 JsonObject row = author(id, new JsonObject());
                 row.addProperty("userId", String.valueOf(id));

@@ -352,12 +352,24 @@ final class RaceApi {
         }
         JsonObject lineup = new JsonObject();
         lineup.addProperty("venueName", teams.get(home).get("name").getAsString() + "主场");
-        lineup.addProperty("homeFormation", "4-3-3");
-        lineup.addProperty("awayFormation", "4-3-3");
+        lineup.addProperty("homeFormation", formation(squads.getAsJsonArray(home)));
+        lineup.addProperty("awayFormation", formation(squads.getAsJsonArray(away)));
         lineup.addProperty("confirmed", 1);
         lineup.add("home", squad(squads.getAsJsonArray(home), Integer.parseInt(home), m));
         lineup.add("away", squad(squads.getAsJsonArray(away), Integer.parseInt(away), m));
         return lineup;
+    }
+
+    /** The starters' defenders, midfielders and forwards, e.g. "4-3-3". */
+    private static String formation(JsonArray rows) {
+        int[] count = new int[3];
+        for (JsonElement e : rows) {
+            int line = "DMF".indexOf(e.getAsJsonArray().get(3).getAsString());
+            if (line >= 0 && e.getAsJsonArray().get(6).getAsInt() == 1) {
+                count[line]++;
+            }
+        }
+        return count[0] + "-" + count[1] + "-" + count[2];
     }
 
     private static JsonArray squad(JsonArray rows, int teamId, JsonObject m) {

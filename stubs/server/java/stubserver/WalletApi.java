@@ -32,10 +32,6 @@ final class WalletApi {
     private final Store store;
     private final JsonObject seed;
     private final Map<Long, TreeSet<LocalDate>> clocks = new HashMap<>();
-    /** Orders, withdrawals and ID card supplements, oldest first. */
-    final List<JsonObject> orders = new ArrayList<>();
-    final List<JsonObject> withdrawals = new ArrayList<>();
-    final List<JsonObject> supplements = new ArrayList<>();
     private int nextId = 1;
 
     private WalletApi(Store store) throws IOException {
@@ -132,10 +128,7 @@ final class WalletApi {
             if (req.str("faceUrl", "").isEmpty() || req.str("backUrl", "").isEmpty()) {
                 throw new StubServer.Fail(4104, "请上传身份证正反面");
             }
-            JsonObject supplement = req.args.deepCopy();
-            supplement.addProperty("userId", userId);
             synchronized (this) {
-                supplements.add(supplement);
                 wallet(userId).addProperty("verifiedCompleteness", 1);
             }
             return null;
@@ -208,11 +201,8 @@ final class WalletApi {
         if (!seed.getAsJsonObject("withdrawAmounts").getAsJsonArray(type).contains(JsonParser.parseString("" + num))) {
             throw new StubServer.Fail(4110, "提现金额错误");
         }
+        // the withdrawal waits for a review that nobody makes: nothing is paid out
         take(w, req.num("withdrawalObject", 0), num * WITHDRAW_RATE);
-        JsonObject withdrawal = req.args.deepCopy();
-        withdrawal.addProperty("userId", userId);
-        withdrawal.addProperty("status", "审核中");
-        withdrawals.add(withdrawal);
         return info(userId);
     }
 
@@ -262,7 +252,6 @@ final class WalletApi {
         order.addProperty("money", req.num("money", 0));
         order.addProperty("payType", req.num("payType", 0));
         order.addProperty("status", "unpaid");
-        orders.add(order);
         return order;
     }
 
