@@ -216,7 +216,7 @@ public class ChatSocket extends WebSocketServer {
     }
 
     /** Sends any frame to every socket of a user. */
-    public void push(long userId, int channel, int child, byte[] body) {
+    private void push(long userId, int channel, int child, byte[] body) {
         for (WebSocket c : getConnections()) {
             Session s = c.getAttachment();
             if (s != null && s.userId == userId) {

@@ -31,16 +31,16 @@ public class Tencent {
 
     private final QQToken mToken;
 
-    private Tencent(String appId) {
-        mToken = new QQToken(appId);
+    private Tencent() {
+        mToken = new QQToken();
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public static Tencent createInstance(String appId, Context context, String authorities) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {

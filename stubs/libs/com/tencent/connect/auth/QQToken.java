@@ -4,17 +4,12 @@ package com.tencent.connect.auth;
 import android.os.SystemClock;
 
 /**
- * The QQ session an app restored or was handed: app id, open id, access token and its expiry.
+ * The QQ session an app restored or was handed: open id, access token and its expiry.
  */
 public class QQToken {
-    private final String mAppId;
     private String mOpenId;
     private String mAccessToken;
     private long mExpiresAt;
-
-    public QQToken(String appId) {
-        mAppId = appId;
-    }
 
     public void setOpenId(String openId) {
         mOpenId = openId;
@@ -22,10 +17,6 @@ public class QQToken {
 
     public String getOpenId() {
         return mOpenId;
-    }
-
-    public String getAppId() {
-        return mAppId;
     }
 
     /** expiresIn is the token's remaining lifetime in seconds, as text. */

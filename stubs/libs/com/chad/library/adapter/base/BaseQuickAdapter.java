@@ -172,14 +172,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onAttachedToRecyclerView(recyclerView);
         mContext = recyclerView.getContext();
     }
-
-    @Override
-    public void onViewAttachedToWindow(@NonNull K holder) {
-        super.onViewAttachedToWindow(holder);
-    }
-
-    @Override
-    public void onViewDetachedFromWindow(@NonNull K holder) {
-        super.onViewDetachedFromWindow(holder);
-    }
 }
