@@ -159,7 +159,7 @@ public class Store {
         return id;
     }
 
-    public synchronized byte[] file(String id) {
+    synchronized byte[] file(String id) {
         return files.get(id);
     }
 

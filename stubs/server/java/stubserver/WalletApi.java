@@ -22,8 +22,8 @@ import java.util.TreeSet;
  * withdrawal, bank card and WeChat binding), real-name certification and the daily check-in.
  * An order stays unpaid: no payment service sits behind this server. A face certification is never
  * passed: there is no face check behind it; a complete ID card supplement (both sides) verifies
- * the user. A withdrawal stays pending: nothing is paid out. A wallet's balances change only by
- * exchange and withdrawal (or by a test).
+ * the user. A withdrawal takes its amount from the balance and is not kept: nothing is paid out.
+ * A wallet's balances change only by exchange and withdrawal (or by a test).
  */
 final class WalletApi {
     /** A withdrawal of one yuan takes this much of a balance. */
@@ -186,7 +186,7 @@ final class WalletApi {
         return info(userId);
     }
 
-    /** A withdrawal of withdrawNum yuan to WeChat (1) or the bank card (3); it waits for review. */
+    /** A withdrawal of withdrawNum yuan to WeChat (1) or the bank card (3) takes it from the balance. */
     private synchronized Object withdraw(StubServer.Req req) {
         long userId = req.userId();
         JsonObject w = wallet(userId);
@@ -201,7 +201,7 @@ final class WalletApi {
         if (!seed.getAsJsonObject("withdrawAmounts").getAsJsonArray(type).contains(JsonParser.parseString("" + num))) {
             throw new StubServer.Fail(4110, "提现金额错误");
         }
-        // the withdrawal waits for a review that nobody makes: nothing is paid out
+        // nothing is paid out
         take(w, req.num("withdrawalObject", 0), num * WITHDRAW_RATE);
         return info(userId);
     }

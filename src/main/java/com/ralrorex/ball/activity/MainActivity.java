@@ -236,9 +236,11 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
         //初始化 SVGAParser
         SVGAParser.Companion.shareParser().init(this);
         MySVGAParser.getInstance().getSVGAParser(null);
-        // start(activity, data) always makes a new screen, so its jumpData is read here too
+        // start(activity, data) and a link may make a new screen, so its jumpData or link is read here too
         if (!TextUtils.isEmpty(getIntent().getStringExtra("jumpData"))) {
             parseJumpData(getIntent().getStringExtra("jumpData"));
+        } else if (getIntent().getData() != null) {
+            parseJumpData(getIntent().getDataString());
         }
     }
 

@@ -46,7 +46,9 @@ public class DynamicMoreImageView extends LinearLayout {
         }
         final List<Object> urls = new ArrayList<>();
         for (DynamicResource resource : resources) {
-            urls.add(resource.getThumbUrl());
+            if (resource.getResourceType() == 0) { // only pictures: a voice clip has nothing to show
+                urls.add(resource.getThumbUrl());
+            }
         }
         int count = urls.size();
         int columns = count == 1 ? 1 : (count == 2 || count == 4) ? 2 : 3;

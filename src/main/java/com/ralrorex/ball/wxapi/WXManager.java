@@ -13,11 +13,6 @@ import com.ralrorex.ball.base.BaseApplication;
  */
 public class WXManager {
     static final String EXTRA_STATE = "state";
-    static final String EXTRA_SHARE_URL = "share_url";
-    static final String EXTRA_SHARE_TIMELINE = "share_timeline";
-    static final String EXTRA_SHARE_TITLE = "share_title";
-    static final String EXTRA_SHARE_DESCRIPTION = "share_description";
-    static final String EXTRA_SHARE_IMAGE = "share_image";
 
     public static boolean isWXAppInstalled() {
         return true;
@@ -34,9 +29,7 @@ public class WXManager {
      * @param timeline true 分享到朋友圈，false 分享给好友
      */
     public static void shareToWechat(boolean timeline, String url, String title, String description, String imageUrl) {
-        open(new Intent().putExtra(EXTRA_SHARE_URL, url).putExtra(EXTRA_SHARE_TIMELINE, timeline)
-                .putExtra(EXTRA_SHARE_TITLE, title).putExtra(EXTRA_SHARE_DESCRIPTION, description)
-                .putExtra(EXTRA_SHARE_IMAGE, imageUrl));
+        open(new Intent());
     }
 
     private static void open(Intent intent) {

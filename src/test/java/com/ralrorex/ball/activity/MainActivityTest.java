@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -40,6 +42,7 @@ import com.ralrorex.ball.module.race.HomeRaceFragment;
 import com.ralrorex.ball.module.splash.SplashActivity;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -170,7 +173,7 @@ public class MainActivityTest {
             update = dialog instanceof VersionDialog ? dialog : update;
         }
         AppTest.tap(update.findViewById(R.id.tv_version_ok));
-        android.app.DownloadManager downloads = (android.app.DownloadManager) main.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         long id = ReflectionHelpers.getField(main, "mDownloadId");
         assertEquals(server.store.seed.getAsJsonObject("version").get("downloadUrl").getAsString(),
@@ -215,7 +218,7 @@ public class MainActivityTest {
     public void launchPopupShowsTheOpenActivityAndSecondBackExits() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         await(() -> WsManagerRoomAndChat.getInstance().ws != null && WsManagerRoomAndChat.getInstance().ws.isOpen());
-        org.java_websocket.client.WebSocketClient socket = WsManagerRoomAndChat.getInstance().ws;
+        WebSocketClient socket = WsManagerRoomAndChat.getInstance().ws;
         await(() -> shownActiveDialog() != null);
         ActiveDialog popup = shownActiveDialog();
         popup.findViewById(R.id.iv_active_image).performClick(); // the open campaign only, so the popup closes
@@ -284,7 +287,9 @@ public class MainActivityTest {
         // the profile link names the user it shows
         UserInfoActivity profile = start(UserInfoActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[3][0])));
         await(() -> "老李说球".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()));
-        // MainActivity is single-task: a link reaches the open one and picks its tab
+        // a link that starts MainActivity picks its tab; it is single-task, so a link also reaches the open one
+        MainActivity created = start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])));
+        assertTrue(shownTab(created) instanceof HomeRaceFragment);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         controllers.add(main);
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(links[0][0])));

@@ -408,7 +408,7 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
 
     public class JavaScriptCallback {
         @JavascriptInterface
-        public void attemptShare(final String shareSendData, final String content, final String imgUrl, final String schemeUrl) {
+        public void attemptShare(String shareSendData, String content,  String imgUrl,  String schemeUrl) {
             // A WebView calls its bridge on a background thread; the popup is made on the UI thread.
             runOnUiThread(new Runnable() {
                 @Override

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -67,7 +66,6 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginPwdCon
     private LoginPwdSetPresenter mPwdSetPresenter;
     private PhoneAreaPresenter mAreaPresenter;
     private CountDownTimer mTimer;
-    private Toast mPhoneTip;
     private int mMode;
     private String jumpData;
 
@@ -148,18 +146,13 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLoginPwdCon
     }
 
     /**
-     * 输入的手机号，非大陆区号时带上区号；为空时提示并返回 null，输入有效后收起该提示
+     * 输入的手机号，非大陆区号时带上区号；为空时提示并返回 null
      */
     private String getPhone() {
         String phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            mPhoneTip = Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT);
-            mPhoneTip.show();
+            ToastUtil.show("请输入手机号");
             return null;
-        }
-        if (mPhoneTip != null) {
-            mPhoneTip.cancel();
-            mPhoneTip = null;
         }
         String area = mTvArea.getText().toString();
         return "+86".equals(area) ? phone : area + phone;

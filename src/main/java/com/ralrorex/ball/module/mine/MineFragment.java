@@ -180,6 +180,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogined(RefreshLoginedEvent event) {
+        if (UserCache.userId == 0) {
+            return;
+        }
         personCenter(String.valueOf(UserCache.userId));
         getHotTip();
     }

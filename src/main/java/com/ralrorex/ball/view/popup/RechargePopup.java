@@ -206,6 +206,8 @@ public class RechargePopup extends BottomPopupView implements View.OnClickListen
         // Type 1 balances are shown cut to a whole number, e.g. "123.75" shows as "123". Type 2
         // shows the server string unchanged.
         tv_money.setText(type == 2 ? convertData.userConvert : ((int) Double.parseDouble(convertData.userConvert)) + "");
+        // 0未绑定 1绑定
+        tv_bind.setVisibility(convertInfo.isBindWeChatPay == 1 ? View.GONE : View.VISIBLE);
         // 0未绑定
         if (convertInfo.isBindBankCard == 0) {
             ll_card.setVisibility(View.GONE);

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,10 +24,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.tools.network.HttpUtil;
 import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
+import com.ralrorex.ball.module.mine.FollowFansActivity;
+import com.ralrorex.ball.module.topic.TopicDetailActivity;
 import com.ralrorex.ball.network.bean.DynamicBean;
 
 import org.junit.After;
@@ -33,9 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -118,7 +132,7 @@ public class DynamicFeedAndPublishTest {
     public void publishingWithTextPictureAndStartTopicPutsPostOnTopOfFeed() throws Exception {
         Intent topicIntent = new Intent(RuntimeEnvironment.getApplication(), com.ralrorex.ball.module.topic.TopicDetailActivity.class)
                 .putExtra("topicId", "1").putExtra("topicName", "英超争冠");
-        com.ralrorex.ball.module.topic.TopicDetailActivity topic = Robolectric.buildActivity(com.ralrorex.ball.module.topic.TopicDetailActivity.class, topicIntent).setup().get();
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, topicIntent).setup().get();
         topic.findViewById(R.id.tv_publish).performClick(); // 参与话题
         Intent intent = shadowOf(topic).getNextStartedActivity();
         assertEquals(DynamicPublishActivity.class.getName(), intent.getComponent().getClassName());
@@ -126,26 +140,24 @@ public class DynamicFeedAndPublishTest {
         assertEquals("英超争冠", ((TextView) publish.findViewById(R.id.tv_topic)).getText().toString());
 
         // two pictures from the album: the picker stand-in hands back the Pictures folder's newest
-        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         for (String name : new String[]{"a.png", "b.png"}) {
-            java.nio.file.Files.copy(java.nio.file.Paths.get("src/main/res/drawable-xxhdpi/default_avater_gray.png"),
-                    new java.io.File(pictures, name).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(Paths.get("src/main/res/drawable-xxhdpi/default_avater_gray.png"),
+                    new File(pictures, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         RecyclerView grid = publish.findViewById(R.id.rv_picture);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 400);
         grid.getChildAt(0).performClick(); // the add tile
         View album = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         album.performClick();
-        await(() -> grid.getAdapter().getItemCount() == 3);
-        assertEquals(3, grid.getAdapter().getItemCount()); // two pictures and the add tile
+        await(() -> grid.getAdapter().getItemCount() == 3); // two pictures and the add tile
         ((EditText) publish.findViewById(R.id.et_content)).setText("周末英超谁能赢？");
         publish.findViewById(R.id.tv_publish).performClick();
         await(publish::isFinishing);
-        assertTrue(publish.isFinishing());
 
         DynamicFragment fragment = showColumn(3, 0);
         DynamicBean top = rows(fragment).get(0);
@@ -175,9 +187,9 @@ public class DynamicFeedAndPublishTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("一起看球");
         publish.findViewById(R.id.iv_icon_1).performClick(); // @ a friend
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
-        com.ralrorex.ball.module.mine.FollowFansActivity friends = Robolectric.buildActivity(com.ralrorex.ball.module.mine.FollowFansActivity.class, pick).setup().get();
+        FollowFansActivity friends = Robolectric.buildActivity(FollowFansActivity.class, pick).setup().get();
         RecyclerView list = friends.findViewById(R.id.rv_data);
-        await(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        await(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
         tap(list.getChildAt(0));
@@ -186,7 +198,6 @@ public class DynamicFeedAndPublishTest {
         assertTrue(((EditText) publish.findViewById(R.id.et_content)).getText().toString().endsWith(mention));
         tap(publish.findViewById(R.id.tv_publish));
         await(publish::isFinishing);
-        assertTrue(publish.isFinishing());
 
         DynamicFragment fragment = showColumn(3, 0);
         fragment.mRvSquare.measure(0, 0);
@@ -196,19 +207,42 @@ public class DynamicFeedAndPublishTest {
     }
 
     @Test
-    public void emptyPostIsRefusedUntilSomethingIsWritten() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clip is no picture, so the upload's picture compression leaves it as it is
+    public void emptyPostIsRefusedUntilSomethingIsWrittenOrRecordedAndAVoicePostShowsNoPicture() throws Exception {
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
         View send = publish.findViewById(R.id.tv_publish);
         assertFalse(send.isSelected()); // the publish view's selected state is its enabled flag
         tap(send);
         assertFalse(publish.isFinishing());
-        ((EditText) publish.findViewById(R.id.et_content)).setText("好");
+        EditText text = publish.findViewById(R.id.et_content);
+        text.setText("好");
         assertTrue(send.isSelected());
+        text.setText("");
+        assertFalse(send.isSelected());
+
+        // a clip of 3 s held for longer than a second is kept and published as the post's one resource
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        tap(publish.findViewById(R.id.iv_icon_3)); // the screen hides this voice button; its handler opens the panel
+        View hold = publish.findViewById(R.id.ib_voice_start);
+        long down = SystemClock.uptimeMillis();
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1100); // a press shorter than a second is refused as too short
+        hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(send.isSelected());
+        tap(send);
+        await(publish::isFinishing);
+
+        DynamicFragment fragment = showColumn(3, 0);
+        assertEquals(1, rows(fragment).get(0).getResourceList().get(0).getResourceType());
+        ViewGroup pictures = row(fragment.mRvSquare, 0).findViewById(R.id.dynamic_more_image);
+        assertEquals(0, pictures.getChildCount());
     }
 
     /** The row at pos, laid out; a tap on it counts as a new tap for the fast-tap guard. */
     private static View row(RecyclerView list, int pos) {
-        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(pos).itemView;
@@ -225,7 +259,6 @@ public class DynamicFeedAndPublishTest {
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
         await(() -> name.getText().length() > 0);
-        assertTrue(name.getText().length() > 0);
         return detail;
     }
 

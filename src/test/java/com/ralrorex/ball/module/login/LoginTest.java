@@ -152,10 +152,6 @@ public class LoginTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(activity.findViewById(R.id.tv_login).isEnabled());
         assertNull(LoginApi.smsCode(server.store, ""));
-        // once a number is typed the tip goes
-        type(activity, R.id.et_phone, "13800000001");
-        activity.findViewById(R.id.tv_send_code).performClick();
-        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -74,8 +75,11 @@ public class MemberActivityTest {
         assertEquals(0, UserCache.userInfo.getVip());
         assertEquals("未开通会员", state.getText().toString());
 
-        // The cashier's return link tells the outcome: 1 is a cancelled payment.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ball://pay?payCode=1")));
+        // The cashier's return link reaches this open screen, which is single-task, and tells the
+        // outcome: 1 is a cancelled payment.
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("ballworld://page/member?payCode=1"));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().resolveActivity(back, 0).activityInfo.launchMode);
+        controller.newIntent(back);
         assertEquals(activity.getString(R.string.vip_pay_cancel), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.LoginApi;
 import stubserver.StubServer;
@@ -211,6 +212,11 @@ public class MineTest {
         tap(main.findViewById(R.id.tv_mine_set));
         SetActivity set = follow(main, SetActivity.class);
         await(() -> server.socket.isOnline(ME));
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("/userApi/user/info/main", req -> {
+            asked.set(true);
+            return null;
+        });
         tap(set.findViewById(R.id.rl_login_out));
 
         assertTrue(set.isFinishing());
@@ -219,6 +225,9 @@ public class MineTest {
         assertEquals("", SharedPreferenceUtil.getString("login_token"));
         assertEquals(0, UserCache.userId);
         assertEquals(main.getString(R.string.mine_not_login), text(main, R.id.tv_nick_name));
+        // the tab asks for nobody's profile, so no 用户不存在 follows
+        Thread.sleep(300);
+        assertFalse(asked.get());
     }
 
     @Test

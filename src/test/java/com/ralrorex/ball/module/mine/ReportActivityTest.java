@@ -4,7 +4,6 @@ import static com.ralrorex.ball.AppTest.await;
 import com.ralrorex.ball.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,7 +65,6 @@ public class ReportActivityTest {
         reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
         report.findViewById(R.id.tv_commit).performClick();
         await(report::isFinishing);
-        assertTrue(report.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,17 +11,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.module.tools.network.HttpUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.authcard.AuthExchangeActivity;
 import com.ralrorex.ball.module.authcard.BindCardActivity;
 import com.ralrorex.ball.module.mine.fragment.WalletExchangeFragment;
+import com.ralrorex.ball.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import okhttp3.Dispatcher;
 
 import stubserver.StubServer;
 
@@ -91,7 +97,7 @@ public class WalletActivityTest {
     }
 
     @Test
-    public void withdrawingNeedsTheRealNameThenACardAndLeavesAPendingWithdrawal() throws Exception {
+    public void withdrawingNeedsTheRealNameThenACardOrWeChatAndTakesTheBeans() throws Exception {
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         TextView beans = wallet.get().findViewById(R.id.tv_left_bin);
         WalletExchangeFragment fragment = (WalletExchangeFragment) wallet.get().getSupportFragmentManager().findFragmentById(R.id.fl_content);
@@ -142,18 +148,40 @@ public class WalletActivityTest {
         await(() -> amounts.getAdapter().getItemCount() == 3);
         tap(popup.findViewById(R.id.tv_crash));
         await(() -> "20".contentEquals(beans.getText()));
+
+        // 微信 is first bound (its sign-in stand-in answers) and the popup redrawn, then picked: its
+        // list starts at 1 yuan (10 beans)
+        popup = reopenWithdrawList(wallet, beans);
+        TextView need = popup.findViewById(R.id.tv_need_bin);
+        need.setText("");
+        tap(popup.findViewById(R.id.ll_wx_bind));
+        Robolectric.buildActivity(WXEntryActivity.class, Shadows.shadowOf(wallet.get()).getNextStartedActivity()).setup();
+        View unbound = popup.findViewById(R.id.tv_bind);
+        await(() -> unbound.getVisibility() == View.GONE && "100".contentEquals(need.getText()));
+        tap(popup.findViewById(R.id.ll_wx_bind));
+        await(() -> "10".contentEquals(need.getText()));
+        tap(popup.findViewById(R.id.tv_crash));
+        await(() -> "10".contentEquals(beans.getText()));
     }
 
     /** Refreshes the wallet, then taps 充值 and waits for the withdraw list's amounts. */
     private static Dialog reopenWithdrawList(ActivityController<WalletActivity> wallet, TextView beans) throws InterruptedException {
         beans.setText("");
         wallet.pause().resume();
-        await(() -> beans.length() > 0);
+        // every reload answered: a late answer would close the popup opened below
+        Dispatcher calls = HttpUtil.getDefaultOkHttp(null).dispatcher();
+        await(() -> beans.length() > 0 && calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         tap(wallet.get().findViewById(R.id.tv_recharge_dou));
         assertNull(Shadows.shadowOf(wallet.get()).getNextStartedActivity());
-        Dialog popup = ShadowDialog.getLatestDialog();
-        RecyclerView amounts = popup.findViewById(R.id.rv);
-        await(() -> amounts.getAdapter().getItemCount() > 0);
-        return popup;
+        // the withdraw list, not a progress dialog that shows or hides meanwhile
+        Dialog[] popup = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                popup[0] = dialog.isShowing() && dialog.findViewById(R.id.rv) != null ? dialog : popup[0];
+            }
+            return popup[0] != null && ((RecyclerView) popup[0].findViewById(R.id.rv)).getAdapter().getItemCount() > 0;
+        });
+        return popup[0];
     }
 }

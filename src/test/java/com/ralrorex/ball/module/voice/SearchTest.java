@@ -71,7 +71,6 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("网球");
         search.findViewById(R.id.iv_search).performClick();
         AppTest.await(() -> search.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_empty).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.ll_user).getVisibility());
     }
 
