@@ -14,7 +14,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,7 +37,8 @@ final class CaijiApi {
     private final Store store;
     private final JsonObject seed;
     private final Map<Long, JsonObject> experts = new LinkedHashMap<>();
-    private final Map<String, JsonObject> matches = new HashMap<>();
+    /** The matches: an article's matchId names one of the race data. */
+    private final RaceApi race;
     /** Every article, newest first (published ones are added at the front); ranks count on that order. */
     private final List<JsonObject> articles = new ArrayList<>();
     /** "userId>dataId" of favourites and of unlocked articles. */
@@ -47,18 +47,14 @@ final class CaijiApi {
     private final Map<Long, List<String>> history = new HashMap<>();
     private int nextId = 9001;
 
-    private CaijiApi(Store store) throws IOException {
+    private CaijiApi(Store store, RaceApi race) throws IOException {
         this.store = store;
+        this.race = race;
         try (InputStream in = CaijiApi.class.getResourceAsStream("/stubserver/seed-caiji.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("experts")) {
             experts.put(e.getAsJsonObject().get("userId").getAsLong(), e.getAsJsonObject());
-        }
-        for (JsonElement e : seed.getAsJsonArray("matches")) {
-            JsonObject m = e.getAsJsonObject();
-            m.addProperty("matchTime", at(m).atZone(ZoneId.systemDefault()).toEpochSecond());
-            matches.put(m.get("id").getAsString(), m);
         }
         for (JsonElement e : seed.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
@@ -73,10 +69,10 @@ final class CaijiApi {
         return LocalDate.now().plusDays(o.remove("day").getAsLong()).atTime(LocalTime.parse(o.remove("time").getAsString()));
     }
 
-    static void register(StubServer server) {
+    static void register(StubServer server, RaceApi race) {
         CaijiApi api;
         try {
-            api = new CaijiApi(server.store);
+            api = new CaijiApi(server.store, race);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -354,8 +350,9 @@ final class CaijiApi {
         JsonArray infos = a.has("reportInfos") ? a.getAsJsonArray("reportInfos") : new JsonArray();
         for (JsonElement r : infos) {
             JsonObject info = r.getAsJsonObject();
-            if (!info.has("matchInfo") && info.has("matchId") && matches.containsKey(info.get("matchId").getAsString())) {
-                info.add("matchInfo", matches.get(info.get("matchId").getAsString()).deepCopy());
+            JsonObject match = info.has("matchInfo") || !info.has("matchId") ? null : race.view(info.get("matchId").getAsString());
+            if (match != null) {
+                info.add("matchInfo", match);
             }
             for (String key : new String[]{"matchInfo1", "matchInfo2", "matchInfo3", "matchInfo4"}) {
                 if (!open && info.has(key)) {

@@ -175,7 +175,7 @@ public class ChatSocket extends WebSocketServer {
             }
             JsonObject sender = store.publicUser(from);
             C10001.C100012s2c reminder = C10001.C100012s2c.newBuilder().setTargetId(from)
-                    .setNickName(sender.get("nickName").getAsString()).setThumbIconURL(sender.get("thumbIconUrl").getAsString())
+                    .setNickName(sender.get("nickName").getAsString()).setThumbIconURL(store.url(sender.get("thumbIconUrl").getAsString()))
                     .setMessage(msg.getMessageType() == 2 ? "[图片]" : msg.getMessageType() == 3 ? "[语音]" : msg.getMessageText()).build();
             for (WebSocket c : getConnections()) {
                 Session s = c.getAttachment();
@@ -192,9 +192,9 @@ public class ChatSocket extends WebSocketServer {
         send(conn, 10002, 1, receipt.build().toByteArray());
     }
 
-    private static C10002.ESUserInfo userInfo(JsonObject user) {
+    private C10002.ESUserInfo userInfo(JsonObject user) {
         return C10002.ESUserInfo.newBuilder().setUserId(user.get("userId").getAsLong())
-                .setNickName(user.get("nickName").getAsString()).setThumbIconURL(user.get("thumbIconUrl").getAsString()).build();
+                .setNickName(user.get("nickName").getAsString()).setThumbIconURL(store.url(user.get("thumbIconUrl").getAsString())).build();
     }
 
     private static void send(WebSocket conn, int channel, int child, byte[] body) {

@@ -32,8 +32,11 @@ final class RaceApi {
 
     private static final String[] BALLS = {"football", "basketball"};
 
-    static void register(StubServer server) {
-        new RaceApi(server.store, load()).routes(server);
+    /** Registers the endpoints; the prediction side reads its matches from the api returned. */
+    static RaceApi register(StubServer server) {
+        RaceApi api = new RaceApi(server.store, load());
+        api.routes(server);
+        return api;
     }
 
     private final Store store;
@@ -142,6 +145,12 @@ final class RaceApi {
         return status(m) == (ball(m) == 1 ? 8 : 10);
     }
 
+    /** A match as the app reads it, or null when there is none of that id. */
+    JsonObject view(String matchId) {
+        JsonObject m = matches.get(matchId);
+        return m == null ? null : view(m, 0);
+    }
+
     private long viewer(StubServer.Req req) {
         Long id = store.userOf(req.token);
         return id == null ? 0 : id;
@@ -195,6 +204,11 @@ final class RaceApi {
             if (m.has(key)) {
                 v.add(key, m.get(key));
             }
+        }
+        // a basketball half is its first two quarters
+        for (String side : m.has("homeScoreList") ? new String[]{"home", "away"} : new String[0]) {
+            JsonArray quarters = m.getAsJsonArray(side + "ScoreList");
+            v.addProperty(side + "HalfScore", quarters.get(0).getAsInt() + quarters.get(1).getAsInt());
         }
         long time = matchTime(m);
         v.addProperty("matchTime", time);
@@ -449,11 +463,10 @@ final class RaceApi {
     private static JsonObject record(List<JsonObject> played, String team) {
         int won = 0, flat = 0, lost = 0;
         for (JsonObject v : played) {
-            int own = v.get(v.get("homeTeamId").getAsString().equals(team) ? "homeScore" : "awayScore").getAsInt();
-            int other = v.get(v.get("homeTeamId").getAsString().equals(team) ? "awayScore" : "homeScore").getAsInt();
-            if (own > other) {
+            int margin = margin(v, team);
+            if (margin > 0) {
                 won++;
-            } else if (own == other) {
+            } else if (margin == 0) {
                 flat++;
             } else {
                 lost++;
@@ -466,6 +479,30 @@ final class RaceApi {
         r.addProperty("lossNum", lost);
         r.addProperty("winRate", played.isEmpty() ? 0 : Math.round(won * 1000.0 / played.size()) / 10.0);
         return r;
+    }
+
+    /** The team's points less its opponent's in a match it played. */
+    private static int margin(JsonObject v, String team) {
+        int diff = v.get("homeScore").getAsInt() - v.get("awayScore").getAsInt();
+        return v.get("homeTeamId").getAsString().equals(team) ? diff : -diff;
+    }
+
+    /** "wins-losses" of a team over matches. */
+    private static String wonLost(List<JsonObject> played, String team) {
+        JsonObject r = record(played, team);
+        return r.get("winNum").getAsInt() + "-" + r.get("lossNum").getAsInt();
+    }
+
+    /** A team's finished matches in the match's competition, newest first: the games its table line counts. */
+    private List<JsonObject> games(JsonObject m, String team) {
+        List<JsonObject> games = new ArrayList<>();
+        for (JsonObject o : matches.values()) {
+            if (finished(o) && plays(o, team) && o.get("competitionId").equals(m.get("competitionId"))) {
+                games.add(o);
+            }
+        }
+        games.sort(Comparator.comparingLong(RaceApi::matchTime).reversed());
+        return games;
     }
 
     /** One team's line of the competition's table; side "home"/"away" counts only those games, null all. */
@@ -512,7 +549,7 @@ final class RaceApi {
         i.addProperty("goalDiff", row[3] - row[4]);
         i.addProperty("points", ball(m) == 1 ? row[5] : row[3]);
         i.addProperty("winRate", games == 0 ? 0 : Math.round(row[0] * 1000.0 / games) / 10.0);
-        i.addProperty("wonRate", games == 0 ? 0 : Math.round(row[0] * 1000.0 / games) / 10.0);
+        i.addProperty("wonRate", games == 0 ? 0 : Math.round(row[0] * 1000.0 / games) / 1000.0);
         return i;
     }
 
@@ -530,30 +567,70 @@ final class RaceApi {
         return t;
     }
 
+    /**
+     * Each team's table line (wonRate a fraction) with its run of wins (positive) or losses
+     * (negative) up to its latest game, and "wins-losses" of its last 10, home and away games.
+     */
     private Object survey(JsonObject m) {
         JsonObject s = new JsonObject();
         for (String side : new String[]{"home", "away"}) {
-            s.add(side, standing(m, m.get(side + "TeamId").getAsString(), null));
+            String team = m.get(side + "TeamId").getAsString();
+            JsonObject line = standing(m, team, null);
+            List<JsonObject> games = games(m, team), home = new ArrayList<>(), away = new ArrayList<>();
+            int streak = 0;
+            for (JsonObject g : games) {
+                int result = Integer.signum(margin(g, team));
+                if (result == 0 || streak * result < 0) {
+                    break;
+                }
+                streak += result;
+            }
+            for (JsonObject g : games) {
+                (g.get("homeTeamId").getAsString().equals(team) ? home : away).add(g);
+            }
+            line.addProperty("streaks", streak);
+            line.addProperty("last10", wonLost(games.subList(0, Math.min(10, games.size())), team));
+            line.addProperty("home", wonLost(home, team));
+            line.addProperty("away", wonLost(away, team));
+            s.add(side, line);
         }
         return s;
     }
 
     /**
-     * Basketball averages, from the team's seed: per-game values over its "matches" games. The
-     * counting stats go out as totals over those games, as the app divides them by "matches".
+     * Basketball averages over the games of the team's table line, from each game's box ("homeBox"
+     * / "awayBox"). The counting stats go out as totals over "matches" games, as the app divides
+     * them; an accuracy is made over attempted of the box's [made, attempted] pairs, in percent.
      */
     private Object teamAvg(JsonObject m) {
         JsonObject a = new JsonObject();
         for (String side : new String[]{"home", "away"}) {
             String team = m.get(side + "TeamId").getAsString();
-            JsonObject t = teams.get(team);
-            JsonObject avg = t.has("avg") ? t.getAsJsonObject("avg").deepCopy() : new JsonObject();
-            for (String key : new String[]{"points", "rebounds", "assists", "totalFouls", "turnovers", "steals", "blocks"}) {
-                if (avg.has(key)) {
-                    avg.addProperty(key, Math.round(avg.get(key).getAsDouble() * avg.get("matches").getAsInt()));
+            List<JsonObject> games = games(m, team);
+            JsonObject avg = new JsonObject();
+            Map<String, int[]> shots = new LinkedHashMap<>();
+            int points = 0;
+            for (JsonObject g : games) {
+                String own = g.get("homeTeamId").getAsString().equals(team) ? "home" : "away";
+                points += g.get(own + "Score").getAsInt();
+                for (Map.Entry<String, JsonElement> e : g.getAsJsonObject(own + "Box").entrySet()) {
+                    if (e.getValue().isJsonArray()) {
+                        int[] made = shots.computeIfAbsent(e.getKey(), k -> new int[2]);
+                        made[0] += e.getValue().getAsJsonArray().get(0).getAsInt();
+                        made[1] += e.getValue().getAsJsonArray().get(1).getAsInt();
+                    } else {
+                        avg.addProperty(e.getKey(), (avg.has(e.getKey()) ? avg.get(e.getKey()).getAsInt() : 0) + e.getValue().getAsInt());
+                    }
                 }
             }
+            int[] two = shots.getOrDefault("twoPoints", new int[2]), three = shots.getOrDefault("threePoints", new int[2]);
+            shots.put("fieldGoals", new int[]{two[0] + three[0], two[1] + three[1]});
+            for (Map.Entry<String, int[]> e : shots.entrySet()) {
+                avg.addProperty(e.getKey() + "Accuracy", e.getValue()[1] == 0 ? 0 : Math.round(e.getValue()[0] * 1000.0 / e.getValue()[1]) / 10.0);
+            }
             avg.addProperty("teamId", Integer.parseInt(team));
+            avg.addProperty("matches", games.size());
+            avg.addProperty("points", points);
             a.add(side, avg);
         }
         return a;

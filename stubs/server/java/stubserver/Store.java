@@ -43,6 +43,8 @@ public class Store {
     final Set<String> shields = Collections.synchronizedSet(new LinkedHashSet<>());
     /** Comments, replies and likes a user received (seeded ones first): toUserId, kind "comment" or "thumb", the rest as listed. */
     final List<JsonObject> interactions = Collections.synchronizedList(new ArrayList<>());
+    /** The server's own address, set when it listens. */
+    String base = "";
     /** Wallets (WalletApi): guild, "bean" and "diamond" balances, bound accounts. */
     private final Map<Long, JsonObject> wallets = new HashMap<>();
 
@@ -159,8 +161,21 @@ public class Store {
         return id;
     }
 
+    /** An uploaded file, else one of the seeds' pictures (stubserver/pictures), which the seeds name "/files/banner.png". */
     public synchronized byte[] file(String id) {
-        return files.get(id);
+        if (files.containsKey(id)) {
+            return files.get(id);
+        }
+        try (InputStream in = Store.class.getResourceAsStream("/stubserver/pictures/" + id)) {
+            return in == null ? null : StubServer.readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A seeded picture's path ("/files/…") as a URL of the server's own address; any other URL as it is. */
+    String url(String picture) {
+        return picture.startsWith("/files/") ? base + picture : picture;
     }
 
     /** Keeps a chat message from one user to another; it stays unread until the target reads the history. */

@@ -59,8 +59,7 @@ public class StubServer {
         BaseApi.register(this);
         LoginApi.register(this);
         HomeApi.register(this);
-        RaceApi.register(this);
-        CaijiApi.register(this);
+        CaijiApi.register(this, RaceApi.register(this));
         MessageApi.register(this);
         MineApi.register(this);
         WalletApi.register(this);
@@ -103,6 +102,7 @@ public class StubServer {
             http.setExecutor(executor);
             http.start();
             baseUrl = "http://" + host.getHostAddress() + ":" + port;
+            store.base = baseUrl;
             wsUrl = "ws://" + host.getHostAddress() + ":" + (port + 1) + "/visit";
             return;
         }
@@ -132,7 +132,9 @@ public class StubServer {
             } else if (!data.isJsonNull()) {
                 long signature = System.currentTimeMillis() / 1000;
                 reply.addProperty("signature", signature);
-                reply.addProperty("data", AESEncoder.encrypt(signature, data.toString()));
+                // the seeds' pictures, named by their path, get the server's own address
+                String json = data.toString().replace("\":\"/files/", "\":\"" + baseUrl + "/files/");
+                reply.addProperty("data", AESEncoder.encrypt(signature, json));
             }
         } catch (Fail f) {
             reply.addProperty("code", f.code);

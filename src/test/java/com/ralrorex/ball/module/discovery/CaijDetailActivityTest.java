@@ -29,6 +29,7 @@ import com.ralrorex.ball.base.Constant;
 import com.ralrorex.ball.dialog.BrowserShareDialog;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.mine.QuanListActivity;
+import com.ralrorex.ball.module.race.RaceDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +108,19 @@ public class CaijDetailActivityTest {
         assertEquals(View.VISIBLE, activity.ll_content_nei.getVisibility());
         assertEquals("<p>推荐：曼城让一球胜，信心五星。</p>", activity.getPresenter().mCaijBean.dataContent);
         assertEquals(70, server.store.user(10001).get("diamond").getAsInt());
+    }
+
+    @Test
+    public void matchRowOpensItsMatchAtTheTimeTheRowShows() throws Exception {
+        CaijDetailActivity activity = open("1001");
+        View row = firstRow(activity.ry_match_info);
+        String title = ((TextView) row.findViewById(R.id.tv_race_title)).getText().toString();
+        tap(row.findViewById(R.id.ll_match_info));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1003", opened.getStringExtra("matchId"));
+        TextView time = Robolectric.buildActivity(RaceDetailActivity.class, opened).setup().get().findViewById(R.id.tv_race_time);
+        await(() -> time.getText().length() > 0);
+        assertEquals("周四003 " + time.getText() + " 英超", title);
     }
 
     @Test

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.ralrorex.ball.R;
 import com.ralrorex.ball.model.bean.main.CaijBean;
 
 import org.junit.After;
@@ -57,8 +60,13 @@ public class HomediscoveryFragmentTest {
     @Test
     public void footballListShowsTheServersArticlesAndOpensOne() throws Exception {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomediscoveryFragment.newInstance()).commitNow();
+        HomediscoveryFragment discovery = HomediscoveryFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discovery).commitNow();
         await(() -> football() != null && football().mAdapter.getData().size() > 0);
+        // the banner and the hot experts' avatars show the pictures the server serves
+        ImageView banner = (ImageView) ((ViewGroup) discovery.banner.getChildAt(0)).getChildAt(0);
+        ImageView avatar = firstRow(discovery.ry_man).findViewById(R.id.iv_icon);
+        await(() -> banner.getDrawable() != null && avatar.getDrawable() != null);
         List<String> ids = new ArrayList<>();
         for (CaijBean bean : football().mAdapter.getData()) {
             ids.add(bean.dataId);

@@ -21,6 +21,7 @@ import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.activity.MainActivity;
 import com.ralrorex.ball.model.bean.main.RaceBean;
+import com.ralrorex.ball.model.bean.main.TeamSvgListBean;
 import com.ralrorex.ball.module.race.adapter.RaceListAdapter;
 import com.ralrorex.ball.protocol.c30000msg.C30000;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
@@ -227,8 +228,19 @@ public class HomeRaceFragmentTest {
         }
         assertEquals(4, screen.tab.getTabCount());
         TextView result = screen.findViewById(R.id.tv_result);
-        await(() -> "72 - 70".contentEquals(result.getText()) && screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getItemCount() == 8);
+        await(() -> "72 - 70".contentEquals(result.getText()) && screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getItemCount() == 8
+                && screen.mRaceRecentlyFragment.mRaceBasketGaiAdapter.getItemCount() == 6);
         assertEquals("30\n27\n15\n79%", screen.mRaceIngBasketFragment.tv_home_score.getText().toString());
+        assertEquals("半场52 - 52 ", screen.tv_result_half.getText().toString());
+        // the survey and the averages follow the finished games: 凯尔特人 lost to 掘金 after beating 勇士
+        StringBuilder survey = new StringBuilder();
+        for (TeamSvgListBean line : screen.mRaceRecentlyFragment.mRaceBasketGaiAdapter.getData()) {
+            survey.append(line.title).append(" ").append(line.zhuValue).append("/").append(line.keValue).append("; ");
+        }
+        assertEquals("排名 凯尔特人2/掘金3; 胜率 50.0%/100.0%; 连续战绩 1连败/1连胜; 近10场战绩 1-1/1-0; 主场战绩 1-0/1-0; 客场战绩 0-1/0-0; ",
+                survey.toString());
+        TeamSvgListBean points = screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getData().get(0);
+        assertEquals("得分 114.0/112.0", points.title + " " + points.zhuValue + "/" + points.keValue);
 
         C30000.C300002s2c update = C30000.C300002s2c.newBuilder().setMatchId(2002).setStatusId(6).setRemainingTime(280)
                 .addAllHomeScoreList(Arrays.asList(25, 27, 23, 0)).addAllAwayScoreList(Arrays.asList(22, 30, 18, 0)).build();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
+import com.ralrorex.ball.model.bean.main.Integral;
 import com.ralrorex.ball.protocol.c30000msg.C30000;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 
@@ -48,11 +49,15 @@ public class RaceDetailActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static ActivityController<RaceDetailActivity> open(String matchId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RaceDetailActivity.class)
+                .putExtra("matchId", matchId).putExtra("ballType", 1);
+        return Robolectric.buildActivity(RaceDetailActivity.class, intent).setup();
+    }
+
     @Test
     public void showsScoreAndTeamsAndAPushedScoreUpdateChangesIt() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RaceDetailActivity.class)
-                .putExtra("matchId", "1002").putExtra("ballType", 1);
-        ActivityController<RaceDetailActivity> controller = Robolectric.buildActivity(RaceDetailActivity.class, intent).setup();
+        ActivityController<RaceDetailActivity> controller = open("1002");
         RaceDetailActivity screen = controller.get();
         await(() -> "1 - 0".equals(text(screen, R.id.tv_result)));
         assertEquals("山东泰山", text(screen, R.id.tv_zhu));
@@ -66,6 +71,20 @@ public class RaceDetailActivityTest {
             server.socket.pushMatch(1, 1002, goal);
             return "2 - 0".equals(text(screen, R.id.tv_result));
         });
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void footballDataTabCountsTheFinishedMatches() throws Exception {
+        ActivityController<RaceDetailActivity> controller = open("1001");
+        RaceDetailActivity screen = controller.get();
+        screen.vp.setCurrentItem(2, false);
+        // 北京国安 beat 山东泰山 and drew with 上海海港, which then won at 成都蓉城
+        await(() -> screen.mRaceRecentlyFragment.tv_zhu_rate != null && screen.mRaceRecentlyFragment.mRaceRankFenAdapterZhu.getItemCount() == 4
+                && "1胜1平0负 胜率50%".contentEquals(screen.mRaceRecentlyFragment.tv_zhu_rate.getText()));
+        assertEquals("1胜1平0负 胜率50%", screen.mRaceRecentlyFragment.tv_ke_rate.getText().toString());
+        Integral total = screen.mRaceRecentlyFragment.mRaceRankFenAdapterZhu.getData().get(1);
+        assertEquals("2 1 1 0 50.0", total.total + " " + total.won + " " + total.draw + " " + total.loss + " " + total.winRate);
         controller.pause().stop().destroy();
     }
 }
