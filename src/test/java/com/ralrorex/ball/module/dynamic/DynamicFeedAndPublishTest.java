@@ -151,7 +151,8 @@ public class DynamicFeedAndPublishTest {
         RecyclerView grid = publish.findViewById(R.id.rv_picture);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 400);
-        grid.getChildAt(0).performClick(); // the add tile
+        assertTrue(grid.getChildAt(0).findViewById(R.id.iv_button_icon).isShown()); // the add tile shows its icon
+        grid.getChildAt(0).performClick();
         View album = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         album.performClick();
         await(() -> grid.getAdapter().getItemCount() == 3); // two pictures and the add tile
