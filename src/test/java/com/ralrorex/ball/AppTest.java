@@ -9,6 +9,7 @@ import android.view.View;
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
+import com.ralrorex.ball.module.message.ChatManager;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.StringUtils;
 
@@ -33,7 +34,22 @@ public final class AppTest {
         ChatRoomManager.loginEd = false; // LoginActivity lets the socket log in again
     }
 
-    /** Closes the app's socket and forgets it, so the next MainActivity connects afresh. */
+    /**
+     * The stored login as after a cold start (the screens load the user's own profile first), with
+     * the app's socket connected afresh and the user online.
+     */
+    public static void coldStartOnline(StubServer server, int userId) throws InterruptedException {
+        login(server, userId);
+        UserCache.userId = 0;
+        UserCache.userInfo = null;
+        WsManagerRoomAndChat.getInstance().ws = null;
+        ChatManager.getInstance().mTargetUserId = null;
+        ChatManager.getInstance().isInChat = false;
+        WsManagerRoomAndChat.getInstance().init();
+        await(() -> server.socket.isOnline(userId));
+    }
+
+        /** Closes the app's socket and forgets it, so the next MainActivity connects afresh. */
     public static void closeSocket() throws InterruptedException {
         if (WsManagerRoomAndChat.getInstance().ws != null) {
             WsManagerRoomAndChat.getInstance().ws.closeBlocking();

@@ -25,7 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.module.tools.network.HttpUtil;
 import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
@@ -63,7 +62,6 @@ public class DynamicFeedAndPublishTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
         AppTest.login(server, 10001);
         AppTest.resetTaps();
     }

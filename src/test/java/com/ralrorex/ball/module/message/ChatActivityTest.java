@@ -30,7 +30,6 @@ import com.ralrorex.ball.network.bean.MessageListBean;
 import com.ralrorex.ball.network.bean.UserBaseInfoBean;
 import com.ralrorex.ball.protocol.c10000msg.C10000;
 import com.ralrorex.ball.protocol.c10002msg.C10002;
-import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -125,15 +124,7 @@ public class ChatActivityTest {
     public void setUp() throws Exception {
         AppTest.resetTaps();
         server = StubServer.start();
-        AppTest.login(server, 10001);
-        // as after a cold start: the chat screen loads the user's own profile first
-        UserCache.userId = 0;
-        UserCache.userInfo = null;
-        WsManagerRoomAndChat.getInstance().ws = null;
-        ChatManager.getInstance().mTargetUserId = null;
-        ChatManager.getInstance().isInChat = false;
-        WsManagerRoomAndChat.getInstance().init();
-        await(() -> server.socket.isOnline(10001));
+        AppTest.coldStartOnline(server, 10001);
 
         peer = new Peer(server.wsUrl);
         peer.connectBlocking();

@@ -14,7 +14,6 @@ import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.mine.UserInfoSetActivity;
 import com.ralrorex.ball.network.bean.MessageListBean;
-import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,14 +41,7 @@ public class ChatSettingsTest {
     public void setUp() throws Exception {
         AppTest.resetTaps();
         server = StubServer.start();
-        AppTest.login(server, 10001);
-        UserCache.userId = 0;
-        UserCache.userInfo = null;
-        WsManagerRoomAndChat.getInstance().ws = null;
-        ChatManager.getInstance().mTargetUserId = null;
-        ChatManager.getInstance().isInChat = false;
-        WsManagerRoomAndChat.getInstance().init();
-        await(() -> server.socket.isOnline(10001));
+        AppTest.coldStartOnline(server, 10001);
     }
 
     @After

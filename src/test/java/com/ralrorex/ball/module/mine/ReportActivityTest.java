@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.network.HttpUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 
@@ -35,7 +34,6 @@ public class ReportActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
         AppTest.login(server, 10001);
         AppTest.resetTaps();
     }

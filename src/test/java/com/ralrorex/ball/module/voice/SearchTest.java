@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.tools.network.HttpUtil;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.fragment.adapter.SearchUserVerticalAdapter;
@@ -33,7 +32,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        HttpUtil.init(RuntimeEnvironment.getApplication(), () -> { });
         AppTest.login(server, 10001);
         AppTest.resetTaps();
     }
