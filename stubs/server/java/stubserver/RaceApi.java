@@ -151,6 +151,18 @@ final class RaceApi {
         return m == null ? null : view(m, 0);
     }
 
+    /** The lottery label of a match: its day's weekday and its number, 周四003. */
+    static String lotteryNum(JsonObject m) {
+        return "周" + "日一二三四五六".charAt(LocalDate.now().plusDays(m.get("day").getAsLong()).getDayOfWeek().getValue() % 7)
+                + id(m).substring(1);
+    }
+
+    /** The lottery label of the match of that id, or null when there is none. */
+    String lotteryNum(String matchId) {
+        JsonObject m = matches.get(matchId);
+        return m == null ? null : lotteryNum(m);
+    }
+
     private long viewer(StubServer.Req req) {
         Long id = store.userOf(req.token);
         return id == null ? 0 : id;
@@ -206,9 +218,11 @@ final class RaceApi {
             }
         }
         // a basketball half is its first two quarters
-        for (String side : m.has("homeScoreList") ? new String[]{"home", "away"} : new String[0]) {
-            JsonArray quarters = m.getAsJsonArray(side + "ScoreList");
-            v.addProperty(side + "HalfScore", quarters.get(0).getAsInt() + quarters.get(1).getAsInt());
+        if (m.has("homeScoreList")) {
+            for (String side : new String[]{"home", "away"}) {
+                JsonArray quarters = m.getAsJsonArray(side + "ScoreList");
+                v.addProperty(side + "HalfScore", quarters.get(0).getAsInt() + quarters.get(1).getAsInt());
+            }
         }
         long time = matchTime(m);
         v.addProperty("matchTime", time);
@@ -323,8 +337,7 @@ final class RaceApi {
         odds.addProperty("type", type);
         if (type == 1 && !basket) {
             copy(odds, m, "2", "home_zhu", "Zhu", "home_ping", "Ping", "home_fu", "Fu");
-            odds.addProperty("num", "周" + "日一二三四五六".charAt(LocalDate.now().plusDays(m.get("day").getAsLong()).getDayOfWeek().getValue() % 7)
-                    + id(m).substring(1));
+            odds.addProperty("num", lotteryNum(m));
         }
         if (type == 3 || basket) {
             copy(odds, m, "1", "rang_num", "Num", "rang_zhu", "Zhu", "rang_fu", "Fu");
@@ -532,7 +545,13 @@ final class RaceApi {
             }
         }
         List<String> order = new ArrayList<>(table.keySet());
-        order.sort(Comparator.comparingInt((String t) -> -table.get(t)[5]).thenComparingInt(t -> -(table.get(t)[3] - table.get(t)[4])));
+        if (ball(m) == 1) {
+            order.sort(Comparator.comparingInt((String t) -> -table.get(t)[5]).thenComparingInt(t -> -(table.get(t)[3] - table.get(t)[4])));
+        } else {
+            // basketball ranks by win rate, then wins
+            order.sort(Comparator.comparingDouble((String t) -> -table.get(t)[0] / Math.max(1.0, table.get(t)[0] + table.get(t)[1] + table.get(t)[2]))
+                    .thenComparingInt(t -> -table.get(t)[0]));
+        }
         int[] row = table.get(team);
         int games = row[0] + row[1] + row[2];
         JsonObject i = new JsonObject();

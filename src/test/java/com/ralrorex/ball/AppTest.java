@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.module.tools.util.SharedPreferenceUtil;
 import com.ralrorex.ball.base.UserCache;
-import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.module.message.ChatManager;
+import com.ralrorex.ball.socketmanager.WsManagerRoomAndChat;
 import com.ralrorex.ball.tool.room.ChatRoomManager;
 import com.ralrorex.ball.utils.StringUtils;
 
@@ -49,7 +49,7 @@ public final class AppTest {
         await(() -> server.socket.isOnline(userId));
     }
 
-        /** Closes the app's socket and forgets it, so the next MainActivity connects afresh. */
+    /** Closes the app's socket and forgets it, so the next MainActivity connects afresh. */
     public static void closeSocket() throws InterruptedException {
         if (WsManagerRoomAndChat.getInstance().ws != null) {
             WsManagerRoomAndChat.getInstance().ws.closeBlocking();

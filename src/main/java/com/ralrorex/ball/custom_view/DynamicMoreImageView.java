@@ -46,7 +46,7 @@ public class DynamicMoreImageView extends LinearLayout {
         }
         final List<Object> urls = new ArrayList<>();
         for (DynamicResource resource : resources) {
-            if (resource.getResourceType() == 0) { // only pictures: a voice clip has nothing to show
+            if (resource.getResourceType() != 1) { // a voice clip has nothing to show
                 urls.add(resource.getThumbUrl());
             }
         }

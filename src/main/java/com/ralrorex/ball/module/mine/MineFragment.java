@@ -191,6 +191,9 @@ public class MineFragment extends BaseFragment implements MineContract.View {
     public void loginInvalid(LoginInvalidEvent event) {
         mUserBean = null;
         showUser();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).showUnreadNum(0);
+        }
     }
 
     @Override

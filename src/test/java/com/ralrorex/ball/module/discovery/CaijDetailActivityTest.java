@@ -42,6 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -120,7 +126,12 @@ public class CaijDetailActivityTest {
         assertEquals("1003", opened.getStringExtra("matchId"));
         TextView time = Robolectric.buildActivity(RaceDetailActivity.class, opened).setup().get().findViewById(R.id.tv_race_time);
         await(() -> time.getText().length() > 0);
-        assertEquals("周四003 " + time.getText() + " 英超", title);
+        // the lottery label names the match day's weekday (the shown MM-dd taken in the year nearest today)
+        MonthDay shown = MonthDay.parse(time.getText().subSequence(0, 5), DateTimeFormatter.ofPattern("MM-dd"));
+        LocalDate today = LocalDate.now();
+        LocalDate day = Stream.of(-1, 0, 1).map(y -> shown.atYear(today.getYear() + y))
+                .min(Comparator.comparingLong(d -> Math.abs(ChronoUnit.DAYS.between(today, d)))).get();
+        assertEquals("周" + "日一二三四五六".charAt(day.getDayOfWeek().getValue() % 7) + "003 " + time.getText() + " 英超", title);
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,12 +23,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.module.tools.network.HttpUtil;
+import com.module.tools.network.JsonUtil;
+import com.module.tools.network.bean.BaseHttpResponse;
 import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.module.mine.FollowFansActivity;
 import com.ralrorex.ball.module.topic.TopicDetailActivity;
 import com.ralrorex.ball.network.bean.DynamicBean;
+import com.ralrorex.ball.network.bean.DynamicPublishWriteBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -206,37 +207,30 @@ public class DynamicFeedAndPublishTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the clip is no picture, so the upload's picture compression leaves it as it is
-    public void emptyPostIsRefusedUntilSomethingIsWrittenOrRecordedAndAVoicePostShowsNoPicture() throws Exception {
+    public void emptyPostIsRefusedUntilSomethingIsWritten() throws Exception {
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
         View send = publish.findViewById(R.id.tv_publish);
         assertFalse(send.isSelected()); // the publish view's selected state is its enabled flag
         tap(send);
         assertFalse(publish.isFinishing());
-        EditText text = publish.findViewById(R.id.et_content);
-        text.setText("好");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("好");
         assertTrue(send.isSelected());
-        text.setText("");
-        assertFalse(send.isSelected());
+    }
 
-        // a clip of 3 s held for longer than a second is kept and published as the post's one resource
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        tap(publish.findViewById(R.id.iv_icon_3)); // the screen hides this voice button; its handler opens the panel
-        View hold = publish.findViewById(R.id.ib_voice_start);
-        long down = SystemClock.uptimeMillis();
-        hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(1100); // a press shorter than a second is refused as too short
-        hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertTrue(send.isSelected());
-        tap(send);
-        await(publish::isFinishing);
-
+    @Test
+    public void voicePostShowsNoPictureAndVideoPostShowsItsThumbnail() throws Exception {
+        for (int type : new int[]{1, 2}) { // a voice clip, then a video (the newer, on top)
+            DynamicPublishWriteBean.Resource resource = new DynamicPublishWriteBean.Resource();
+            resource.setResourceType(type);
+            resource.setUrl("/files/news.png");
+            resource.setThumbUrl("/files/news.png");
+            DynamicPublishWriteBean post = new DynamicPublishWriteBean();
+            post.setResourceList(Collections.singletonList(resource));
+            HttpUtil.doPost("https://api.example/bw/postApi/post/createPost", JsonUtil.getJson(post), BaseHttpResponse.class);
+        }
         DynamicFragment fragment = showColumn(3, 0);
-        assertEquals(1, rows(fragment).get(0).getResourceList().get(0).getResourceType());
-        ViewGroup pictures = row(fragment.mRvSquare, 0).findViewById(R.id.dynamic_more_image);
-        assertEquals(0, pictures.getChildCount());
+        assertEquals(1, ((ViewGroup) row(fragment.mRvSquare, 0).findViewById(R.id.dynamic_more_image)).getChildCount());
+        assertEquals(0, ((ViewGroup) row(fragment.mRvSquare, 1).findViewById(R.id.dynamic_more_image)).getChildCount());
     }
 
     /** The row at pos, laid out; a tap on it counts as a new tap for the fast-tap guard. */

@@ -1,9 +1,9 @@
 package com.ralrorex.ball.module.message;
 
-import static com.ralrorex.ball.AppTest.tap;
-import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.UserCache;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
@@ -177,6 +178,14 @@ public class ChatActivityTest {
         return false;
     }
 
+    /** The chat's row at pos, laid out. */
+    private static View row(ChatActivity chat, int pos) {
+        RecyclerView list = chat.findViewById(R.id.rv_message);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
     private void close(ChatActivity chat) {
         for (ActivityController<?> controller : controllers) {
             if (controller.get() == chat) {
@@ -203,6 +212,9 @@ public class ChatActivityTest {
 
         peer.say("看，八点见");
         await(() -> shows(chat, "看，八点见"));
+        for (int i = 0; i < 3; i++) {
+            assertFalse(row(chat, i).findViewById(R.id.iv_unread).isShown()); // no red dot on a bubble, sent or received
+        }
 
         close(chat);
         ChatActivity again = openChat(3);
@@ -223,7 +235,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChat(1);
 
         tap(chat.findViewById(R.id.iv_voice));
-        android.view.View hold = chat.findViewById(R.id.tv_voice_send);
+        View hold = chat.findViewById(R.id.tv_voice_send);
         long down = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // a press shorter than a second is refused as too short
@@ -236,6 +248,11 @@ public class ChatActivityTest {
         assertEquals(3, voice.getVoiceInfo().getDuration());
         assertTrue(voice.getVoiceInfo().getVoiceURL().startsWith(server.baseUrl + "/files/"));
         assertEquals(3, shown(chat).get(shown(chat).size() - 1).getMessageType());
+        // the adapter draws no voice row: none of the other types' panels shows on it
+        View row = row(chat, shown(chat).size() - 1);
+        for (int panel : new int[]{R.id.rl_img, R.id.rl_emoji, R.id.ll_official, R.id.ll_room, R.id.ll_order, R.id.ll_gift, R.id.rl_tip_message}) {
+            assertFalse(row.findViewById(panel).isShown());
+        }
     }
 
     @Test
@@ -273,7 +290,7 @@ public class ChatActivityTest {
         RecyclerView rows = list.getView().findViewById(R.id.rv_message);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 2000);
-        android.view.View row = rows.getLayoutManager().findViewByPosition(0);
+        View row = rows.getLayoutManager().findViewByPosition(0);
         assertEquals("老李说球", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("周末约球", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
@@ -302,7 +319,7 @@ public class ChatActivityTest {
     public void searchingTheChatListFindsFriendsAndGroupsAndOpensTheChat() throws Exception {
         MessageFragment list = openMessageCentre();
         tap(list.getView().findViewById(R.id.rl_search_label));
-        android.view.View search = list.popWindow.getContentView();
+        View search = list.popWindow.getContentView();
         ((EditText) search.findViewById(R.id.et_search)).setText("老李");
         search.findViewById(R.id.iv_search).performClick();
         // a title row, then the one friend whose name matches

@@ -212,6 +212,8 @@ public class MineTest {
         tap(main.findViewById(R.id.tv_mine_set));
         SetActivity set = follow(main, SetActivity.class);
         await(() -> server.socket.isOnline(ME));
+        main.showUnreadNum(1); // as the unread count of a message shows it
+        assertTrue(main.findViewById(R.id.iv_unread_mine).isShown());
         AtomicBoolean asked = new AtomicBoolean();
         server.route("/userApi/user/info/main", req -> {
             asked.set(true);
@@ -225,6 +227,7 @@ public class MineTest {
         assertEquals("", SharedPreferenceUtil.getString("login_token"));
         assertEquals(0, UserCache.userId);
         assertEquals(main.getString(R.string.mine_not_login), text(main, R.id.tv_nick_name));
+        assertFalse(main.findViewById(R.id.iv_unread_mine).isShown());
         // the tab asks for nobody's profile, so no 用户不存在 follows
         Thread.sleep(300);
         assertFalse(asked.get());

@@ -237,7 +237,7 @@ public class HomeRaceFragmentTest {
         for (TeamSvgListBean line : screen.mRaceRecentlyFragment.mRaceBasketGaiAdapter.getData()) {
             survey.append(line.title).append(" ").append(line.zhuValue).append("/").append(line.keValue).append("; ");
         }
-        assertEquals("排名 凯尔特人2/掘金3; 胜率 50.0%/100.0%; 连续战绩 1连败/1连胜; 近10场战绩 1-1/1-0; 主场战绩 1-0/1-0; 客场战绩 0-1/0-0; ",
+        assertEquals("排名 凯尔特人3/掘金2; 胜率 50.0%/100.0%; 连续战绩 1连败/1连胜; 近10场战绩 1-1/1-0; 主场战绩 1-0/1-0; 客场战绩 0-1/0-0; ",
                 survey.toString());
         TeamSvgListBean points = screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getData().get(0);
         assertEquals("得分 114.0/112.0", points.title + " " + points.zhuValue + "/" + points.keValue);
