@@ -157,10 +157,9 @@ final class RaceApi {
                 + id(m).substring(1);
     }
 
-    /** The lottery label of the match of that id, or null when there is none. */
+    /** The lottery label of the match of that id, which must exist. */
     String lotteryNum(String matchId) {
-        JsonObject m = matches.get(matchId);
-        return m == null ? null : lotteryNum(m);
+        return lotteryNum(matches.get(matchId));
     }
 
     private long viewer(StubServer.Req req) {

@@ -1,8 +1,7 @@
 package com.ralrorex.ball.module.discovery;
 
-import static com.ralrorex.ball.AppTest.tap;
-import com.ralrorex.ball.AppTest;
 import static com.ralrorex.ball.AppTest.await;
+import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ralrorex.ball.AppTest;
 import com.ralrorex.ball.R;
 import com.ralrorex.ball.base.Constant;
 import com.ralrorex.ball.dialog.BrowserShareDialog;
 import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
+import com.ralrorex.ball.module.discovery.adapter.CaijiMatchInfoAdapter;
 import com.ralrorex.ball.module.mine.QuanListActivity;
 import com.ralrorex.ball.module.race.RaceDetailActivity;
 
@@ -42,12 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.MonthDay;
-import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
-import java.util.Comparator;
-import java.util.stream.Stream;
+import java.time.Instant;
+import java.time.ZoneId;
 
 import stubserver.StubServer;
 
@@ -117,7 +114,7 @@ public class CaijDetailActivityTest {
     }
 
     @Test
-    public void matchRowOpensItsMatchAtTheTimeTheRowShows() throws Exception {
+    public void matchRowOpensItsMatchAtTheTimeAndWeekdayTheRowShows() throws Exception {
         CaijDetailActivity activity = open("1001");
         View row = firstRow(activity.ry_match_info);
         String title = ((TextView) row.findViewById(R.id.tv_race_title)).getText().toString();
@@ -126,12 +123,17 @@ public class CaijDetailActivityTest {
         assertEquals("1003", opened.getStringExtra("matchId"));
         TextView time = Robolectric.buildActivity(RaceDetailActivity.class, opened).setup().get().findViewById(R.id.tv_race_time);
         await(() -> time.getText().length() > 0);
-        // the lottery label names the match day's weekday (the shown MM-dd taken in the year nearest today)
-        MonthDay shown = MonthDay.parse(time.getText().subSequence(0, 5), DateTimeFormatter.ofPattern("MM-dd"));
-        LocalDate today = LocalDate.now();
-        LocalDate day = Stream.of(-1, 0, 1).map(y -> shown.atYear(today.getYear() + y))
-                .min(Comparator.comparingLong(d -> Math.abs(ChronoUnit.DAYS.between(today, d)))).get();
-        assertEquals("周" + "日一二三四五六".charAt(day.getDayOfWeek().getValue() % 7) + "003 " + time.getText() + " 英超", title);
+        // the lottery label names the weekday of the match's day, today's and one four days back
+        assertEquals(weekday(activity) + "003 " + time.getText() + " 英超", title);
+        CaijDetailActivity older = open("1003");
+        String olderTitle = ((TextView) firstRow(older.ry_match_info).findViewById(R.id.tv_race_title)).getText().toString();
+        assertEquals(weekday(older) + "006", olderTitle.substring(0, 5));
+    }
+
+    /** 周四 for a Thursday: the weekday of the prediction's first match. */
+    private static String weekday(CaijDetailActivity activity) {
+        long kickOff = ((CaijiMatchInfoAdapter) activity.ry_match_info.getAdapter()).getData().get(0).matchInfo.matchTime;
+        return "周" + "日一二三四五六".charAt(Instant.ofEpochSecond(kickOff).atZone(ZoneId.systemDefault()).getDayOfWeek().getValue() % 7);
     }
 
     @Test
