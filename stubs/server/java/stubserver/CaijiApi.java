@@ -353,9 +353,7 @@ final class CaijiApi {
             JsonObject match = info.has("matchInfo") || !info.has("matchId") ? null : race.view(info.get("matchId").getAsString());
             if (match != null) {
                 info.add("matchInfo", match);
-                if (!info.has("colorNum")) {
-                    info.addProperty("colorNum", race.lotteryNum(info.get("matchId").getAsString()));
-                }
+                info.addProperty("colorNum", race.lotteryNum(info.get("matchId").getAsString()));
             }
             for (String key : new String[]{"matchInfo1", "matchInfo2", "matchInfo3", "matchInfo4"}) {
                 if (!open && info.has(key)) {

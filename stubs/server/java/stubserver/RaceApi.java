@@ -152,7 +152,7 @@ final class RaceApi {
     }
 
     /** The lottery label of a match: its day's weekday and its number, 周四003. */
-    static String lotteryNum(JsonObject m) {
+    private static String lotteryNum(JsonObject m) {
         return "周" + "日一二三四五六".charAt(LocalDate.now().plusDays(m.get("day").getAsLong()).getDayOfWeek().getValue() % 7)
                 + id(m).substring(1);
     }
@@ -334,9 +334,11 @@ final class RaceApi {
             return odds;
         }
         odds.addProperty("type", type);
+        if (type == 1) {
+            odds.addProperty("num", lotteryNum(m));
+        }
         if (type == 1 && !basket) {
             copy(odds, m, "2", "home_zhu", "Zhu", "home_ping", "Ping", "home_fu", "Fu");
-            odds.addProperty("num", lotteryNum(m));
         }
         if (type == 3 || basket) {
             copy(odds, m, "1", "rang_num", "Num", "rang_zhu", "Zhu", "rang_fu", "Fu");

@@ -111,6 +111,7 @@ public class CaijiZhiPopup  extends CenterPopupView implements View.OnClickListe
                         p1.name = "主队";
                         p1.value = raceOddsBean.rang_zhu;
                         p1.rang_num = raceOddsBean.rang_num;
+                        p1.num = raceOddsBean.num;
 
                         MatchPInfo p2 = new MatchPInfo();
                         p2.name = "让球";

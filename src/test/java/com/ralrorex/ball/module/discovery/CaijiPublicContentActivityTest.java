@@ -130,6 +130,7 @@ public class CaijiPublicContentActivityTest {
                 Arrays.asList("主队 0.85", "让球 -3.5", "客队 0.95", "大球 0.90", "盘口 222.5", "小球 0.90"), 5);
         ReportInfo race = published();
         assertEquals(2, race.matchType);
+        assertTrue(race.colorNum.matches("周.005"));
         assertEquals("-3.5", race.matchInfo2.point);
         assertEquals(1, race.matchInfo3.p3.status);
     }

@@ -230,6 +230,7 @@ public class DynamicFeedAndPublishTest {
         }
         DynamicFragment fragment = showColumn(3, 0);
         assertEquals(1, ((ViewGroup) row(fragment.mRvSquare, 0).findViewById(R.id.dynamic_more_image)).getChildCount());
+        assertEquals(1, rows(fragment).get(1).getResourceList().get(0).getResourceType()); // the voice post
         assertEquals(0, ((ViewGroup) row(fragment.mRvSquare, 1).findViewById(R.id.dynamic_more_image)).getChildCount());
     }
 

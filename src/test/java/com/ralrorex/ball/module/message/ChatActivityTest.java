@@ -248,8 +248,11 @@ public class ChatActivityTest {
         assertEquals(3, voice.getVoiceInfo().getDuration());
         assertTrue(voice.getVoiceInfo().getVoiceURL().startsWith(server.baseUrl + "/files/"));
         assertEquals(3, shown(chat).get(shown(chat).size() - 1).getMessageType());
-        // the adapter draws no voice row: none of the other types' panels shows on it
+        // the voice bubble shows the clip's length in place of a text, and none of the other types' panels
         View row = row(chat, shown(chat).size() - 1);
+        assertEquals("3''", ((TextView) row.findViewById(R.id.tv_voice_time)).getText().toString());
+        assertTrue(row.findViewById(R.id.tv_voice_time).isShown());
+        assertFalse(row.findViewById(R.id.tv_content).isShown());
         for (int panel : new int[]{R.id.rl_img, R.id.rl_emoji, R.id.ll_official, R.id.ll_room, R.id.ll_order, R.id.ll_gift, R.id.rl_tip_message}) {
             assertFalse(row.findViewById(panel).isShown());
         }

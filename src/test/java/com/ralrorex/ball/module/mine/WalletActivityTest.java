@@ -6,6 +6,7 @@ import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -120,8 +121,13 @@ public class WalletActivityTest {
         tap(upload);
         await(certify::isFinishing);
 
-        // now 充值 opens the withdraw list, where an unbound card opens its binding
+        // now 充值 opens the withdraw list; with nothing bound nothing is ticked, so 提现 asks for a
+        // way to be paid and sends nothing (no request's progress dialog shows over the list)
         Dialog popup = reopenWithdrawList(wallet, beans);
+        tap(popup.findViewById(R.id.tv_crash));
+        assertEquals("请选择收款方式", ShadowToast.getTextOfLatestToast());
+        assertSame(popup, ShadowDialog.getLatestDialog());
+        // an unbound card opens its binding
         tap(popup.findViewById(R.id.ll_card_bind));
         Intent bind = Shadows.shadowOf(wallet.get()).getNextStartedActivity();
         assertEquals(BindCardActivity.class.getName(), bind.getComponent().getClassName());

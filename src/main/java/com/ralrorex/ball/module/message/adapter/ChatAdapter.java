@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ import com.module.tools.util.SharedPreferenceUtil;
 import com.module.tools.util.TimeUtils;
 import com.module.uiframe.adapter.QuickListAdapter;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
@@ -65,6 +68,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
     private Activity mActivity;
     private int playPos = -1;
     private AnimationDrawable animVoice;
+    private MediaPlayer mediaPlayer;
 
     public SocketChatEnterBean.ESUserInfoBean mSocketUserInfoMine;
     public SocketChatEnterBean.ESUserInfoBean mSocketUserInfoOther;
@@ -185,7 +189,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
     /**
      * showUserHead must run before showText, because showText reads esUserInfoBean, which
-     * showUserHead assigns. Only type 0 (text) and type 2 (image) get a body.
+     * showUserHead assigns. Only type 0 (text), type 2 (image) and type 3 (voice) get a body.
      */
     private void showContent(VH holder, int pos) {
         GetChatRecordBean.DataBean.ListBean listBean = datas.get(pos);
@@ -195,6 +199,10 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
             case 0: //文本
                 showText(holder,pos,listBean);
+                break;
+
+            case 3: //语音
+                showVoice(holder,pos,listBean);
                 break;
 
             case 2: //图片
@@ -437,6 +445,65 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                 holder.getView(R.id.rl_tip_message).setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    private void showVoice(VH holder, int pos, GetChatRecordBean.DataBean.ListBean listBean) {
+
+        if (listBean == null || mSocketUserInfoOther == null || listBean.getVoiceInfo() == null){
+            return;
+        }
+
+        // Drawn as a text bubble (its background, the other panels hidden), with the clip in place
+        // of the text.
+        showText(holder,pos,listBean);
+        holder.getView(R.id.tv_content).setVisibility(View.GONE);
+        holder.getView(R.id.ll_voice).setVisibility(View.VISIBLE);
+
+        boolean mine = esUserInfoBean.getUserId().equals(String.valueOf(UserCache.userId));
+        TextView tvVoiceTime = (TextView) holder.getView(R.id.tv_voice_time);
+        tvVoiceTime.setText(listBean.getVoiceInfo().getDuration() + "''");
+        tvVoiceTime.setTextColor(Color.parseColor(mine ? "#FFFFFF" : "#2071FF"));
+        // play_animationVoice clears the icon, so a rebound row puts it back.
+        ImageView ivVoiceIcon = (ImageView) holder.getView(R.id.iv_voice_icon);
+        ivVoiceIcon.setBackground(null);
+        ivVoiceIcon.setImageResource(R.drawable.placeholder_voice);
+
+        // A tap stops the clip that is playing; a tap on another row then plays that row's clip.
+        holder.getView(R.id.ll_voice).setOnClickListener(v -> {
+            int playing = playPos;
+            if (mediaPlayer != null){
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playPos = -1;
+                notifyItemChanged(playing);
+            }
+            String voiceURL = listBean.getVoiceInfo().getVoiceURL();
+            if (playing == pos || voiceURL == null){
+                return;
+            }
+            try {
+                playPos = pos;
+                mediaPlayer = new MediaPlayer();
+                if (voiceURL.startsWith("http")){
+                    mediaPlayer.setDataSource(mActivity, Uri.parse(voiceURL));
+                }else {
+                    mediaPlayer.setDataSource(voiceURL);
+                }
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    mp.start();
+                    play_animationVoice(ivVoiceIcon);
+                });
+                mediaPlayer.setOnCompletionListener(mp -> {
+                    mp.release();
+                    mediaPlayer = null;
+                    playPos = -1;
+                    notifyItemChanged(pos);
+                });
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     private void showUserHead(VH holder, int position, GetChatRecordBean.DataBean.ListBean listBean) {
