@@ -377,7 +377,7 @@ final class CaijiApi {
             for (String key : new String[]{"matchId", "competitionName", "homeTeamName", "awayTeamName"}) {
                 summary.add(key, match.get(key));
             }
-            summary.addProperty("competitionTime", new SimpleDateFormat("MM-dd HH:mm").format(new Date(num(match, "matchTime") * 1000L)));
+            summary.addProperty("competitionTime", new SimpleDateFormat(TIME).format(new Date(num(match, "matchTime") * 1000L)));
             a.add("reportInfo", summary);
         }
         return a;

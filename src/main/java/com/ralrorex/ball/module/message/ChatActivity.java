@@ -787,6 +787,10 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             if (MediaRecorderManager.getInstance().isPlaying) {
                 MediaRecorderManager.getInstance().stopMedia();
             }
+            if (mChatAdapter.mediaPlayer != null) {
+                mChatAdapter.mediaPlayer.release();
+                mChatAdapter.mediaPlayer = null;
+            }
 
             if (mChatAdapter.datas != null && mChatAdapter.datas.size() > 0) {
                 for (int i = 0; i < mChatAdapter.datas.size(); i++) {

@@ -5,11 +5,13 @@ import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.module.discovery.CaijDetailActivityTest.firstRow;
 import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -24,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -73,6 +77,10 @@ public class HomediscoveryFragmentTest {
         }
         // the pinned article first, then the newest; basketball articles are on the other tab
         assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1101"), ids.subList(0, 8));
+        // a row names its match's day and kick-off before the match
+        long kickOff = football().mAdapter.getData().get(0).reportInfos.get(0).matchInfo.matchTime;
+        String report = ((TextView) firstRow(football().ry_data).findViewById(R.id.tv_report)).getText().toString();
+        assertTrue(report, report.startsWith(new SimpleDateFormat("MM-dd HH:mm ").format(new Date(kickOff * 1000))));
 
         tap(firstRow(football().ry_data));
         Intent open = shadowOf(host).getNextStartedActivity();

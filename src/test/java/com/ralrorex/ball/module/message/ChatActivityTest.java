@@ -4,12 +4,14 @@ import static com.ralrorex.ball.AppTest.await;
 import static com.ralrorex.ball.AppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -256,6 +258,13 @@ public class ChatActivityTest {
         for (int panel : new int[]{R.id.rl_img, R.id.rl_emoji, R.id.ll_official, R.id.ll_room, R.id.ll_order, R.id.ll_gift, R.id.rl_tip_message}) {
             assertFalse(row.findViewById(panel).isShown());
         }
+        // a tap plays the clip, and going back out of the chat stops it
+        tap(row.findViewById(R.id.ll_voice));
+        MediaPlayer clip = adapter(chat).mediaPlayer;
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(clip).getState());
+        tap(chat.findViewById(R.id.iv_back));
+        close(chat);
+        assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(clip).getState());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
     private Activity mActivity;
     private int playPos = -1;
     private AnimationDrawable animVoice;
-    private MediaPlayer mediaPlayer;
+    public MediaPlayer mediaPlayer;
 
     public SocketChatEnterBean.ESUserInfoBean mSocketUserInfoMine;
     public SocketChatEnterBean.ESUserInfoBean mSocketUserInfoOther;
