@@ -129,7 +129,7 @@ public class DynamicFeedAndPublishTest {
 
     @Test
     public void publishingWithTextPictureAndStartTopicPutsPostOnTopOfFeed() throws Exception {
-        Intent topicIntent = new Intent(RuntimeEnvironment.getApplication(), com.ralrorex.ball.module.topic.TopicDetailActivity.class)
+        Intent topicIntent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
                 .putExtra("topicId", "1").putExtra("topicName", "英超争冠");
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, topicIntent).setup().get();
         topic.findViewById(R.id.tv_publish).performClick(); // 参与话题
