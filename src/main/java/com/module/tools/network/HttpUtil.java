@@ -232,13 +232,14 @@ public class HttpUtil {
                 Logger.d("HttpUtils===>resultStr=" + JsonUtil.getJson(t));
                 return t;
             }
+            response.close();
             if (!NetWorkUtil.isNetworkAvailable()) {
                 ToastUtil.show("网络连接失败");
             } else {
                 AppCrashReport.reportNativeCrash(new HttpException("接口返回异常: ## " + response.code() + " ## " + response));
             }
         } else {
-            call.execute();
+            call.execute().close();
         }
 
         return null;
@@ -281,6 +282,7 @@ public class HttpUtil {
                 Logger.d("HttpUtils===>resultStr=" + resultStr);
                 return resultStr;
             }
+            response.close();
             if (!NetWorkUtil.isNetworkAvailable()) {
                 ToastUtil.show("网络连接失败");
             } else {
@@ -288,7 +290,7 @@ public class HttpUtil {
             }
         } else {
             // Blocks like the synchronous branch, but discards the response and returns null.
-            call.execute();
+            call.execute().close();
         }
 
         return null;
@@ -464,7 +466,7 @@ public class HttpUtil {
     }
 
     // 共用的 OkHttpClient，使用系统默认的证书与主机名校验
-    private static OkHttpClient getUnsafeOkHttpClient() {
+    private static synchronized OkHttpClient getUnsafeOkHttpClient() {
         // The client is built once and reused. The first build needs context for the cache
         // directory, so init must come first.
         if (okHttpClient != null) {
@@ -626,7 +628,13 @@ public class HttpUtil {
             // with 0×30 (ASN.1 SEQUENCE and CONSTRUCTED), so there is no leading 0×00 to drop.
             try {
                 CertificateFactory cf = CertificateFactory.getInstance("X.509");
-                X509Certificate ca = (X509Certificate) cf.generateCertificate(context.getAssets().open("user.didiyuyin.cer"));
+                InputStream caInput = context.getAssets().open("user.didiyuyin.cer");
+                X509Certificate ca;
+                try {
+                    ca = (X509Certificate) cf.generateCertificate(caInput);
+                } finally {
+                    caInput.close();
+                }
                 // Keys are compared as the hex text of their DER bytes read as an unsigned number.
                 pubKey = new BigInteger(1 /* positive */, ca.getPublicKey().getEncoded()).toString(16);
                 subjectDN = ca.getSubjectDN().getName();
