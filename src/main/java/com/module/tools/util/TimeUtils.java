@@ -199,7 +199,7 @@ public class TimeUtils {
 					// Hours include whole days, and minutes and seconds are not zero-padded, so
 					// 90061000 ms ahead shows "25:1:1".
 					dateDiff = (days * 24 + hours) + ":"+ minutes+":"+second;
-				} else if (second >= 1) {
+				} else if (minutes >= 1 || second >= 1) {
 					dateDiff = (days * 24 + hours) + ":"+ minutes+":"+second;
 				} else {
 					dateDiff = "显示即将到期";
