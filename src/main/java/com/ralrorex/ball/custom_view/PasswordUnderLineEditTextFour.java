@@ -87,6 +87,7 @@ public class PasswordUnderLineEditTextFour extends EditText {
 
     public PasswordUnderLineEditTextFour(Context context, AttributeSet attrs) {
         super(context, attrs);
+        text = getText().toString();
         changedTextSize = DensityUtils.sp2px(context, 20);
         lineMargin = DensityUtils.dp2px(context, 10);
         linePaddingBottom = DensityUtils.dp2px(context, 10);
