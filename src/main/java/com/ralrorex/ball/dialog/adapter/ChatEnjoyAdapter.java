@@ -55,14 +55,16 @@ public class ChatEnjoyAdapter extends QuickListAdapter<ChatEnjoyBean> {
                 Logger.d("ChatEnjoyAdapterstopAnimation"+ position);
             }
         } else{
-            // An existing GIF is restarted rather than reloaded. A static drawable, or none,
-            // triggers a fresh load of emUrl.
-            if(imageView.getDrawable()!=null && imageView.getDrawable() instanceof GifDrawable ){
+            // An existing GIF of the same item is restarted rather than reloaded. A static drawable,
+            // none, or another item's GIF triggers a fresh load of emUrl.
+            if(imageView.getDrawable()!=null && imageView.getDrawable() instanceof GifDrawable
+                    && bean.emUrl != null && bean.emUrl.equals(imageView.getTag(R.id.iv_enjoy))){
                 ((GifDrawable) imageView.getDrawable()).start();
                 Logger.d("ChatEnjoyAdapterstartAnimation"+ position);
             }else{
                 ImageLoad.loadImage(activity, bean.emUrl,
                         imageView,-1);
+                imageView.setTag(R.id.iv_enjoy, bean.emUrl);
                 Logger.d("ChatEnjoyAdapterloadAnimation"+ position);
             }
         }
