@@ -118,6 +118,9 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
   @Override
   public void onResume() {
     super.onResume();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
   @Override
@@ -128,8 +131,8 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
   @Override
   public void onStop() {
     super.onStop();
-    // Pairs with the register call in doInitViews; events posted while the fragment is stopped are
-    // not received.
+    // Pairs with the register calls in doInitViews and onResume; events posted while the fragment
+    // is stopped are not received.
     EventBus.getDefault().unregister(this);
   }
 
@@ -182,9 +185,10 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
 
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The typed text goes only to this request and keyWord is left unchanged, so later
-        // refreshes and pages use keyWord. Empty input queries with null rather than "".
+        // The typed text is kept in keyWord, so later refreshes and pages use the same term.
+        // Empty input queries with null rather than "".
         String input = s.toString().trim().toLowerCase();
+        keyWord = input;
         if (!TextUtils.isEmpty(input)) {
           pageNum = 1;
           getPresenter().addressBook(type, pageNum, input);
