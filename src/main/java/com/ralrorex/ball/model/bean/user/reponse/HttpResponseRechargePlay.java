@@ -20,7 +20,8 @@ public class HttpResponseRechargePlay extends BaseHttpResponse {
 
         String decrypt = !data.startsWith("{") && !data.startsWith("[") ? AESEncoder.decrypt(signature, data) : data;
         // strip the surrounding brackets and quotes, then split into items
-        dataBean = decrypt.substring(2, decrypt.length() - 2).replaceAll("\"", "").split(",");
+        dataBean = decrypt.length() < 4 ? new String[0]
+                : decrypt.substring(2, decrypt.length() - 2).replaceAll("\"", "").split(",");
 
         return dataBean;
     }
