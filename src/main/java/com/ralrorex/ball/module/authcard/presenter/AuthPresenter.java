@@ -164,7 +164,7 @@ public class AuthPresenter implements AuthContract.Presenter {
                                 mView.hideLoading();
                                 HttpResponseCertifyInfo certifyInfo = HttpUtil.parseData(result, HttpResponseCertifyInfo.class);
                                 // A false result only hides loading. No message is shown.
-                                if(certifyInfo.getDataBean().certifyResult){
+                                if(certifyInfo.getDataBean() != null && certifyInfo.getDataBean().certifyResult){
                                     ToastUtil.show("认证成功");
                                     getAuthState();
                                 }
