@@ -332,7 +332,7 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
                      * 判断是否自定义跳转
                      */
                     if (scheme.contains("ballworld")) {
-                        if(scheme.contains("share/menu")){
+                        if(s.contains("share/menu")){
                             return true;
                         }
                         Intent mIntent_ = new Intent();
@@ -701,13 +701,13 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
                     if (UserManage.getInstance().notLogin()) {
                         return;
                     }
-                    if (getPresenter().mCaijBean.expertsInfo.isFollow == 0) {
+                    if (getPresenter().mCaijBean != null && getPresenter().mCaijBean.expertsInfo != null && getPresenter().mCaijBean.expertsInfo.isFollow == 0) {
                         getPresenter().follow(getPresenter().mCaijBean.expertsInfo.isFollow);
                     }
                 }
                 break;
             case R.id.iv_comment_right:
-                if (StringUtils.isNotFastClick()) {
+                if (StringUtils.isNotFastClick() && getPresenter().mCaijBean != null) {
                     getPresenter().favorite(getPresenter().mCaijBean.isFavorite == 1 ? 2 : 1);
                 }
                 break;
@@ -721,12 +721,12 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
                 }
                 break;
             case R.id.iv_icon:
-                if (StringUtils.isNotFastClick()) {
+                if (StringUtils.isNotFastClick() && getPresenter().mCaijBean != null && getPresenter().mCaijBean.expertsInfo != null) {
                     ExperDetailActivity.start(getActivity_(), getPresenter().mCaijBean.expertsInfo.userId + "");
                 }
                 break;
             case R.id.tv_pay:   //支付
-                if (StringUtils.isNotFastClick()) {
+                if (StringUtils.isNotFastClick() && getPresenter().mCaijBean != null) {
                     if (getPresenter().mCaijBean.paymentStatus == 1) {    //已经支付
                         ToastUtil.show("您已经支付过了");
                         getPresenter().getCaijPayInfo();
