@@ -290,16 +290,18 @@ public class CaijiPublicContentActivity extends BaseNewActivity {
                                     tv_pub_pay.setTag(position);
                                     tv_pub_pay.setText(text);
                                 } else if (position == 1) {
-                                    // The tag becomes 1 as soon as "paid" is picked. The price
-                                    // text changes only when the price popup is confirmed, and the
+                                    // The tag becomes 1 and the price text changes only when the
+                                    // price popup is confirmed with digits, and the
                                     // "number" argument asks for numeric input.
-                                    tv_pub_pay.setTag(position);
                                     InputPopup inputPopup = new InputPopup(getActivity_(), R.id.ll_pay_status, "付费价格", "输入价格...", null, null, null, "number");
                                     new XPopup.Builder(this).enableDrag(false).asCustom(inputPopup).show();
                                     inputPopup.setCallback(new InputPopup.InputPopupCallback() {
                                         @Override
                                         public void ok(int tag, Object mObject, String s) {
-                                            tv_pub_pay.setText(s);
+                                            if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) {
+                                                tv_pub_pay.setTag(position);
+                                                tv_pub_pay.setText(s);
+                                            }
                                         }
 
                                         @Override
@@ -390,10 +392,10 @@ public class CaijiPublicContentActivity extends BaseNewActivity {
                     }
                     new XPopup.Builder(getActivity_()).asBottomList("是否定时", new String[]{"否", "是"},
                             (position, text) -> {
-                                // The tag is set before a time exists. For "是", the text changes
-                                // only after both the date and time pickers confirm.
-                                tv_timer.setTag(position);
+                                // For "是", the tag and text change only after both the date
+                                // and time pickers confirm.
                                 if (position == 0) {
+                                    tv_timer.setTag(position);
                                     tv_timer.setText(text);
                                 } else {
                                     showSelectTime();
@@ -557,6 +559,7 @@ public class CaijiPublicContentActivity extends BaseNewActivity {
                         dateTime[0] += (minute < 10 ? "0" + minute : minute) + ":00";//得到分钟
 
                         tv_timer.setText(dateTime[0]);
+                        tv_timer.setTag(1);
                     }
                 }, 0, 0, true).show();
             }

@@ -64,7 +64,7 @@ public class CaijiPublicContentActivityTest {
      * Opens the race picker of a new prediction holding a match picked before (pick: the fields of
      * its row), asks for its 竞彩 odds, checks the options offered, ticks some and publishes.
      */
-    private void publish(int ballType, String pick, List<String> offered, int... options) throws Exception {
+    private void publish(int ballType, String pick, List<String> offered, boolean priceCancelled, int... options) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaijiPublicContentActivity.class).putExtra("ballType", ballType);
         CaijiPublicContentActivity form = Robolectric.buildActivity(CaijiPublicContentActivity.class, intent).setup().get();
         tap(form.findViewById(R.id.ll_race_recommend));
@@ -94,6 +94,13 @@ public class CaijiPublicContentActivityTest {
         form.tv_intro.setText("主场强势");
         form.tv_pay_content.setText("主队不败");
         form.tv_public_status.setTag(1);
+        if (priceCancelled) {
+            // 付费 picked, then its price popup cancelled: the prediction stays free
+            tap(form.findViewById(R.id.ll_pay_status));
+            tap(entry("付费"));
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        }
         tap(form.tv_comment_right);
         await(form::isFinishing);
     }
@@ -114,7 +121,7 @@ public class CaijiPublicContentActivityTest {
     public void footballPredictionTakesTheJingcaiOddsAndAppearsInMyPredictions() throws Exception {
         // 竞彩: win/draw/loss, then the handicap (-1) win/draw/loss; home win and the handicap draw ticked
         publish(1, "\"matchId\":\"1001\",\"matchInfo\":{\"id\":\"1001\",\"ballType\":1,\"competitionName\":\"中超\",\"homeTeamName\":\"北京国安\",\"awayTeamName\":\"上海海港\"}",
-                Arrays.asList("主胜 2.05", "平局 3.25", "客胜 3.55", "主胜 3.80", "平局 3.45", "客胜 1.78"), 0, 4);
+                Arrays.asList("主胜 2.05", "平局 3.25", "客胜 3.55", "主胜 3.80", "平局 3.45", "客胜 1.78"), false, 0, 4);
         ReportInfo race = published();
         assertEquals("北京国安", race.matchInfo.homeTeamName);
         assertEquals(1, race.matchType);
@@ -127,7 +134,7 @@ public class CaijiPublicContentActivityTest {
     @Test
     public void basketballPredictionTakesTheHandicapAndTotals() throws Exception {
         publish(2, "\"matchId\":\"2005\",\"matchInfo\":{\"id\":\"2005\",\"ballType\":2,\"competitionName\":\"NBA\",\"homeTeamName\":\"掘金\",\"awayTeamName\":\"湖人\"}",
-                Arrays.asList("主队 0.85", "让球 -3.5", "客队 0.95", "大球 0.90", "盘口 222.5", "小球 0.90"), 5);
+                Arrays.asList("主队 0.85", "让球 -3.5", "客队 0.95", "大球 0.90", "盘口 222.5", "小球 0.90"), true, 5);
         ReportInfo race = published();
         assertEquals(2, race.matchType);
         assertTrue(race.colorNum.matches("周.005"));
