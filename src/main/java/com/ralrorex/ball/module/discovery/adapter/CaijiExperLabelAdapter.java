@@ -37,9 +37,13 @@ public class CaijiExperLabelAdapter extends BaseQuickAdapter<String, BaseViewHol
             // bitmap's proportions.
             ImageLoad.loadImage(mContext, data, iv_type);
             ViewGroup.LayoutParams params = iv_type.getLayoutParams();
+            iv_type.setTag(R.id.iv_type, data);
             Glide.with(mContext).asBitmap().load(data).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (!data.equals(iv_type.getTag(R.id.iv_type))) {
+                        return;
+                    }
                     // fixed height, width scaled to keep the bitmap's aspect ratio
                     params.height = PXUtil.dip2px(18);
                     // Example: at density 3, 18dp is 54px, and a 40x20 bitmap gives width 54 / 20
