@@ -249,7 +249,7 @@ public class CaijiMatchInfoAdapter extends BaseQuickAdapter<ReportInfo, BaseView
             // this row.
             helper.getView(R.id.jc_tv_1).setVisibility(View.GONE);
         }
-        // The second row is touched only when a second entry exists.
+        // The second row is filled only when a second entry exists, and hidden otherwise.
         if(item.matchInfo1.size()>1) {
             if(matchInfo1.get(1).isOffer==0) {
                 helper.getView(R.id.ll_jc_22).setVisibility(View.VISIBLE);
@@ -282,6 +282,10 @@ public class CaijiMatchInfoAdapter extends BaseQuickAdapter<ReportInfo, BaseView
                 helper.getView(R.id.jc_tv_info_2).setVisibility(View.VISIBLE);
             }
 
+        }else {
+            helper.getView(R.id.ll_jc_22).setVisibility(View.GONE);
+            helper.getView(R.id.jc_tv_11).setVisibility(View.GONE);
+            helper.getView(R.id.jc_tv_info_2).setVisibility(View.GONE);
         }
     }
 }
