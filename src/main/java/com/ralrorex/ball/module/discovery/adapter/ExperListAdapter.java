@@ -75,6 +75,17 @@ public class ExperListAdapter extends BaseQuickAdapter<CaijBean,BaseViewHolder> 
             }else {
                 helper.getView(R.id.tv_cai_zhong).setVisibility(View.INVISIBLE);
             }
+        } else {
+            // A null model cancels the previous row's pending avatar load and clears the image.
+            ImageLoad.loadImageCircle(mContext, null, (ImageView) helper.getView(R.id.iv_icon));
+            helper.getView(R.id.iv_icon_bg).setVisibility(View.INVISIBLE);
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_sign, "");
+            helper.getView(R.id.tv_sign).setVisibility(View.GONE);
+            helper.setText(R.id.tv_flow, "");
+            helper.getView(R.id.ll_hitrate).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.ll_lian_hong).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_cai_zhong).setVisibility(View.INVISIBLE);
         }
         // Set even when expertsInfo is null.
         helper.setText(R.id.tv_time,item.createTime);
