@@ -33,8 +33,7 @@ public class ExperDetailPresenter extends ProgressPresenter<IViewExperDetail> {
     public String toUserId;
 
     /**
-     * Filled by getExprtDetail on success. follow writes its isFollow field, so follow relies on
-     * this having been loaded first.
+     * Filled by getExprtDetail on success. follow writes its isFollow field once it is loaded.
      */
     public ExpertsInfo exprtInfo;
 
@@ -220,8 +219,10 @@ public class ExperDetailPresenter extends ProgressPresenter<IViewExperDetail> {
                         ToastUtil.show(type == 1 ? "关注成功" : "取消关注成功");
                         // Stores the requested state locally, so the view and later reads of
                         // exprtInfo agree without fetching the profile again.
-                        exprtInfo.isFollow = type;
-                        getView().addFriendSuccess(exprtInfo.isFollow);
+                        if (exprtInfo != null) {
+                            exprtInfo.isFollow = type;
+                        }
+                        getView().addFriendSuccess(type);
                     });
                 }
             }
