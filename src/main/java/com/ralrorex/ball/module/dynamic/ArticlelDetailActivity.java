@@ -297,6 +297,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
         }else if (i== R.id.iv_detail_collect){// 本人不能收藏，企业号不能收藏
             if (StringUtils.isNotFastClick()){
                 if (UserManage.getInstance().notLogin()){return;}
+                if (mDynamicDetailBean == null){return;}
                 getPresenter().collect(mDynamicDetailBean.getIsCollect() == 1 ? 0 : 1, mDynamicDetailBean.getId());
             }
         }else if (i == R.id.iv_like) {// 点赞
@@ -384,7 +385,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
 
                     images = new String[strings.length - 1];
                     for(int i=0;i<strings.length;i++){
-                        newContent += strings[i] + "<img onClick=\"window.imageListener.openImage(src,"+ i + ")\"";
+                        newContent += strings[i] + (i < strings.length - 1 ? "<img onClick=\"window.imageListener.openImage(src,"+ i + ")\"" : "");
 
                         if(i>0){
 
@@ -397,7 +398,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
 
                                     endIndex = strings[i].indexOf("'", beginIndex);
                                 }
-                                if(endIndex >0){
+                                if(endIndex >0 && i <= images.length){
 
                                     String multiimage = strings[i].substring(beginIndex, endIndex);
                                     images[i-1] = multiimage;
@@ -557,15 +558,15 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
                     url = URLDecoder.decode(url, "UTF-8");
 
                     Uri _url = Uri.parse(url);
-                    if (_url.getScheme().contains("ballworld")) {
-                        if (_url.getScheme().contains("share/menu")) {
+                    if (_url.getScheme() != null && _url.getScheme().contains("ballworld")) {
+                        if (url.contains("share/menu")) {
                             return true;
                         }
 
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
@@ -592,7 +593,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
     }
 
     private void addImageClickListner2() {
-        webView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++) { objs[i].onclick=function()  {   window.imagelistener.openImage(this.src);  } }})()");
+        webView.loadUrl("javascript:(function(){var objs = document.getElementsByTagName(\"img\"); for(var i=0;i<objs.length;i++) { objs[i].onclick=function()  {   window.imageListener.openImage(this.src);  } }})()");
     }
 
     @Override
@@ -614,7 +615,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
             empty.setVisibility(View.VISIBLE);
             DynamicBean dynamicBean = new DynamicBean();
             dynamicBean.setId(Integer.parseInt(mDynamicId));
-            EventBus.getDefault().post(new UpdateDyMicEvent(mDynamicDetailBean, 1));
+            EventBus.getDefault().post(new UpdateDyMicEvent(dynamicBean, 1));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -649,7 +650,7 @@ public class ArticlelDetailActivity extends BaseNewActivity<DynamicDetailPresent
             }
             tv_msg.setText(data.getData().getTotal()+"");
         }
-        if (mCommentAdapter != null && (mCommentListBean != null && mCommentListBean.size() > 0)) {
+        if (mCommentAdapter != null) {
             mCommentAdapter.notifyDataSetChanged();
         }
     }
