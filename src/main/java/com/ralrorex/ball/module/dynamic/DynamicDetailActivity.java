@@ -187,9 +187,16 @@ public class DynamicDetailActivity extends BaseNewActivity<DynamicDetailPresente
       // or a bad link is caught, leaving the previous id.
       String URL_2 = decode.split("parameters=")[1];
       JSONObject jsonObject = new JSONObject(URL_2);
-      // Only mDynamicId changes here. Requests made after this point use the new id; nothing is
-      // reloaded in this method.
+      // Requests made after this point use the new id; the detail and the active tab's list are
+      // reloaded here.
       mDynamicId = jsonObject.getInt("postId") + "";
+      getPresenter().dynamicDetail(mUserId, mDynamicId);
+      mPageNum = 1;
+      if (tv_msg_number.isSelected()) {
+        getPresenter().commentList(mUserId, mPageNum, mPageSize, mDynamicId);
+      }else if(tv_like_number.isSelected()){
+        getPresenter().forwardList(mUserId, mPageNum, mPageSize, mDynamicId);
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -293,7 +300,7 @@ public class DynamicDetailActivity extends BaseNewActivity<DynamicDetailPresente
         if(!StringUtils.isNotFastClick()){
           return;
         }
-        if(!mDynamicUserId.equals(mUserId)) {
+        if(mDynamicUserId == null || !mDynamicUserId.equals(mUserId)) {
           new XPopup.Builder(getActivity_()).asBottomList("",
               new String[]{getString(R.string.report), getString(R.string.cancel)},
               new OnSelectListener() {
@@ -543,7 +550,7 @@ public class DynamicDetailActivity extends BaseNewActivity<DynamicDetailPresente
       // A non-numeric id throws here, and the catch then skips posting the event below.
       dynamicBean.setId(Integer.parseInt(mDynamicId));
       // Code 1 is the same code posted after delete and hide, telling listeners this post is gone.
-      UpdateDyMicEvent updateDyMicEvent = new UpdateDyMicEvent(mDynamicDetailBean,1);
+      UpdateDyMicEvent updateDyMicEvent = new UpdateDyMicEvent(dynamicBean,1);
       EventBus.getDefault().post(updateDyMicEvent);
     }catch (Exception e){
       e.printStackTrace();
@@ -611,7 +618,11 @@ public class DynamicDetailActivity extends BaseNewActivity<DynamicDetailPresente
     smartRefreshFinish();
     if (forwardListBean != null && forwardListBean.getData() != null) {
       mAllPage = forwardListBean.getData().getPages();
-      this.mForwardListBean = forwardListBean.getData().getList();
+      if (mPageNum != 1 && this.mForwardListBean != null) {
+        this.mForwardListBean.addAll(forwardListBean.getData().getList());//load_more
+      } else {
+        this.mForwardListBean = forwardListBean.getData().getList();
+      }
     }
     // An empty result on a later page leaves the current rows untouched.
     if (mForwardAdapter != null && mForwardListBean != null && mForwardListBean.size() > 0) {
