@@ -288,7 +288,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         getPresenter().type = type;
         getPresenter().topicId=topicId;
         pageRefreshLayout.autoRefresh();
@@ -418,7 +418,9 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogined(RefreshLoginedEvent event) {
         try {
+            canLoadMore = true;
             pageNum = 1;
+            if (pageRefreshLayout != null) pageRefreshLayout.setNoMoreData(false);
             getPresenter().getData(pageNum);
         }catch (Exception e){
             e.printStackTrace();
