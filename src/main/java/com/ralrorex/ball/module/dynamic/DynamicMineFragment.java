@@ -303,7 +303,9 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter>
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getPresenter().type = this.type;
         getPresenter().toUserId = getArguments().getInt("toUserId");
         // type and toUserId are assigned to the presenter before the first page is requested.
@@ -586,6 +588,7 @@ public class DynamicMineFragment extends BaseNewFragment<DynamicPresenter>
     public void refreshLogined(RefreshLoginedEvent event) {
         try {
             // A login change restarts paging from page one.
+            mUserId = String.valueOf(UserCache.userId);
             pageNum = 1;
             getPresenter().getData(pageNum);
         } catch (Exception e) {
