@@ -342,7 +342,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                 mTvTextNumber.setText(string.length() + "/128");
                 if (!TextUtils.isEmpty(string)) {
                     mTvPublish.setSelected(true);
-                } else if (mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
+                } else if (!mIsForward && mPathList.size() == 1 && mLlVoice.getVisibility() != View.VISIBLE) {
                     mTvPublish.setSelected(false);
                 } else {
                     mTvPublish.setSelected(true);
@@ -805,6 +805,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
+        if (audioFile != null) {
+            audioFile.delete();
+        }
         audioFile = null;
         mLlVoice.setVisibility(View.GONE);
 
@@ -872,6 +875,11 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                         mediaRecorder.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mediaRecorder.reset();
+                        if (audioFile != null) {
+                            audioFile.delete();
+                            audioFile = null;
+                        }
                     }
                     mCancelSend = false;
                     startY = event.getY();
@@ -928,12 +936,13 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
             mPopupWindowVoice.dismiss();
         }
 
-        // On cancel the recorder is reset without stop(), and the file is forgotten only if no
+        // On cancel the recorder is reset without stop(), and the file is deleted only if no
         // earlier clip is on screen. Otherwise stop() ends the file, and a separate MediaPlayer
         // reads its length.
         if (audioFile != null && mediaRecorder != null) {
             if (mCancelSend) {
                 if (mLlVoice.getVisibility() != View.VISIBLE) {
+                    audioFile.delete();
                     audioFile = null;
                 }
                 mediaRecorder.reset();
@@ -947,6 +956,7 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
                     // The duration is in milliseconds and is rounded to whole seconds. 2500 ms
                     // gives 2.5, which rounds to 3; 1499 ms gives 1.
                     mVoiceTime = (int) Math.round(new BigDecimal(String.valueOf(mediaPlayer.getDuration())).divide(new BigDecimal("1000")).doubleValue());
+                    mediaPlayer.release();
 
                     mLlVoice.setVisibility(View.VISIBLE);
 
