@@ -300,6 +300,9 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
     public void replyListFail(String msg) {
         showToast(msg);
         hideLoading();
+        if (mPageNum > 1) {
+            mPageNum -= 1;
+        }
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore(true);
             mRefreshLayout.finishRefresh(true);
@@ -322,6 +325,7 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
         // the loading shown on send.
         mEtSendContent.setText("");
         if (mPresenter != null) {
+            mPageNum = 1;
             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
         }
     }
@@ -519,7 +523,7 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
                         mReplyAdapter.notifyItemRangeChanged(position, mReplayListBean.size() - position);
                         // If the last loaded reply was removed, reloads from page 1 so any replies
                         // on later pages appear.
-                        if (mReplayListBean.size() == 0) {
+                        if (mReplayListBean.size() == 0 && mPresenter != null) {
                             mPageNum = 1;
                             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
                         }
@@ -551,6 +555,7 @@ public class ReplyDetailActivity extends BaseActivity implements ReplyDetailCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshLogined(RefreshLoginedEvent event) {
         try {
+            mToken = SharedPreferenceUtil.getString("login_token");
             mUserId = SharedPreferenceUtil.getString("user_id");
             mPageNum = 1;
             mPresenter.replyList(mToken, mUserId, mPageNum, mPageSize, mDynamicId);
