@@ -72,6 +72,11 @@ public class RaceDynamicListAdapter extends BaseQuickAdapter<RaceBean, BaseViewH
 
         TextView tv_teeTime = holder.getView(R.id.tv_teeTime);
         TextView tv_teeTime_ss = holder.getView(R.id.tv_teeTime_ss);
+        Object oldTimer = tv_teeTime.getTag(R.id.tv_teeTime);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            tv_teeTime.setTag(R.id.tv_teeTime, null);
+        }
 
         holder.setText(R.id.tv_race_title, TextUtils.isEmpty(data.stageNameZh) ? data.competitionName : data.competitionName + " " + data.stageNameZh);
 
@@ -130,6 +135,7 @@ public class RaceDynamicListAdapter extends BaseQuickAdapter<RaceBean, BaseViewH
                             }
                         }.start();
                         mCountDownTimerMap.put(holder.getAdapterPosition(), countDownTimer);
+                        tv_teeTime.setTag(R.id.tv_teeTime, countDownTimer);
                     } else {
                         tv_teeTime.setText("");
                         tv_teeTime_ss.setText("");
@@ -168,6 +174,7 @@ public class RaceDynamicListAdapter extends BaseQuickAdapter<RaceBean, BaseViewH
                             }
                         }.start();
                         mCountDownTimerMap.put(holder.getAdapterPosition(), countDownTimer);
+                        tv_teeTime.setTag(R.id.tv_teeTime, countDownTimer);
                     } else {
                         tv_teeTime.setText("");
                         tv_teeTime_ss.setText("");
