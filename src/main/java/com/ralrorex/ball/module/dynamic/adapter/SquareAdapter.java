@@ -1,5 +1,6 @@
 package com.ralrorex.ball.module.dynamic.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -304,7 +305,11 @@ public class SquareAdapter extends QuickListAdapter<DynamicBean> {
                     if (listBean.getBannerList().get(position).getLinkUrl().startsWith("http")) {
                         BrowserActivity.start(activity, listBean.getBannerList().get(position).getLinkUrl());
                     } else {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(listBean.getBannerList().get(position).getLinkUrl())));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(listBean.getBannerList().get(position).getLinkUrl())));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
