@@ -354,11 +354,15 @@ public class DynamicDetailPresenter extends ProgressPresenter<IViewDynamicDetail
         HttpUtil.doPost("https://api.example/bw/userApi/friend/addFollow", JsonUtil.getJson(addFriendWriteBean), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
+                if (getView() == null || getView().getActivity_() == null)
+                    return;
                 getView().getActivity_().runOnUiThread(() -> getView().addFriendSuccess());
             }
 
             @Override
             public void onFailure(String message) {
+                if (getView() == null || getView().getActivity_() == null)
+                    return;
                 getView().getActivity_().runOnUiThread(() -> ToastUtil.show(message));
             }
         });
@@ -383,11 +387,15 @@ public class DynamicDetailPresenter extends ProgressPresenter<IViewDynamicDetail
             @Override
             public void onSuccess(String result) {
                 // action is passed back so the view knows whether the post was added or removed.
+                if (getView() == null || getView().getActivity_() == null)
+                    return;
                 getView().getActivity_().runOnUiThread(() -> getView().collectSuccess(action));
             }
 
             @Override
             public void onFailure(String message) {
+                if (getView() == null || getView().getActivity_() == null)
+                    return;
                 getView().getActivity_().runOnUiThread(() -> ToastUtil.show(message));
             }
         });
