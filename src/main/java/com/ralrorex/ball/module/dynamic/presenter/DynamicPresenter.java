@@ -83,9 +83,9 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
             basketBallRaceList = null;
             getHotRace();
             getHotRace2();
-            // A fresh list is set so that the previous round's posts cannot satisfy combinedData's
-            // non-empty check. The posts callback assigns list again when its page arrives.
-            list = new ArrayList<>();
+            // The list is cleared so that the previous round's posts cannot satisfy combinedData's
+            // null check. The posts callback assigns list again when its page arrives.
+            list = null;
         } else {
             getDynamic(pageNum);
         }
@@ -121,6 +121,16 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
 
                 @Override
                 public void onFailure(int code, String message) {
+                    if (getView() == null || getView().getActivity_() == null)
+                        return;
+
+                    getView().getActivity_().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            basketBallRaceList = new ArrayList<>();
+                            combinedData();
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -153,6 +163,16 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
 
                 @Override
                 public void onFailure(int code, String message) {
+                    if (getView() == null || getView().getActivity_() == null)
+                        return;
+
+                    getView().getActivity_().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            footBallRaceList = new ArrayList<>();
+                            combinedData();
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
@@ -195,7 +215,8 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                     getView().getActivity_().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-
+                            bannerList = new ArrayList<>();
+                            combinedData();
                         }
                     });
                 }
@@ -269,13 +290,12 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
 
     /**
      * Merges the first page of the type 6 feed. It runs after each of the four responses, but the
-     * guard lets it through only when the post list is non-empty and the banner and both race
-     * lists are non-null. An empty post page, or a request whose field stays null, means this load
-     * never reaches refreshDynamic.
+     * guard lets it through only when the post list, the banner and both race lists are non-null.
+     * A failed banner or race request leaves an empty list in its field.
      */
     private void combinedData() {
         if (type == 6) {
-            if (list == null || list.size() <= 0 ||
+            if (list == null ||
                     bannerList == null || footBallRaceList == null || basketBallRaceList == null)
                 return;
             List<DynamicBean> tempList = new ArrayList<>();
@@ -291,10 +311,10 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                 DynamicBean dynamicBean = new DynamicBean();
                 dynamicBean.setRaceBeanListFootBall(footBallRaceList);
                 dynamicBean.setRaceBeanListBasketBall(basketBallRaceList);
-                // The guard already ensured list is non-empty, so index 1 is in range. With 10
+                // With an empty list the race block goes at index 0. With 10
                 // posts, a banner and race data, the result is 12 items: banner, race block, then
                 // the posts. With an empty banner list, the race block lands after the first post.
-                list.add(1, dynamicBean);
+                list.add(Math.min(1, list.size()), dynamicBean);
             }
             // The view gets its own copy. Later changes to list, such as the next page's
             // assignment, do not alter what the view holds.
@@ -424,15 +444,20 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
         HttpUtil.doPost(url, object.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String response) {
+                if (getView() == null || getView().getActivity_() == null)
+                    return;
                 getView().getActivity_().runOnUiThread(() -> {
                     SquareResponse squareResponse = (SquareResponse) HttpUtil.parseData(response, SquareResponse.class);
                     List<DynamicBean> list = squareResponse.getData().getList();
-                    getView().squareSuccessOne(list.get(0));
+                    if (list != null && !list.isEmpty())
+                        getView().squareSuccessOne(list.get(0));
                 });
             }
 
             @Override
             public void onFailure(final String message) {
+                if (getView() == null || getView().getActivity_() == null)
+                    return;
                 getView().getActivity_().runOnUiThread(() -> ToastUtil.show(message));
             }
         });
