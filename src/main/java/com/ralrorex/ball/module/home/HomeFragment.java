@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -102,6 +103,11 @@ public class HomeFragment extends BaseNewFragment {
                             // Old pages go first; mFragmentList is the same ArrayList the current
                             // adapter holds, so clearing it empties that adapter too.
                             vp_home_main.removeAllViewsInLayout();
+                            FragmentTransaction removeOld = getFragmentManager().beginTransaction();
+                            for (Fragment old : mFragmentList) {
+                                removeOld.remove(old);
+                            }
+                            removeOld.commitNowAllowingStateLoss();
                             mFragmentList.clear();
                             for (int i = 0; i < list.size(); i++) {
                                 mTitles[i] = list.get(i).name;
