@@ -115,8 +115,8 @@ public class NewsListFragment extends BaseNewFragment<NewsListPresenter> impleme
 
     @Override
     public void refreshNews(HttpResponseNewsList data) {
-        // Any exception, such as a null data.list in addAll, is printed and ends the update,
-        // leaving whatever had changed before it.
+        // Any exception, such as a null data.list in addAll, is printed and ends the update; a
+        // first page left empty is then redrawn with the empty view.
         try {
             mAllPages = data.getPages();
             if (mPageNum == 1) {
@@ -154,6 +154,13 @@ public class NewsListFragment extends BaseNewFragment<NewsListPresenter> impleme
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mPageNum == 1 && mBeanList.isEmpty()) {
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
+                empty.setVisibility(View.VISIBLE);
+                nest.setVisibility(View.GONE);
+            }
         }
     }
 
