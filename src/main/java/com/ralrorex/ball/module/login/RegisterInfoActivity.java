@@ -44,6 +44,8 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
     private String mPhone;
     private String jumpData;
     private String mIconUrl;
+    private String mAvatarPath;
+    private boolean mUploading;
 
     public static void start(Activity activity, String phone, String nickName) {
         start(activity, phone, null, nickName);
@@ -116,6 +118,14 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
             ToastUtil.show("请输入昵称");
             return;
         }
+        if (mAvatarPath != null && mIconUrl == null) {
+            if (!mUploading) {
+                mUploading = true;
+                mPresenter.uploadFile(null, 0, 1, mAvatarPath, "header");
+            }
+            ToastUtil.show("头像上传中，请稍候");
+            return;
+        }
         mTvSubmit.setEnabled(false);
         RegisterInfoWriteBean bean = new RegisterInfoWriteBean();
         bean.setRegistType(3);// 注册类型（1：微信  2：QQ  3：手机号）
@@ -138,6 +148,9 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
             ArrayList<String> list = data.getStringArrayListExtra("output");
             if (list != null && !list.isEmpty()) {
                 mIvAvatar.setImageURI(Uri.fromFile(new File(list.get(0))));
+                mAvatarPath = list.get(0);
+                mIconUrl = null;
+                mUploading = true;
                 mPresenter.uploadFile(null, 0, 1, list.get(0), "header");
             }
         }
@@ -172,10 +185,12 @@ public class RegisterInfoActivity extends BaseActivity implements RegisterInfoCo
     @Override
     public void uploadFileSuccess(UploadFileBean bean) {
         mIconUrl = bean.getPicUrl();
+        mUploading = false;
     }
 
     @Override
     public void uploadFileFail(String tips) {
+        mUploading = false;
         ToastUtil.show(tips);
     }
 
