@@ -166,7 +166,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
      */
     private void checkDownZip(List<SocketChatEnterBean.ESUserInfoBean> list) {
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             if (getPresenter().mUserId.equals(list.get(i).getUserId())) {
                 mChatAdapter.mSocketUserInfoMine = list.get(i);
             } else if (String.valueOf(getPresenter().mChatListBean.getTargetId()).equals(list.get(i).getUserId())) {
@@ -401,8 +401,8 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
         if (requestCode == REQUEST_PERMISSION) {
             try {
                 boolean sddcard = grantResults[0] == PackageManager.PERMISSION_DENIED;
-                boolean mic = grantResults[1] == PackageManager.PERMISSION_DENIED;
-                boolean camera = grantResults[2] == PackageManager.PERMISSION_DENIED;
+                boolean mic = grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_DENIED;
+                boolean camera = grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_DENIED;
                 if (sddcard || mic || camera) {
                     ToastUtil.show(getString(R.string.room_permission_mic));
                     return;
@@ -505,7 +505,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                             if (!mRvMessage.canScrollVertically(1)) {
                                 scrollToBottom();
                             }
-                            mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                            mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                         }
                     }
                 }
@@ -528,11 +528,12 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                     mEtContent.setVisibility(View.VISIBLE);
 
                 }
-                // Recording is gated on the storage permission held in mPermission, and the toggle
-                // above has already happened before this check.
+                // Recording is gated on the storage permission held in mPermission and the
+                // microphone permission, and the toggle above has already happened before this check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查权限（NEED_PERMISSION）是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
-                    if (ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]) != PackageManager.PERMISSION_GRANTED
+                            || ContextCompat.checkSelfPermission(getActivity_(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
                     }
@@ -574,10 +575,14 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 if (waitImages == null) {
                     waitImages = new ArrayList<>();
                 }
-                // Picked images are appended to the queue and the upload of its head starts.
+                // Picked images are appended to the queue and the upload of its head starts
+                // unless an earlier upload is still running.
+                boolean uploading = !waitImages.isEmpty();
                 waitImages.addAll(list);
 
-                getPresenter().sendMessage(waitImages.get(0));
+                if (!uploading) {
+                    getPresenter().sendMessage(waitImages.get(0));
+                }
             }
         }
     }
@@ -689,6 +694,12 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                     }
                     hideAudioPopup();
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    mTvVoiceSend.setText(getString(R.string.message_hold_speak));
+                    mTvVoiceSend.setTextColor(mActivity.getResources().getColor(R.color.text_2071FF));
+                    changeAudioPopupCancel(true);
+                    hideAudioPopup();
+                    break;
                 default:
                     break;
             }
@@ -750,7 +761,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                         if (!mRvMessage.canScrollVertically(1)) {
                             scrollToBottom();
                         }
-                        mChatAdapter.notifyItemChanged(mChatAdapter.datas.size() - 1);
+                        mChatAdapter.notifyItemInserted(mChatAdapter.datas.size() - 1);
                     }
                 }
             } catch (Exception e) {

@@ -229,7 +229,7 @@ public class ChatActivityTest {
     @Test
     public void aVoiceClipReachesTheOtherUserAsAVoiceMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // the recorded clip plays for 3 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         peer.say("发段语音");
