@@ -255,13 +255,15 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 }
             }
             int position = mMessageListAdapter.getData().size();
-            mMessageListBean.addAll(bean.getData().getChatList());
+            if (bean.getData().getChatList() != null) {
+                mMessageListBean.addAll(bean.getData().getChatList());
+            }
             if (mMessageListAdapter != null) {
                 //第一页整体刷新
                 if (mPageNum == 1) {
                     mMessageListAdapter.notifyDataSetChanged();
                 } else {//其他页局部刷新
-                    mMessageListAdapter.notifyItemRangeChanged(position, mMessageListBean.size());
+                    mMessageListAdapter.notifyItemRangeInserted(position, mMessageListBean.size() - position);
                 }
             }
             if (mPageNum >= mAllPages) {
@@ -350,6 +352,8 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                         if (checkIsForeground()) {
                             mPageNum = 1;
                             getListMessage();
+                        } else {
+                            mUnreadMissed = true;
                         }
                     }
                 });
@@ -383,17 +387,17 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
      */
     private boolean checkIsForeground() {
         if (getActivity() == null) {
-            return true;
+            return false;
         }
 
         if (getActivity() != null) {
             if (getActivity().isFinishing()) {
-                return true;
+                return false;
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (getActivity().isDestroyed()) {
-                    return true;
+                    return false;
                 }
             }
         }
@@ -402,11 +406,17 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     }
 
     boolean onFore = false;
+    private boolean mUnreadMissed;
 
     @Override
     public void onStart() {
         super.onStart();
         onFore = true;
+        if (mUnreadMissed && mPresenter != null) {
+            mUnreadMissed = false;
+            mPageNum = 1;
+            getListMessage();
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -415,7 +425,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
     @Override
     public void onStop() {
         super.onStop();
-        onFore = true;
+        onFore = false;
     }
 
     @Override
@@ -605,7 +615,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         HttpUtil.doPost("https://server.example/bw/userApi/friend/roster", jsonObject.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
-                getActivity().runOnUiThread(new Runnable() {
+                mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -649,7 +659,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
 
             @Override
             public void onFailure(String error) {
-                getActivity().runOnUiThread(new Runnable() {
+                mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.show(error);
