@@ -499,9 +499,12 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
                     playPos = -1;
                     notifyItemChanged(pos);
                 });
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playPos = -1;
             }
         });
     }
