@@ -229,6 +229,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
         if (confirmDialog == null) {
             confirmDialog = new ConfirmNoTitleDialog(mActivity);
             confirmDialog.setCancelable(false);
+        }
             confirmDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
                 @Override
                 public void ok(int viewId, Object o) {
@@ -253,14 +254,13 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
 
                 }
             });
-        }
 
         confirmDialog.show(type, "进入游戏需要先退出派对?", null,
                 null, null);
     }
 
     private void showVoice(VH vh, int position, @NonNull GetChatRecordBean.DataBean.ListBean bean) {
-        if (mSocketUserInfoMine == null) return;
+        if (mSocketUserInfoMine == null || esUserInfoBean == null) return;
         if (bean == null) return;
         vh.getView(R.id.rl_bg).setVisibility(View.VISIBLE);
         vh.getView(R.id.tv_content).setVisibility(View.GONE);
@@ -286,6 +286,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             if (!StringUtils.isNotFastClick()) return;
             if (!mCanPlayVideo) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 if (playPos != -1) {
                     if (animVoice != null) {
                         animVoice.stop();
@@ -318,15 +319,19 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
                             play_animationVoice(vh.getView(R.id.iv_voice_icon));
                         }
                     });
-                    mediaPlayer.prepare();
+                    mediaPlayer.prepareAsync();
                     mediaPlayer.setOnCompletionListener(mp -> {
                         mCanPlayVideo = true;
+                        playPos = -1;
                         mediaPlayer.stop();
                         mediaPlayer.release();
                         mActivity.isFinishing();
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mCanPlayVideo = true;
+                    playPos = -1;
+                    mediaPlayer.release();
                 }
             }
         });
@@ -343,7 +348,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             }
             temp++;
         }
-        for (int i = 1; i < temp; i++) { // 从1开始，图片从1开始命名
+        for (int i = 1; i <= temp; i++) { // 从1开始，图片从1开始命名
             int id = GetResourcesUtils.getDrawableId(mActivity, "chatbg_" +
                     attr.uniqueId.toLowerCase() + "_" + (i));
             if (id <= 0) {
@@ -454,7 +459,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
     }
 
     private void showText(VH vh, int position, @NonNull GetChatRecordBean.DataBean.ListBean bean) {
-        if (bean == null || esUserInfoBean == null) return;
+        if (bean == null || esUserInfoBean == null || mSocketUserInfoMine == null) return;
         vh.getView(R.id.rl_bg).setVisibility(View.VISIBLE);
         vh.getView(R.id.tv_content).setVisibility(View.VISIBLE);
         vh.getView(R.id.ll_voice).setVisibility(View.GONE);
