@@ -1,6 +1,7 @@
 package com.ralrorex.ball.module.message.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -163,7 +164,11 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.NoticeView
 
         @Override
         public void onClick(@NonNull View view) {
-            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(key)));
+            try {
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(key)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
