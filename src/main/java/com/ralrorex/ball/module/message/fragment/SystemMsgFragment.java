@@ -141,7 +141,7 @@ public class SystemMsgFragment extends BaseNewFragment<SystemMsgPresenter> imple
             // Page 1 replaces the list, so a refresh never appends a second copy of the rows.
             if (pageNum == 1) mBeanList.clear();
 
-            mBeanList.addAll(dataBean.getList());
+            if (dataBean.getList() != null) mBeanList.addAll(dataBean.getList());
 
             // The empty view appears only for an empty first page. An empty later page keeps the
             // rows already shown.
@@ -155,8 +155,13 @@ public class SystemMsgFragment extends BaseNewFragment<SystemMsgPresenter> imple
                 mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            // Any exception, such as one from a null list, is printed and swallowed.
+            // Any exception is printed, and the views are brought in line with the rows held.
             e.printStackTrace();
+            boolean noRows = mBeanList.isEmpty();
+            if (noRows) tv_empty_text.setText("暂无通知");
+            empty.setVisibility(noRows ? View.VISIBLE : View.GONE);
+            mRvData.setVisibility(noRows ? View.GONE : View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
         }
 
     }
