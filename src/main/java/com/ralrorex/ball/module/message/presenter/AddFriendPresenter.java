@@ -85,7 +85,12 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
             public void onFailure(int code, final String message) {
                 if (mView == null || mView.getActivity() == null)
                     return;
-                mView.getStrangerListFail(message);
+                mView.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.getStrangerListFail(message);
+                    }
+                });
             }
         });
     }
@@ -112,7 +117,12 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
             public void onFailure(int code, final String message) {
                 if (mView == null || mView.getActivity() == null)
                     return;
-                mView.addFriendFail(message);
+                mView.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mView.addFriendFail(message);
+                    }
+                });
             }
         });
     }
