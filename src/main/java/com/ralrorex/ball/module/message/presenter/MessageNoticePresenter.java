@@ -10,12 +10,14 @@ import com.module.tools.network.HttpUtil;
 import com.module.tools.network.JsonUtil;
 import com.module.tools.util.ToastUtil;
 
+import android.app.Activity;
+
 /**
  * 系统通知
  */
 public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
     /**
-     * The view is used without null checks, so it and its activity must outlive every request.
+     * Responses are dropped when the view has no activity.
      */
     private MessageNoticeContract.View mView;
 
@@ -38,9 +40,8 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
                 new BaseCallback() {
                     @Override
                     public void onSuccess(final String response) {
-                        // A detached activity makes this line throw on the network callback's
-                        // thread.
-                        mView.getActivity().runOnUiThread(new Runnable() {
+                        // A detached activity makes the response be dropped.
+                        postToView(new Runnable() {
                             @Override
                             public void run() {
                                 NoticeMsgBean messageBean = (NoticeMsgBean) HttpUtil.parseData(response, NoticeMsgBean.class);
@@ -51,7 +52,7 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
 
                     @Override
                     public void onFailure(final String errorMsg) {
-                        mView.getActivity().runOnUiThread(new Runnable() {
+                        postToView(new Runnable() {
                             @Override
                             public void run() {
                                 mView.noticeMsgFail(errorMsg);
@@ -75,7 +76,7 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
                 , jsonObject.toString(), new BaseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        mView.getActivity().runOnUiThread(new Runnable() {
+                        postToView(new Runnable() {
                             @Override
                             public void run() {
                                 // The row at pos is removed only after the server reports success.
@@ -87,7 +88,7 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
 
                     @Override
                     public void onFailure(final String errorMsg) {
-                        mView.getActivity().runOnUiThread(new Runnable() {
+                        postToView(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtil.show(errorMsg);
@@ -95,5 +96,12 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
                         });
                     }
                 });
+    }
+
+    private void postToView(Runnable runnable) {
+        Activity activity = mView.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 }
