@@ -11,8 +11,8 @@ import com.module.tools.network.JsonUtil;
 import com.module.tools.util.SharedPreferenceUtil;
 
 /**
- * Handles the conversation list and per-conversation settings. Success is posted to the UI thread,
- * but failure is not.
+ * Handles the conversation list and per-conversation settings. Success and failure are posted to
+ * the UI thread.
  */
 public class MessagePresenter implements MessageContract.Presenter {
     private MessageContract.View mView;
@@ -26,7 +26,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         try {
             MessageListWriteBean writeBean = new MessageListWriteBean();
             // The user id is read from SharedPreferences under "user_id". A non-numeric value
-            // throws here, is caught below, and no callback reaches the view.
+            // throws here, is caught below, and is reported through messageListFail.
             writeBean.setUserId(Integer.valueOf(SharedPreferenceUtil.getString("user_id")));
             writeBean.setPageNum(pageNum);
             writeBean.setPageSize(pageSize);
@@ -52,16 +52,21 @@ public class MessagePresenter implements MessageContract.Presenter {
                         @Override
                         public void onFailure(int code, String msg) {
                             if (mView != null && mView.getActivity() != null) {
-                                // Failure is delivered on the callback's own thread, not through
-                                // runOnUiThread. The view must tolerate a call off the main
-                                // thread.
-                                mView.messageListFail(msg);
+                                mView.getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mView.messageListFail(msg);
+                                    }
+                                });
                             }
 
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            if (mView != null) {
+                mView.messageListFail(e.getMessage());
+            }
         }
     }
 
@@ -110,9 +115,12 @@ public class MessagePresenter implements MessageContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 if (mView != null && mView.getActivity() != null) {
-                    // As with messageList, failure is not posted to the UI thread.
-                    mView.updateChatSetFail(msg);
-
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.updateChatSetFail(msg);
+                        }
+                    });
                 }
             }
         });
