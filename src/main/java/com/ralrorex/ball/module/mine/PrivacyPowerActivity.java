@@ -188,13 +188,14 @@ public class PrivacyPowerActivity extends BaseNewActivity {
             } else {//申请失败  需要在设置中允许
 
                 for (int i = 0; i < this.permissions.length; i++) {
-                    if (this.permissions[i].equals(permissions[0]) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permissions[0])) {//已拒绝
-                        mPowerInfoList.get(i).state = -1;
+                    if (this.permissions[i].equals(permissions[0])) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permissions[0])) {//已拒绝
+                            mPowerInfoList.get(i).state = -1;
+                        } else {
+                            mPowerInfoList.get(i).state = 0;
+                        }
                         mAdapter.notifyItemChanged(i);
                         break;
-                    } else {
-                        mPowerInfoList.get(i).state = 0;
-                        mAdapter.notifyItemChanged(i);
                     }
                 }
 
