@@ -271,7 +271,7 @@ public class SetActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showConfirDialog(msg);
+                        ToastUtil.show(msg);
                     }
                 });
             }
