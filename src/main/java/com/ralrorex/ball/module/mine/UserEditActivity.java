@@ -218,7 +218,7 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
                 if (StringUtils.isNotFastClick()) {
                     // Pre-fills the current signature, so it relies on getBaseUserInfoSuccess
                     // having set mUserBaseInfoBean.
-                    showInputPopup(R.id.rl_sign, getString(R.string.user_set_sign), getString(R.string.user_set_sign_enter), mUserBaseInfoBean.getSignature(), null, null, 100);
+                    showInputPopup(R.id.rl_sign, getString(R.string.user_set_sign), getString(R.string.user_set_sign_enter), mUserBaseInfoBean == null ? null : mUserBaseInfoBean.getSignature(), null, null, 100);
                 }
                 break;
             case R.id.rl_sex: {  //性别
@@ -344,8 +344,8 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
         if (TextUtils.isEmpty(mHeadPath)) {
             return;
         }
-        // The loading shown here is hidden by uploadFileFail or by the modify success that follows
-        // the upload.
+        // The loading shown here is hidden by uploadFileFail, by an upload result that is ignored,
+        // or by the modify request that follows the upload.
         showLoading();
         // The image's width and height go with the upload, tagged "header".
         MarxWH WH = IOUtil.getImageOutMarx_W_H(mHeadPath);
@@ -472,13 +472,19 @@ public class UserEditActivity extends BaseActivity implements UserEditContract.V
     public void uploadFileSuccess(UploadFileBean bean, int requestCode) {
         // Ignores uploads that don't belong to a pending avatar pick.
         if (mHeadPath == null) {
+            hideLoading();
             return;
         }
-        if (requestCode != RESULT_OK) return;
+        if (requestCode != RESULT_OK) {
+            hideLoading();
+            return;
+        }
         // Both the full and the thumbnail URL are required, because both are written to the
         // profile.
-        if (TextUtils.isEmpty(bean.getPicUrl())) return;
-        if (TextUtils.isEmpty(bean.getLittlePicUrl())) return;
+        if (TextUtils.isEmpty(bean.getPicUrl()) || TextUtils.isEmpty(bean.getLittlePicUrl())) {
+            hideLoading();
+            return;
+        }
         modifyNickName = true;
         //上面都没问题了 调用接口刷新头像
         JsonObject jsonObject = new JsonObject();
