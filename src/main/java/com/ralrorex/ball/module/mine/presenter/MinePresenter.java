@@ -100,6 +100,7 @@ public class MinePresenter implements MineContract.Presenter {
         HttpUtil.doPost(url, jsonObject.toString(), new BaseStringCallback() {
             @Override
             public void onSuccess(final String result) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -112,6 +113,7 @@ public class MinePresenter implements MineContract.Presenter {
 
             @Override
             public void onFailure(int code, String message) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
