@@ -44,7 +44,12 @@ public class UserNicknameModifyPresenter implements UserNicknameModifyContract.P
             @Override
             public void onFailure(int errCode, final String errMessage) {
                 if (mView != null && mView.getActivity() != null) {
-                    mView.getStrangerListFail(errMessage);
+                    mView.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.getStrangerListFail(errMessage);
+                        }
+                    });
                 }
             }
         });
