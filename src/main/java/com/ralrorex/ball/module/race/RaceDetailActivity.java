@@ -277,6 +277,7 @@ public class RaceDetailActivity extends BaseNewActivity<RaceDetailPresenter> imp
     public void onDestroy() {
         // Unregister before super so no event reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
+        cacelCountTimer();
         super.onDestroy();
     }
 
@@ -415,7 +416,7 @@ public class RaceDetailActivity extends BaseNewActivity<RaceDetailPresenter> imp
                 halfMessge = halfMessge + "点球" + raceBean.homePointScore + " - " + raceBean.awayPointScore + " ";
             }
 
-            if ((raceBean.overtimeHomeScore > 0 || raceBean.overtimeAwayScore > 0) && ((raceBean.statusId != 5 && raceBean.statusId != 6 && ballType == 1) || (raceBean.statusId != 9))) {
+            if ((raceBean.overtimeHomeScore > 0 || raceBean.overtimeAwayScore > 0) && ((raceBean.statusId != 5 && raceBean.statusId != 6 && ballType == 1) || (raceBean.statusId != 9 && ballType != 1))) {
                 halfMessge = halfMessge + "加时" + raceBean.overtimeHomeScore + " - " + raceBean.overtimeAwayScore;
             }
 
