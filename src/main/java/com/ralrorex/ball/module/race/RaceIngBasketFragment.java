@@ -339,6 +339,7 @@ public class RaceIngBasketFragment extends BaseNewFragment<RaceIngPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -525,9 +526,13 @@ public class RaceIngBasketFragment extends BaseNewFragment<RaceIngPresenter> imp
             // bean exists. Under any other host, periodCount stays 0 and the score breakdown and
             // live sections stay hidden.
             int delay = (((RaceDetailActivity) getActivity_()).getPresenter() != null && ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean != null) ? 0 : 200;
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!(getActivity_() instanceof RaceDetailActivity)) {
+                        return;
+                    }
                     if (((RaceDetailActivity) getActivity_()).getPresenter() != null && ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean != null) {
                         // The "inited" tag makes team names, logos and periodCount apply only
                         // once. The repeated setScoreFen and setWordLive calls below redraw the
@@ -612,14 +617,15 @@ public class RaceIngBasketFragment extends BaseNewFragment<RaceIngPresenter> imp
                     if (raceOutBean.basketBallLive == null || !JsonUtil.getJson(updateEvent.basketBallLive).equals(JsonUtil.getJson(raceOutBean.basketBallLive))) {
                         // This is captured before the list is replaced, as the number of events
                         // the selected tab held.
-                        int size = raceOutBean.basketBallLive.get(currentLive - 1).length;
+                        int oldCount = raceOutBean.basketBallLive == null ? 0 : raceOutBean.basketBallLive.size();
+                        int size = oldCount >= currentLive ? raceOutBean.basketBallLive.get(currentLive - 1).length : 0;
                         raceOutBean.basketBallLive = updateEvent.basketBallLive;
-                        if (currentLive == raceOutBean.basketBallLive.size() - 1) {
+                        if (currentLive < 5 && currentLive == oldCount && currentLive == raceOutBean.basketBallLive.size()) {
                             List<String> datas = new ArrayList<>();
-                            for (int i = raceOutBean.basketBallLive.size() - 1; i > size - 1; i--) {
+                            for (int i = raceOutBean.basketBallLive.get(currentLive - 1).length - 1; i > size - 1; i--) {
                                 datas.add(raceOutBean.basketBallLive.get(currentLive - 1)[i]);
                             }
-                            mAdapter.addData(size, datas);
+                            mAdapter.addData(0, datas);
                         } else {//切换
                             // Any other case rebuilds the selected tab's list from scratch.
                             setWordLive();
