@@ -243,6 +243,7 @@ public class RaceIngFragment extends BaseNewFragment<RaceIngPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -342,6 +343,7 @@ public class RaceIngFragment extends BaseNewFragment<RaceIngPresenter> implement
                 delayTime = 200;
             }
 
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
