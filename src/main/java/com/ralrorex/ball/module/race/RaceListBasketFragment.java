@@ -218,6 +218,7 @@ public class RaceListBasketFragment extends BaseNewFragment<RaceListPresenter>
                     // Resetting to page 1 makes refreshRace replace the list for the new date
                     // instead of appending to it.
                     pageNum = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     mRvData.scrollToPosition(0);
                     getPresenter().getRaceList(pageNum, date, selectList);
 
@@ -251,6 +252,7 @@ public class RaceListBasketFragment extends BaseNewFragment<RaceListPresenter>
                 if (StringUtils.isNotFastClick()) {
                     mRvData.scrollToPosition(0);
                     pageNum = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     getPresenter().getRaceList(pageNum, date, selectList);
                 }
             }
@@ -305,7 +307,7 @@ public class RaceListBasketFragment extends BaseNewFragment<RaceListPresenter>
 
     /**
      * Page 1 replaces the list and later pages append. Once pages is not above pageNum, load-more
-     * stays off until a pull refresh. The empty view appears only for an empty first page, and any
+     * stays off until page 1 is loaded again. The empty view appears only for an empty first page, and any
      * exception here is only logged.
      */
     @Override
@@ -384,6 +386,8 @@ public class RaceListBasketFragment extends BaseNewFragment<RaceListPresenter>
             mRaceDateListAdapter.currentPos = getPresenter().initDatePos;
             mRaceDateListAdapter.setNewData(getPresenter().recentDayList);
             date = mRaceDateListAdapter.getData().get(mRaceDateListAdapter.currentPos).date;
+            pageNum = 1;
+            mRefreshLayout.setNoMoreData(false);
             getPresenter().getRaceList(pageNum, date, selectList);
             mCenterLayoutManager.smoothScrollToPosition(rv_data_race_daily, new RecyclerView.State(),
                     mRaceDateListAdapter.currentPos);
@@ -405,6 +409,8 @@ public class RaceListBasketFragment extends BaseNewFragment<RaceListPresenter>
 
     @Override
     public void onDestroyView() {
+        // Detaching the adapter cancels its live-match timers.
+        mRvData.setAdapter(null);
         super.onDestroyView();
         // Matches the registration in doInitViews, so events stop once the view is gone.
         EventBus.getDefault().unregister(this);
