@@ -248,6 +248,7 @@ public class RaceListFragment extends BaseNewFragment<RaceListPresenter> impleme
                         mRaceDateListAdapter.notifyItemChanged(position);
                         date = mRaceDateListAdapter.getData().get(mRaceDateListAdapter.currentPos).date;
                         pageNum = 1;
+                        mRefreshLayout.setNoMoreData(false);
                         // Jumps to the top before page 1 of the new date replaces the list.
                         mRvData.scrollToPosition(0);
                         getPresenter().getRaceList(pageNum, date, selectList);
@@ -278,6 +279,7 @@ public class RaceListFragment extends BaseNewFragment<RaceListPresenter> impleme
                 if (StringUtils.isNotFastClick()) {
                     mRvData.scrollToPosition(0);
                     pageNum = 1;
+                    mRefreshLayout.setNoMoreData(false);
                     getPresenter().getRaceList(pageNum, date, selectList);
                 }
             }
@@ -461,8 +463,9 @@ public class RaceListFragment extends BaseNewFragment<RaceListPresenter> impleme
                     tv_empty_text.setText("请登录后,关注赛事吧!");
                 }
             } else {
-                // Dated lists go back to the presenter's initial date and reload with the current
-                // pageNum.
+                // Dated lists go back to the presenter's initial date and reload from page 1.
+                pageNum = 1;
+                mRefreshLayout.setNoMoreData(false);
                 mRaceDateListAdapter.currentPos = getPresenter().initDatePos;
                 mRaceDateListAdapter.setNewData(getPresenter().recentDayList);
                 date = mRaceDateListAdapter.getData().get(mRaceDateListAdapter.currentPos).date;
@@ -506,6 +509,8 @@ public class RaceListFragment extends BaseNewFragment<RaceListPresenter> impleme
 
     @Override
     public void onDestroyView() {
+        // Detaching the adapter cancels its live-match timers.
+        mRvData.setAdapter(null);
         super.onDestroyView();
         // Balances the register in doInitViews.
         EventBus.getDefault().unregister(this);
