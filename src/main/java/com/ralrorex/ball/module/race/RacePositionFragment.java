@@ -285,6 +285,7 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -476,7 +477,7 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
                         raceIncidentss.add(data.home.get(i));
                     }
                 }
-                for (int i = 0; i < data.away.size(); i++) {
+                for (int i = 0; data.away != null && i < data.away.size(); i++) {
                     if (data.away.get(i).first == 0){
                         racePositionsss.add(data.away.get(i));
                     }
@@ -514,6 +515,7 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
             if(((RaceDetailActivity)getActivity_()).getPresenter() != null && ((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean != null){
                 time = 0;
             }
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable(){
                 @Override
                 public void run() {
