@@ -143,17 +143,21 @@ public class RaceSearchSelectActivity extends BaseNewActivity {
                     textView1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     currentIndex = position;
                     // The casts rely on doInitViews having filled the list with one fragment class
-                    // per type. The count is refreshed only when the new page already holds data;
-                    // a basket page that is still loading sets it later from its own setData.
+                    // per type. A page without data shows zero; a basket page that is still
+                    // loading sets the count later from its own setData.
                     if (type == 2) {
                         if (((RaceSearchSelectFragment) mFragmentList.get(currentIndex)).mBeanList.size() > 0) {
                             int selectRace = ((RaceSearchSelectFragment) mFragmentList.get(currentIndex)).selectList.size();
                             updateRaceNum(selectRace);
+                        } else {
+                            updateRaceNum(0);
                         }
                     } else {
                         if (((RaceSearchSelectBasketFragment) mFragmentList.get(currentIndex)).mBeanList.size() > 0) {
                             int selectRace = ((RaceSearchSelectBasketFragment) mFragmentList.get(currentIndex)).selectList.size();
                             updateRaceNum(selectRace);
+                        } else {
+                            updateRaceNum(0);
                         }
                     }
                 }
