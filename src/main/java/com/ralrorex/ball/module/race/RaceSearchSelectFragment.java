@@ -283,10 +283,11 @@ public class RaceSearchSelectFragment extends BaseNewFragment<RaceSearchSelectPr
             // Maps each group's letter to its row index. Lookups on the sidebar use the lowercased
             // letter, so only keys that are already lowercase are found.
             alphaIndexer.clear();
+            selectList.clear();
             for (int i = 0; i < mBeanList.size(); i++) {
                 alphaIndexer.put(mBeanList.get(i).letter, i);
-                // Every competition starts out selected. selectList is not cleared first, so the
-                // ids are added onto whatever it already holds.
+                // Every competition starts out selected. selectList is cleared first, so it
+                // holds only these ids.
                 if (mBeanList.get(i).mRaceSelects != null) {
                     for (int j = 0; j < mBeanList.get(i).mRaceSelects.size(); j++) {
                         mBeanList.get(i).mRaceSelects.get(j).select = true;
@@ -331,6 +332,11 @@ public class RaceSearchSelectFragment extends BaseNewFragment<RaceSearchSelectPr
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (overlay != null && overlay.getParent() != null) {
+            WindowManager windowManager = (WindowManager) getActivity_().getSystemService(Context.WINDOW_SERVICE);
+            windowManager.removeViewImmediate(overlay);
+        }
         super.onDestroyView();
     }
 
