@@ -72,6 +72,7 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
             // icon. As outPlayerId the player gets race_huangxia, as inPlayerId race_huanshang.
             if (item.incidents.get(0).type == 9 && mRaceOutBean != null &&
                     mRaceOutBean.incidents != null && mRaceOutBean.incidents.size() > 0) {
+                iv_type1.setVisibility(View.GONE);
                 for (int i = 0; i < mRaceOutBean.incidents.size(); i++) {
                     // item.id is turned into a string because incident player ids are compared as
                     // strings with equals.
@@ -82,6 +83,7 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
                             iv_type1.setImageResource(R.mipmap.race_huangxia);
                         else
                             iv_type1.setImageResource(R.mipmap.race_huanshang);
+                        iv_type1.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -101,6 +103,7 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
                 iv_type2.setVisibility(View.VISIBLE);
                 if (item.incidents.get(1).type == 9 && mRaceOutBean != null &&
                         mRaceOutBean.incidents != null && mRaceOutBean.incidents.size() > 0) {
+                    iv_type2.setVisibility(View.GONE);
                     for (int i = 0; i < mRaceOutBean.incidents.size(); i++) {
                         if (mRaceOutBean.incidents.get(i).type == item.incidents.get(1).type
                                 && (mRaceOutBean.incidents.get(i).outPlayerId.equals(item.id + "")
@@ -109,6 +112,7 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
                                 iv_type2.setImageResource(R.mipmap.race_huangxia);
                             else
                                 iv_type2.setImageResource(R.mipmap.race_huanshang);
+                            iv_type2.setVisibility(View.VISIBLE);
                             break;
                         }
                     }
@@ -127,6 +131,7 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
                 iv_type3.setVisibility(View.VISIBLE);
                 if (item.incidents.get(2).type == 9 && mRaceOutBean != null &&
                         mRaceOutBean.incidents != null && mRaceOutBean.incidents.size() > 0) {
+                    iv_type3.setVisibility(View.GONE);
                     for (int i = 0; i < mRaceOutBean.incidents.size(); i++) {
                         if (mRaceOutBean.incidents.get(i).type == item.incidents.get(2).type
                                 && (mRaceOutBean.incidents.get(i).outPlayerId.equals(item.id + "")
@@ -135,6 +140,7 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
                                 iv_type3.setImageResource(R.mipmap.race_huangxia);
                             else
                                 iv_type3.setImageResource(R.mipmap.race_huanshang);
+                            iv_type3.setVisibility(View.VISIBLE);
                             break;
                         }
                     }
