@@ -61,6 +61,7 @@ public class RaceDetailBuAdapter extends BaseQuickAdapter<RacePosition, BaseView
             // Without mRaceOutBean or its incidents, type 9 falls through to the generic
             // race_type_9 lookup.
             if (bean.incidents.get(0).type == 9 && mRaceOutBean != null && (mRaceOutBean.incidents != null && mRaceOutBean.incidents.size() > 0)) {
+                iv_type_1.setImageDrawable(null);
                 for(int i=0;i<mRaceOutBean.incidents.size();i++){
                     if(mRaceOutBean.incidents.get(i).type==bean.incidents.get(0).type){
                        // Ids are compared as text, so bean.id is turned into its decimal string.
@@ -90,6 +91,7 @@ public class RaceDetailBuAdapter extends BaseQuickAdapter<RacePosition, BaseView
             if (bean.incidents.size() > 1) {
                 iv_type_2.setVisibility(View.VISIBLE);
                 if (bean.incidents.get(1).type == 9 && mRaceOutBean != null && (mRaceOutBean.incidents != null && mRaceOutBean.incidents.size() > 0)) {
+                    iv_type_2.setImageDrawable(null);
                     for(int i=0;i<mRaceOutBean.incidents.size();i++){
                         if(mRaceOutBean.incidents.get(i).type==bean.incidents.get(1).type){
                             if(mRaceOutBean.incidents.get(i).outPlayerId.equals(bean.id+"") || mRaceOutBean.incidents.get(i).inPlayerId.equals(bean.id+"")){
@@ -115,6 +117,7 @@ public class RaceDetailBuAdapter extends BaseQuickAdapter<RacePosition, BaseView
                 iv_type_3.setVisibility(View.VISIBLE);
 
                 if (bean.incidents.get(2).type == 9 && mRaceOutBean != null && (mRaceOutBean.incidents != null && mRaceOutBean.incidents.size() > 0)) {
+                    iv_type_3.setImageDrawable(null);
                     for(int i=0;i<mRaceOutBean.incidents.size();i++){
                         if(mRaceOutBean.incidents.get(i).type==bean.incidents.get(2).type){
                             if(mRaceOutBean.incidents.get(i).outPlayerId.equals(bean.id+"") || mRaceOutBean.incidents.get(i).inPlayerId.equals(bean.id+"")){
