@@ -110,6 +110,7 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                         for (int j = 0; j < mRaceOutBean.home.get(i).incidents.size(); j++) {
                             if (mRaceOutBean.home.get(i).incidents.get(j).type != 9) {
                                 int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.home.get(i).incidents.get(j).type);
+                                if (img == 0) continue;
                                 ImageView mImageView;
                                 // The first hidden slot takes the icon. Once all three slots are
                                 // visible, every further incident lands in the third slot, so with
@@ -132,6 +133,7 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                         for (int j = 0; j < mRaceOutBean.home.get(i).incidents.size(); j++) {
                             if (mRaceOutBean.home.get(i).incidents.get(j).type != 9) {
                                 int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.home.get(i).incidents.get(j).type);
+                                if (img == 0) continue;
                                 ImageView mImageView;
                                 // This uses the same first-free-slot rule as the other row, so the
                                 // fourth incident again overwrites the last slot.
@@ -156,6 +158,7 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                         for (int j = 0; j < mRaceOutBean.away.get(i).incidents.size(); j++) {
                             if (mRaceOutBean.away.get(i).incidents.get(j).type != 9) {
                                 int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.away.get(i).incidents.get(j).type);
+                                if (img == 0) continue;
                                 ImageView mImageView;
                                 if (iv_type_11.getVisibility() == View.GONE) {
                                     mImageView = iv_type_11;
@@ -175,6 +178,7 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                         for (int j = 0; j < mRaceOutBean.away.get(i).incidents.size(); j++) {
                             if (mRaceOutBean.away.get(i).incidents.get(j).type != 9) {
                                 int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.away.get(i).incidents.get(j).type);
+                                if (img == 0) continue;
                                 ImageView mImageView;
                                 if (iv_type_1.getVisibility() == View.GONE) {
                                     mImageView = iv_type_1;
