@@ -56,6 +56,7 @@ public class RaceListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, RaceBean data) {
         if (data == null) return;
+        cancelTimer(helper);
         // Loaded from mContext on the first bind and reused for every later row.
         if (raceBasketStatus == null)
             raceBasketStatus = mContext.getResources().getStringArray(R.array.race_basket_status);
@@ -122,7 +123,8 @@ public class RaceListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolder> 
                         tv_teeTime_ss.setText("′");
 
 
-                        // Cancelled first so a recycled row never has two timers writing to it.
+                        // Also cancels the timer still stored for this position. The holder's own
+                        // timer was already cancelled at the top of convert.
                         if (mCountDownTimerMap.get(helper.getAdapterPosition()) != null) {
                             mCountDownTimerMap.get(helper.getAdapterPosition()).cancel();
                             mCountDownTimerMap.remove(helper.getAdapterPosition());
@@ -153,6 +155,7 @@ public class RaceListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolder> 
                         }.start();
 
                         mCountDownTimerMap.put(helper.getAdapterPosition(), f_countDownTimer);
+                        tv_teeTime.setTag(R.id.tv_teeTime, f_countDownTimer);
                     } else {
                         tv_teeTime.setText("");
                         tv_teeTime_ss.setText("");
@@ -197,6 +200,7 @@ public class RaceListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolder> 
                         }.start();
 
                         mCountDownTimerMap.put(helper.getAdapterPosition(), f_countDownTimer);
+                        tv_teeTime.setTag(R.id.tv_teeTime, f_countDownTimer);
                     } else {
                         tv_teeTime.setText("");
                         tv_teeTime_ss.setText("");
@@ -326,11 +330,34 @@ public class RaceListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolder> 
             status += "点球" + data.homePointScore + " - " + data.awayPointScore + " ";
         }
 
-        if ((data.overtimeHomeScore > 0 || data.overtimeAwayScore > 0) && (((data.statusId != 5 && data.statusId != 6) && ballType == 1) || data.statusId != 9)) {
+        if ((data.overtimeHomeScore > 0 || data.overtimeAwayScore > 0) && (((data.statusId != 5 && data.statusId != 6) && ballType == 1) || (ballType != 1 && data.statusId != 9))) {
             status += "加时" + data.overtimeHomeScore + " - " + data.overtimeAwayScore;
         }
 
         helper.setText(R.id.tv_last_code, status);
+    }
+
+    @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        cancelTimer(holder);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (CountDownTimer timer : mCountDownTimerMap.values()) {
+            timer.cancel();
+        }
+        mCountDownTimerMap.clear();
+    }
+
+    private void cancelTimer(BaseViewHolder helper) {
+        View view = helper.getView(R.id.tv_teeTime);
+        if (view != null && view.getTag(R.id.tv_teeTime) instanceof CountDownTimer) {
+            ((CountDownTimer) view.getTag(R.id.tv_teeTime)).cancel();
+            view.setTag(R.id.tv_teeTime, null);
+        }
     }
 
     /**
