@@ -137,6 +137,21 @@ public class HomeRaceFragmentTest {
     }
 
     @Test
+    public void liveFootballRowShowsTheMinuteOfItsGoal() throws Exception {
+        await(() -> ids(2).size() == 5);
+        RaceListFragment football = page(2);
+        RaceListAdapter adapter = (RaceListAdapter) football.mRvData.getAdapter();
+        int row = 0;
+        while (!"1002".equals(adapter.getData().get(row).id)) {
+            row++;
+        }
+        football.mRvData.scrollToPosition(row);
+        idle(600);
+        RecyclerView goals = football.mRvData.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ry_important_zhu);
+        assertEquals("23", ((TextView) goals.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void competitionChosenInTheFilterNarrowsTheList() throws Exception {
         await(() -> ids(2).size() == 5);
         idle(600);

@@ -43,12 +43,12 @@ public class RaceListImportantAdapter extends BaseQuickAdapter<GoalInfo, BaseVie
         View lineView = helper.getView(R.id.vv_line);
         ViewGroup.LayoutParams layoutParams = lineView.getLayoutParams();
 
-        // Type -1 sets the fixed start text. Other types leave the time label's text untouched
-        // here.
+        // Type -1 sets the fixed start text. Other types show the entry's time.
         if (info.type == -1) {
 
             tvTime.setText("比赛开始");
         } else {
+            tvTime.setText(info.time);
             tvTime.setVisibility(View.VISIBLE);
         }
 
