@@ -53,16 +53,20 @@ public class CaijiPublicContentActivityTest {
         server.stop();
     }
 
-    /** An entry of the list the latest dialog shows. */
-    private static View entry(String text) {
+    /** An entry of the list the latest dialog shows, once it shows. */
+    private static View entry(String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        await(() -> {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
         return found.get(0);
     }
 
     /**
      * Opens the race picker of a new prediction holding a match picked before (pick: the fields of
-     * its row), asks for its 竞彩 odds, checks the options offered, ticks some and publishes.
+     * its row), asks for its 竞彩 odds, checks the options offered, ticks some and publishes. A
+     * football row changed to 竞彩 takes its league and match again.
      */
     private void publish(int ballType, String pick, List<String> offered, boolean priceCancelled, int... options) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaijiPublicContentActivity.class).putExtra("ballType", ballType);
@@ -74,6 +78,10 @@ public class CaijiPublicContentActivityTest {
         if (ballType == 1) {
             tap(row.findViewById(R.id.ll_type));
             tap(entry("竞彩"));
+            tap(row.findViewById(R.id.ll_lian_race));
+            tap(entry("中超"));
+            tap(row.findViewById(R.id.ll_race));
+            tap(entry("北京国安(主) VS 上海海港(客)"));
         }
         tap(row.findViewById(R.id.ll_zhi));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ry_data) != null);

@@ -172,14 +172,22 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                         if (!text.equals("取消")){
                             tv_type.setText(text);
                             // Changing the type resets the date to today in yyyyMMdd form and
-                            // clears the league, match and chip views.
+                            // clears the league, match and odds together with their views.
                             item.date = TimeUtils.getCurDataTime("yyyyMMdd");
                             tv_last_three.setText(TimeUtils.getCurDataTime("yyyy-MM-dd"));
                             tv_lian_race.setText("选择联赛");
                             tv_race.setText("选择比赛");
                             item.raceType = position+1;
+                            item.completionId = null;
+                            item.matchInfo = null;
+                            item.matchId = null;
+                            item.matchInfo1 = null;
+                            item.matchInfo2 = null;
+                            item.matchInfo3 = null;
+                            item.matchInfo4 = null;
+                            item.pointInfo = null;
 
-                            mRaceRmdZhiItemAdapter.setNewData(new ArrayList<>());
+                            zhiAdapterOf(helper).setNewData(new ArrayList<>());
                             tv_name.setText("");
 
                         }
@@ -230,7 +238,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                             tv_lian_race.setText("选择联赛");
                             tv_race.setText("选择比赛");
                             tv_name.setText("");
-                            mRaceRmdZhiItemAdapter.setNewData(new ArrayList<>());
+                            zhiAdapterOf(helper).setNewData(new ArrayList<>());
                         }
                     }).show();
                 }
@@ -294,7 +302,10 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                         ToastUtil.show("编辑状态不支持修改");
                         return;
                     }
-                    remove(helper.getAdapterPosition());
+                    int pos = helper.getAdapterPosition();
+                    if (pos == currentPos) currentPos = -1;
+                    else if (pos < currentPos) currentPos--;
+                    remove(pos);
                 }
             }
         });
@@ -319,6 +330,10 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                 }
             }
         });
+    }
+
+    private RaceRmdZhiItemAdapter zhiAdapterOf(BaseViewHolder helper){
+        return (RaceRmdZhiItemAdapter) ((RecyclerView) helper.getView(R.id.ry_zhi)).getAdapter();
     }
 
     //获取指数
@@ -656,7 +671,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                     // Keeps the raw odds on the item, and the chips are replaced with only the
                     // options just selected.
                     getData().get(helper.getAdapterPosition()).pointInfo = oddsBean;
-                    mRaceRmdZhiItemAdapter.setNewData(infoList);
+                    zhiAdapterOf(helper).setNewData(infoList);
                 }
             });
         }else {
@@ -723,7 +738,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                     !getData().get(helper.getAdapterPosition()).matchId.equals(list.get(position).id)){
                 getData().get(helper.getAdapterPosition()).matchInfo = list.get(position);
                 getData().get(helper.getAdapterPosition()).matchId = list.get(position).id;
-                mRaceRmdZhiItemAdapter.setNewData(new ArrayList<>());
+                zhiAdapterOf(helper).setNewData(new ArrayList<>());
 
             }
         }).show();
@@ -792,9 +807,10 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
             // Any league pick, including the same league, clears the chosen match and chips, so a
             // match must be picked again.
             getData().get(helper.getAdapterPosition()).matchInfo=null;
+            getData().get(helper.getAdapterPosition()).matchId=null;
             helper.setText(R.id.tv_race,"选择比赛");
             helper.setText(R.id.tv_name,"");
-            mRaceRmdZhiItemAdapter.setNewData(new ArrayList<>());
+            zhiAdapterOf(helper).setNewData(new ArrayList<>());
 
         }).show();
     }
