@@ -24,6 +24,7 @@ public class RaceSelectListBasketAdapter extends BaseQuickAdapter<RaceBean, Base
         // A null item hides the row. Only the non-null branch registers the clicks that the
         // parent's child-click listener receives.
         if (item != null) {
+            helper.itemView.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_name, item.competitionName);
             // The check icon's selected state mirrors item.select, so the drawable must have a
             // selected-state variant.
