@@ -47,7 +47,7 @@ public class RaceTatsBasketAdapter extends BaseQuickAdapter<String, BaseViewHold
         TextView iv_kezhu = helper.getView(R.id.iv_kezhu);
 
         if (!TextUtils.isEmpty(home)) {
-            iv_kezhu.setSelected(home.equals("1"));
+            iv_kezhu.setSelected(split[2].equals("1"));
         }
         if (TextUtils.isEmpty(home)) {
             iv_kezhu.setVisibility(View.GONE);
