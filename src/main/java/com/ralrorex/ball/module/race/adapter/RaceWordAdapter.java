@@ -42,13 +42,13 @@ public class RaceWordAdapter extends BaseQuickAdapter<RaceTlive, BaseViewHolder>
             imageView.setVisibility(View.VISIBLE);
         }
 
-        // Position 0 hides the tag. Any position other than 2 uses the ke colour and background,
+        // Position 0 hides the tag. Any position other than 1 uses the ke colour and background,
         // and a value other than 1 or 2 shows empty text.
         if (item.position==0){
             tv_kezhu.setVisibility(View.GONE);
         }else {
-            tv_kezhu.setTextColor(mContext.getResources().getColor(item.position==2?R.color.zhu:R.color.ke));
-            tv_kezhu.setBackgroundResource(item.position==2?R.drawable.shape_race_zhu: R.drawable.shape_race_ke);
+            tv_kezhu.setTextColor(mContext.getResources().getColor(item.position==1?R.color.zhu:R.color.ke));
+            tv_kezhu.setBackgroundResource(item.position==1?R.drawable.shape_race_zhu: R.drawable.shape_race_ke);
             tv_kezhu.setVisibility(View.VISIBLE);
             tv_kezhu.setText(item.position==1?"主":(item.position==2?"客":""));
         }
