@@ -174,7 +174,10 @@ public class RankListFragment extends BaseNewFragment<RankListPresenter> impleme
             if (position < 3) {
                 holder.index.setText("");
                 holder.index.setBackgroundResource(position == 0 ? R.drawable.rank_label_1 : position == 1 ? R.drawable.rank_label_2 : R.drawable.rank_label_3);
-            } else holder.index.setText("" + (position + 1));
+            } else {
+                holder.index.setText("" + (position + 1));
+                holder.index.setBackgroundResource(0);
+            }
             holder.tv_rate.setText(mBeanList.get(position).hitRate);
             holder.mIvIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
