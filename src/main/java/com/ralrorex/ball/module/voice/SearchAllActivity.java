@@ -115,8 +115,8 @@ public class SearchAllActivity extends BaseNewActivity<VoiceSearchPresenter> imp
         switch (view.getId()) {
             case R.id.ll_more:
                 // The fast-click guard stops a double tap from opening the user list twice. It
-                // passes the keyword last submitted through attemptSearch, which is null until a
-                // search has run that way.
+                // passes the keyword last submitted through attemptSearch or search, which is null
+                // until a search has run.
                 if (StringUtils.isNotFastClick()) {
                     SearchUsersActivity.start(getActivity_(), guildInvitationSearch);
                 }
@@ -318,7 +318,7 @@ public class SearchAllActivity extends BaseNewActivity<VoiceSearchPresenter> imp
                 mSearchHotAdapter = new SearchHotAdapter(getActivity_(), keyList);
                 ry_hot.setAdapter(mSearchHotAdapter);
             }
-            popWindow.showAsDropDown(v, Gravity.BOTTOM, 0, 0);
+            popWindow.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -332,6 +332,7 @@ public class SearchAllActivity extends BaseNewActivity<VoiceSearchPresenter> imp
     public void search(String keyword){
         popWindow.dismiss();
         pageNum = 1;
+        guildInvitationSearch = keyword;
         getPresenter().getIn(keyword, pageNum);
         etSearch.setText(keyword);
         etSearch.setSelection(keyword.length());
