@@ -256,18 +256,22 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
         HttpUtil.doPost("https://api.example/bw/postApi/post/getMoments", object.toString(), new BaseCallback() {
             @Override
             public void onSuccess(String result) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(()->{
                     SquareResponse squareResponse = (SquareResponse) HttpUtil.parseData(result, SquareResponse.class);
                     // Only element 0 of the returned list reaches the view, since the request
                     // asked for a page of one.
                     List<DynamicBean> bean = squareResponse.getData().getList();
-                    mView.squareSuccessOne(bean.get(0));
+                    if (!bean.isEmpty()) {
+                        mView.squareSuccessOne(bean.get(0));
+                    }
                 });
             }
 
             // Failure is shown as a toast on the UI thread. No view callback is made.
             @Override
             public void onFailure(String error) {
+                if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(()->{
                     ToastUtil.show(error);
                 });
