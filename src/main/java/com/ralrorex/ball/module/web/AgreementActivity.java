@@ -41,7 +41,13 @@ public class AgreementActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         int type = getIntent().getIntExtra("type", 1);
         int raw = type == 1 ? R.raw.agreement_user : type == 9 ? R.raw.agreement_manage : R.raw.agreement_privacy;
-        String text = new Scanner(getResources().openRawResource(raw), "UTF-8").useDelimiter("\\A").next();
+        Scanner scanner = new Scanner(getResources().openRawResource(raw), "UTF-8");
+        String text;
+        try {
+            text = scanner.useDelimiter("\\A").next();
+        } finally {
+            scanner.close();
+        }
         // 第一行是标题
         ((TextView) findViewById(R.id.tv_title)).setText(text.substring(0, text.indexOf('\n')));
         ((WebView) findViewById(R.id.web_view)).loadDataWithBaseURL(null,
