@@ -29,6 +29,11 @@ public class CategoryDetailBean extends BaseHttpResponse {
     }
 
     public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         public static class ListBean {
             private String productName;
