@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells its listeners when the app as a whole goes to the background (its last started activity
- * stops) and comes back to the foreground (an activity starts again).
+ * stops, other than to be recreated for a configuration change) and comes back to the foreground
+ * (an activity starts again).
  */
 public class ForegroundCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -27,6 +28,8 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     /** The activities started since registration and not yet stopped. */
     private final Set<Activity> started = Collections.newSetFromMap(new IdentityHashMap<Activity, Boolean>());
+    /** Whether the last started activity stopped only to be recreated for a configuration change. */
+    private boolean changingConfigurations;
 
     private ForegroundCallbacks(Application application) {
         this.application = application;
@@ -50,18 +53,22 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
     @Override
     public void onActivityStarted(Activity activity) {
         boolean first = started.isEmpty();
-        if (started.add(activity) && first) {
+        if (started.add(activity) && first && !changingConfigurations) {
             for (Listener listener : listeners) {
                 listener.onBecameForeground();
             }
         }
+        changingConfigurations = false;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (started.remove(activity) && started.isEmpty()) {
-            for (Listener listener : listeners) {
-                listener.onBecameBackground();
+            changingConfigurations = activity.isChangingConfigurations();
+            if (!changingConfigurations) {
+                for (Listener listener : listeners) {
+                    listener.onBecameBackground();
+                }
             }
         }
     }
