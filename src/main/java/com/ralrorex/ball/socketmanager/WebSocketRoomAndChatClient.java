@@ -171,7 +171,7 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
             byteBuf.writeShort(socketHeadBean.getChild());
             byteBuf.writeLong(socketHeadBean.getUserId());
             byteBuf.writeLong(1);
-            send(byteBuf.array());
+            send(byteBuf.nioBuffer());
             Logger.d("发送心跳==>");
         } catch (WebsocketNotConnectedException e) {
             e.printStackTrace();
