@@ -119,8 +119,8 @@ public class WsManagerRoomAndChat {
 
 
     /**
-     * Static, so the 2500 ms gap holds across runs. A run within 2500 ms of the last attempt does
-     * nothing.
+     * Static, so the 2500 ms gap holds across runs. A run within 2500 ms of the last attempt is
+     * deferred until the gap has passed.
      */
     static long lastReconnect;
     private Runnable mReconnectTask = new Runnable() {
@@ -131,7 +131,19 @@ public class WsManagerRoomAndChat {
                 if (currentTime - lastReconnect > 2500 && !ws.isOpen()) {
                     Logger.e(TAG + "reconnectBlocking==>");
                     lastReconnect = System.currentTimeMillis();
-                    ws.reconnectBlocking();
+                    final WebSocketRoomAndChatClient client = ws;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                client.reconnectBlocking();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
+                } else if (!ws.isOpen()) {
+                    mHandler.postDelayed(this, 2500 - (currentTime - lastReconnect) + 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
