@@ -242,6 +242,8 @@ public class ChatRoomManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
+            } finally {
+                mPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -294,6 +296,8 @@ public class ChatRoomManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
+            } finally {
+                mPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
