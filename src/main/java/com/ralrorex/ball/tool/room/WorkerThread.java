@@ -33,7 +33,7 @@ public class WorkerThread extends Thread {
 
     private EngineConfig mEngineConfig;
 
-    private boolean mReady;
+    private volatile boolean mReady;
 
     private WorkerThreadHandler mWorkerHandler;
     private RtcEngine mRtcEngine;
@@ -218,7 +218,7 @@ public class WorkerThread extends Thread {
             Log.v("rtcworker", "setClientRole");
             mRtcEngine.setParameters("{\"che.audio.enable.aec\":true}");//回音消除
             mRtcEngine.setParameters("{\"che.audio.enable.ns\":true}");//噪音抑制
-            mRtcEngine.setParameters("{\" che.audio.enable.agc\":false}");//关闭自动增益控制
+            mRtcEngine.setParameters("{\"che.audio.enable.agc\":false}");//关闭自动增益控制
         }
         //是否用系统的播放器
         if (SharedPreferenceUtil.getBoolean("channel_agro")) {
