@@ -146,7 +146,7 @@ public class HomeSelectPopup extends BasePopupWindow implements View.OnClickList
         mColumnSelectAdapterNo.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (mColumnSelectAdapterNo.getData().size() < 11) {
+                if (mColumnSelectAdapter.getData().size() < 11) {
                     // Read the item before removing it. After remove(), the same position points
                     // at the next item.
                     mColumnSelectAdapter.addData(mColumnSelectAdapterNo.getData().get(position));
@@ -201,7 +201,7 @@ public class HomeSelectPopup extends BasePopupWindow implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_ok:
-                if (mOnSelectColumnListener != null) {
+                if (mOnSelectColumnListener != null && mColumnSelectAdapter.getData().size() >= 3) {
                     List<ColumnBean> list = new ArrayList<>();
                     // Needs at least three entries. refreshColumViews() always puts the fixed
                     // three first on a first load.
