@@ -240,12 +240,12 @@ public class ExperDetailActivity extends BaseNewActivity<ExperDetailPresenter> i
             case R.id.iv_comment_right://关注
                 if (StringUtils.isNotFastClick()) {
                     // Both header buttons do nothing for a logged-out user, and both read
-                    // getPresenter().exprtInfo, so it must already be loaded.
+                    // getPresenter().exprtInfo; follow does nothing until it is loaded.
                     if (UserManage.getInstance().notLogin())
                         return;
                     // Only an unfollowed expert can be followed from here; with isFollow 0 the
                     // argument below is 1.
-                    if (getPresenter().exprtInfo.isFollow == 0) {
+                    if (getPresenter().exprtInfo != null && getPresenter().exprtInfo.isFollow == 0) {
                         getPresenter().follow(getPresenter().exprtInfo.isFollow == 1 ? 0 : 1);
                     }
                 }
