@@ -333,10 +333,10 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
     public void refreshPraise(int pos) {
         try {
             if (mSquareAdapter != null) {
-                int praiseOn = ((SquareAdapter) mSquareAdapter).datas.get(pos).getIsPraise();
-                if (praiseOn == 1) ((SquareAdapter) mSquareAdapter).datas.get(pos).setPraiseNum(mSquareList.get(pos).getPraiseNum() - 1);
-                else ((SquareAdapter) mSquareAdapter).datas.get(pos).setPraiseNum(mSquareList.get(pos).getPraiseNum() + 1);
-                ((SquareAdapter) mSquareAdapter).datas.get(pos).setIsPraise(praiseOn == 1 ? 0 : 1);
+                int praiseOn = mSquareAdapter.datas.get(pos).getIsPraise();
+                if (praiseOn == 1) mSquareAdapter.datas.get(pos).setPraiseNum(mSquareList.get(pos).getPraiseNum() - 1);
+                else mSquareAdapter.datas.get(pos).setPraiseNum(mSquareList.get(pos).getPraiseNum() + 1);
+                mSquareAdapter.datas.get(pos).setIsPraise(praiseOn == 1 ? 0 : 1);
                 mSquareAdapter.notifyItemChanged(pos);
             }
             if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).getPresenter().getUnreadMineMessage();
@@ -351,10 +351,10 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
      */
     @Override
     public void deleteDynamicSuccess(int pos) {
-        ((SquareAdapter) mSquareAdapter).datas.remove(pos);
+        mSquareAdapter.datas.remove(pos);
         mSquareAdapter.notifyItemRemoved(pos);
         mSquareAdapter.notifyItemRangeChanged(pos, mSquareAdapter.datas.size()-pos);
-        if (((SquareAdapter) mSquareAdapter).datas.size() == 0) {
+        if (mSquareAdapter.datas.size() == 0) {
             pageNum = 1;
             getPresenter().getData(pageNum);
         }
@@ -362,7 +362,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
 
     @Override
     public void hideOrBlockSuccess(int pos) {
-        ((SquareAdapter) mSquareAdapter).datas.remove(pos);
+        mSquareAdapter.datas.remove(pos);
         mSquareAdapter.notifyItemRemoved(pos);
         mSquareAdapter.notifyItemRangeChanged(pos, mSquareList.size()-pos);
         if (mSquareList.size() == 0) {
@@ -380,9 +380,9 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
     @Override
     public void addFriendSuccess(int pos) {
         ToastUtil.show(getString(R.string.message_add_friend_success));
-        ((SquareAdapter) mSquareAdapter).datas.get(pos).setIsFollow(1);
+        mSquareAdapter.datas.get(pos).setIsFollow(1);
         mSquareAdapter.notifyItemChanged(pos);
-        EventBus.getDefault().post(new UpdateDyMicEvent(((SquareAdapter) mSquareAdapter).datas.get(pos),5));
+        EventBus.getDefault().post(new UpdateDyMicEvent(mSquareAdapter.datas.get(pos),5));
     }
 
     /**
@@ -391,7 +391,7 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
      */
     @Override
     public void squareSuccessOne(DynamicBean bean) {
-        ((SquareAdapter) mSquareAdapter).datas.add(0, bean);
+        mSquareAdapter.datas.add(0, bean);
         mSquareAdapter.notifyItemInserted(0);
         mSquareAdapter.notifyItemRangeChanged(0, mSquareAdapter.datas.size()-0);
         if(inTop)mRvSquare.scrollToPosition(0);
@@ -517,21 +517,21 @@ public class DynamicFragment extends BaseNewFragment<DynamicPresenter> implement
             // Only in type 3 are the current user's posts rewritten from UserCache.userInfo. Each
             // matching row is rebound.
             if(type!=3)return;
-            for (int i = 0; i < ((SquareAdapter) mSquareAdapter).datas.size(); i++) {
-                if (((SquareAdapter) mSquareAdapter).datas.get(i).getUserId() == UserCache.userId) {
-                    ((SquareAdapter) mSquareAdapter).datas.get(i).setNickName(UserCache.userInfo.getNickName());
-                    ((SquareAdapter) mSquareAdapter).datas.get(i).setThumbIconUrl(UserCache.userInfo.getThumbIconUrl());
-                    ((SquareAdapter) mSquareAdapter).datas.get(i).setSex(UserCache.userInfo.getSex());
-                    ((SquareAdapter) mSquareAdapter).datas.get(i).setIconFrame(UserCache.userInfo.getIconFrame());
+            for (int i = 0; i < mSquareAdapter.datas.size(); i++) {
+                if (mSquareAdapter.datas.get(i).getUserId() == UserCache.userId) {
+                    mSquareAdapter.datas.get(i).setNickName(UserCache.userInfo.getNickName());
+                    mSquareAdapter.datas.get(i).setThumbIconUrl(UserCache.userInfo.getThumbIconUrl());
+                    mSquareAdapter.datas.get(i).setSex(UserCache.userInfo.getSex());
+                    mSquareAdapter.datas.get(i).setIconFrame(UserCache.userInfo.getIconFrame());
                     mSquareAdapter.notifyItemChanged(i);
                 }
             }
         }else if (action==5) {
             // Every post by that user gets the new follow state, not just the first one.
             // addFriendSuccess posts this action, so this fragment receives its own update too.
-            for (int i = 0; i < ((SquareAdapter) mSquareAdapter).datas.size(); i++) {
-                if (((SquareAdapter) mSquareAdapter).datas.get(i).getUserId() == mDynamicDetailBean.getUserId()) {
-                    ((SquareAdapter) mSquareAdapter).datas.get(i).setIsFollow(mDynamicDetailBean.getIsFollow());
+            for (int i = 0; i < mSquareAdapter.datas.size(); i++) {
+                if (mSquareAdapter.datas.get(i).getUserId() == mDynamicDetailBean.getUserId()) {
+                    mSquareAdapter.datas.get(i).setIsFollow(mDynamicDetailBean.getIsFollow());
                     mSquareAdapter.notifyItemChanged(i);
                 }
             }

@@ -20,7 +20,6 @@ import com.ralrorex.ball.base.BaseNewActivity;
 import com.ralrorex.ball.fragment.FollowFansFragment;
 import com.ralrorex.ball.glide.ImageLoad;
 import com.ralrorex.ball.module.dynamic.DynamicMineFragment;
-import com.ralrorex.ball.module.dynamic.presenter.DynamicPresenter;
 import com.ralrorex.ball.module.mine.presenter.UserInfoPresenter;
 import com.ralrorex.ball.module.mine.view.IViewUserInfoNew;
 import com.ralrorex.ball.network.bean.StrangerBean;
@@ -260,7 +259,7 @@ public class UserInfoActivity extends BaseNewActivity<UserInfoPresenter> impleme
                         // The footer state follows the newly shown tab. If its pageNum has reached
                         // its page count (e.g. page 3 of 3), load more shows no-more-data;
                         // otherwise it is enabled again.
-                        if (currentPos == 0 && mDynamicFragment.pageNum >= ((DynamicPresenter) mDynamicFragment.getPresenter()).mAllSquarePages) {
+                        if (currentPos == 0 && mDynamicFragment.pageNum >= mDynamicFragment.getPresenter().mAllSquarePages) {
                             mRefreshLayout.finishLoadMoreWithNoMoreData();
 
                         } else if (currentPos == 1 && followFragment.pageNum >= followFragment.allPages) {

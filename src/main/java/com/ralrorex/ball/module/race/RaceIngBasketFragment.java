@@ -29,7 +29,6 @@ import com.ralrorex.ball.model.bean.main.RacePosition;
 import com.ralrorex.ball.module.race.adapter.RacePlayerBasketAdapter;
 import com.ralrorex.ball.module.race.adapter.RacePlayerBasketScollAdapter;
 import com.ralrorex.ball.module.race.adapter.RaceTatsBasketAdapter;
-import com.ralrorex.ball.module.race.presenter.RaceDetailPresenter;
 import com.ralrorex.ball.module.race.presenter.RaceIngPresenter;
 import com.ralrorex.ball.module.race.view.IViewRaceIng;
 import com.ralrorex.ball.utils.StringUtils;
@@ -525,7 +524,7 @@ public class RaceIngBasketFragment extends BaseNewFragment<RaceIngPresenter> imp
             // already loaded and 200 ms otherwise, then re-posts itself every 100 ms until the
             // bean exists. Under any other host, periodCount stays 0 and the score breakdown and
             // live sections stay hidden.
-            int delay = (((RaceDetailActivity) getActivity_()).getPresenter() != null && ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean != null) ? 0 : 200;
+            int delay = (((RaceDetailActivity) getActivity_()).getPresenter() != null && ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean != null) ? 0 : 200;
             mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -533,22 +532,22 @@ public class RaceIngBasketFragment extends BaseNewFragment<RaceIngPresenter> imp
                     if (!(getActivity_() instanceof RaceDetailActivity)) {
                         return;
                     }
-                    if (((RaceDetailActivity) getActivity_()).getPresenter() != null && ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean != null) {
+                    if (((RaceDetailActivity) getActivity_()).getPresenter() != null && ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean != null) {
                         // The "inited" tag makes team names, logos and periodCount apply only
                         // once. The repeated setScoreFen and setWordLive calls below redraw the
                         // sections that periodCount 0 kept hidden on the first refresh.
                         if (tv_zhu.getTag() == null) {
-                            tv_zhu.setText(((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.homeTeamName);
-                            tv_zhu4.setText(((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.homeTeamName);
-                            tv_home_player.setText(((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.homeTeamName);
+                            tv_zhu.setText(((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.homeTeamName);
+                            tv_zhu4.setText(((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.homeTeamName);
+                            tv_home_player.setText(((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.homeTeamName);
 
-                            tv_ke.setText(((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.awayTeamName);
-                            tv_ke4.setText(((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.awayTeamName);
-                            tv_away_player.setText(((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.awayTeamName);
+                            tv_ke.setText(((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.awayTeamName);
+                            tv_ke4.setText(((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.awayTeamName);
+                            tv_away_player.setText(((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.awayTeamName);
                             tv_zhu.setTag("inited");
-                            periodCount = ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.periodCount;
-                            ImageLoad.loadImageCircle(getContext(), ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.homeTeamLogo, iv_zhu4);
-                            ImageLoad.loadImageCircle(getContext(), ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.awayTeamLogo, iv_ke4);
+                            periodCount = ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.periodCount;
+                            ImageLoad.loadImageCircle(getContext(), ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.homeTeamLogo, iv_zhu4);
+                            ImageLoad.loadImageCircle(getContext(), ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.awayTeamLogo, iv_ke4);
                             setScoreFen();
                             setWordLive();
                         }

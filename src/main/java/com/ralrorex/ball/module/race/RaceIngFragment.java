@@ -31,7 +31,6 @@ import com.ralrorex.ball.model.bean.main.RaceTlive;
 import com.ralrorex.ball.module.race.adapter.RaceImportantAdapter;
 import com.ralrorex.ball.module.race.adapter.RaceTatsAdapter;
 import com.ralrorex.ball.module.race.adapter.RaceWordAdapter;
-import com.ralrorex.ball.module.race.presenter.RaceDetailPresenter;
 import com.ralrorex.ball.module.race.presenter.RaceIngPresenter;
 import com.ralrorex.ball.module.race.view.IViewRaceIng;
 import com.ralrorex.ball.utils.StringUtils;
@@ -339,7 +338,7 @@ public class RaceIngFragment extends BaseNewFragment<RaceIngPresenter> implement
         if (getActivity_() instanceof RaceDetailActivity) {
             int delayTime = 0;
             if(((RaceDetailActivity) getActivity_()).getPresenter() == null ||
-                    ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean == null){
+                    ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean == null){
                 delayTime = 200;
             }
 
@@ -348,17 +347,17 @@ public class RaceIngFragment extends BaseNewFragment<RaceIngPresenter> implement
                 @Override
                 public void run() {
                     if(((RaceDetailActivity) getActivity_()).getPresenter() == null ||
-                            ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean == null){
+                            ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean == null){
                         // match info not loaded yet, retry shortly
                         mHandler.postDelayed(this, 100);
                     }else{
                         // The tag marks the header as filled, so later refreshes do not reload the
                         // logos or names.
                         if (tv_zhu.getTag() == null) {
-                            ImageLoad.loadImageCircle(getActivity_(), ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.homeTeamLogo, iv_zhu);
-                            ImageLoad.loadImageCircle(getActivity_(), ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.awayTeamLogo, iv_ke);
-                            String homeName = ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.homeTeamName;
-                            String awayName = ((RaceDetailPresenter) ((RaceDetailActivity) getActivity_()).getPresenter()).mRaceBean.awayTeamName;
+                            ImageLoad.loadImageCircle(getActivity_(), ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.homeTeamLogo, iv_zhu);
+                            ImageLoad.loadImageCircle(getActivity_(), ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.awayTeamLogo, iv_ke);
+                            String homeName = ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.homeTeamName;
+                            String awayName = ((RaceDetailActivity) getActivity_()).getPresenter().mRaceBean.awayTeamName;
                             tv_zhu.setText(homeName);
                             tv_ke.setText(awayName);
                             tv_zhu.setTag("inited");

@@ -35,7 +35,6 @@ import com.ralrorex.ball.module.race.adapter.RaceDetaiPosAdapter;
 import com.ralrorex.ball.module.race.adapter.RaceDetailBuAdapter;
 import com.ralrorex.ball.module.race.adapter.RaceDetailhuanAdapter;
 import com.ralrorex.ball.module.race.adapter.RaceRecentlyAdapter;
-import com.ralrorex.ball.module.race.presenter.RaceDetailPresenter;
 import com.ralrorex.ball.module.race.presenter.RacePositionPresenter;
 import com.ralrorex.ball.module.race.view.IViewRacePosition;
 import com.module.tools.util.PXUtil;
@@ -512,7 +511,7 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
             // If the activity's mRaceBean is already loaded, the task runs at once. Otherwise the
             // first try waits 200 ms.
             int time = 200;
-            if(((RaceDetailActivity)getActivity_()).getPresenter() != null && ((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean != null){
+            if(((RaceDetailActivity)getActivity_()).getPresenter() != null && ((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean != null){
                 time = 0;
             }
             mHandler.removeCallbacksAndMessages(null);
@@ -522,27 +521,27 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
                     // The task re-posts itself every 100 ms until the activity's presenter and
                     // mRaceBean are both present. Only then are the four home and four away
                     // logo/name pairs set.
-                    if(((RaceDetailActivity)getActivity_()).getPresenter() != null && ((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean != null){
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamLogo,iv_zhu);
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamLogo,iv_zhu1);
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamLogo,iv_zhu2);
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamLogo,iv_zhu3);
+                    if(((RaceDetailActivity)getActivity_()).getPresenter() != null && ((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean != null){
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamLogo,iv_zhu);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamLogo,iv_zhu1);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamLogo,iv_zhu2);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamLogo,iv_zhu3);
 
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamLogo,iv_ke);
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamLogo,iv_ke1);
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamLogo,iv_ke2);
-                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamLogo,iv_ke3);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamLogo,iv_ke);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamLogo,iv_ke1);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamLogo,iv_ke2);
+                        ImageLoad.loadImageCircle(getActivity_(),((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamLogo,iv_ke3);
 
 
-                        tv_zhu.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamName);
-                        tv_zhu1.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamName);
-                        tv_zhu2.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamName);
-                        tv_zhu3.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.homeTeamName);
+                        tv_zhu.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamName);
+                        tv_zhu1.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamName);
+                        tv_zhu2.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamName);
+                        tv_zhu3.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.homeTeamName);
 
-                        tv_ke.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamName);
-                        tv_ke1.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamName);
-                        tv_ke2.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamName);
-                        tv_ke3.setText(((RaceDetailPresenter)((RaceDetailActivity)getActivity_()).getPresenter()).mRaceBean.awayTeamName);
+                        tv_ke.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamName);
+                        tv_ke1.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamName);
+                        tv_ke2.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamName);
+                        tv_ke3.setText(((RaceDetailActivity)getActivity_()).getPresenter().mRaceBean.awayTeamName);
                     }else {
                         mHandler.postDelayed(this,100);
                     }

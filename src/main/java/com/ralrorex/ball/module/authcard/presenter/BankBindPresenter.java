@@ -61,7 +61,7 @@ public class BankBindPresenter extends ProgressPresenter<IViewBankBind> {
                     public void run() {
                         getView().hideProgress();
                         HttpReponseCard httpReponseCard = HttpUtil.parseData(result, HttpReponseCard.class);
-                        ((IViewBankBind)getView()).refreshBankList(httpReponseCard.getDataBean());
+                        getView().refreshBankList(httpReponseCard.getDataBean());
                     }
                 });
             }

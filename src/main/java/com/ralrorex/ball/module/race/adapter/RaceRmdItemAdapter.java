@@ -102,7 +102,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
             // 北单, 3 让球. For example, football with matchType 2 gives 3. The value is written into
             // the backing list so the league and odds requests use it.
             if (item.raceType == 0)
-                ((ReportInfo)getData().get(helper.getAdapterPosition())).raceType = ballType==2||item.matchType == 1 ? 1 : item.matchType == 4 ? 2 : 3;
+                getData().get(helper.getAdapterPosition()).raceType = ballType==2||item.matchType == 1 ? 1 : item.matchType == 4 ? 2 : 3;
         }else{
             helper.setText(R.id.tv_name,"");
             helper.setText(R.id.tv_race,"");
