@@ -62,7 +62,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
-/** The start (jobs 1–5): splash and agreement, the bottom tabs, the update check, jumpData and links, the day's popup. */
+/** The start: splash and agreement, the bottom tabs, the update check, jumpData and links, the day's popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Reminders on channel 10001 (job 38): the main screen notifies, and a tap opens the screen the reminder is about;
+ * Reminders on channel 10001: the main screen notifies, and a tap opens the screen the reminder is about;
  * another user's comment and like reach the author's 评论我的 and 收到的赞.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Favourites and browse history (job 33), from the mine tab's entries, against the backend replacement. */
+/** Favourites and browse history, from the mine tab's entries, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectCaijTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The experts reached from the discovery tab (jobs 28, 29) against the backend replacement. */
+/** The experts reached from the discovery tab against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertsTest {
 

@@ -56,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import stubserver.StubServer;
 
 /**
- * One-to-one chat (jobs 35, 36): the app's user 10001 talks with 10002, who is a plain socket
+ * One-to-one chat: the app's user 10001 talks with 10002, who is a plain socket
  * client speaking the same frames as the app.
  */
 @RunWith(RobolectricTestRunner.class)

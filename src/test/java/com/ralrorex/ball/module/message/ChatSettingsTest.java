@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The per-friend chat settings opened from the chat header (job 36): pin and do-not-disturb are kept. */
+/** The per-friend chat settings opened from the chat header: pin and do-not-disturb are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest {
 

@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import stubserver.LoginApi;
 import stubserver.StubServer;
 
-/** The mine tab, profile edit, settings, teenager mode, privacy, log out and profiles (jobs 42–47). */
+/** The mine tab, profile edit, settings, teenager mode, privacy, log out and profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private static final long ME = 10001;

@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Settings (job 46: clearing the cache), the blacklist and the shielded users (job 43) and the permission list (job 47). */
+/** Settings (clearing the cache), the blacklist and the shielded users and the permission list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StubServer server;
