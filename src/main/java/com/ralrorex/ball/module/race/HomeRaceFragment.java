@@ -304,7 +304,7 @@ public class HomeRaceFragment extends BaseNewFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            HttpResponseRacePages httpResponseRacePages = (HttpResponseRacePages) HttpUtil.parseData(result, HttpResponseRacePages.class);
+                            HttpResponseRacePages httpResponseRacePages = HttpUtil.parseData(result, HttpResponseRacePages.class);
                             // With no parsed list, no tabs are built at all.
                             if (httpResponseRacePages != null && httpResponseRacePages.getDataBeanList() != null) {
                                 initTabData(httpResponseRacePages.getDataBeanList());

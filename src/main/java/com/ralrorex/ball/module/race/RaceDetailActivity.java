@@ -227,14 +227,14 @@ public class RaceDetailActivity extends BaseNewActivity<RaceDetailPresenter> imp
                 // The new tab becomes 17sp bold #444444 and the previous one goes back to 15sp
                 // normal #999999.
                 if (currentIndex != position) {
-                    TextView tvLeft = tab.getTitleView(position);
-                    tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
-                    tvLeft.setTextColor(Color.parseColor("#444444"));
-                    tvLeft.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    TextView tvIng = tab.getTitleView(currentIndex);
-                    tvIng.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
-                    tvIng.setTextColor(Color.parseColor("#999999"));
-                    tvIng.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    TextView tvNew = tab.getTitleView(position);
+                    tvNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_17sp));
+                    tvNew.setTextColor(Color.parseColor("#444444"));
+                    tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    TextView tvOld = tab.getTitleView(currentIndex);
+                    tvOld.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_15sp));
+                    tvOld.setTextColor(Color.parseColor("#999999"));
+                    tvOld.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     currentIndex = position;
                 }
 

@@ -75,7 +75,7 @@ public class RaceIngFragment extends BaseNewFragment<RaceIngPresenter> implement
     RaceWordAdapter mRaceWordAdapter;
     RaceImportantAdapter mRaceImportantAdapter;
 
-    private List<RaceStats> mCaijBeanList = new ArrayList<>();
+    private List<RaceStats> mRaceStatsList = new ArrayList<>();
     private List<RaceTlive> mRaceTlives = new ArrayList<>();
     private List<RaceIncidentsList> mRaceImportTlives = new ArrayList<>();
     @BindView(R.id.page_refreshLayout)
@@ -135,7 +135,7 @@ public class RaceIngFragment extends BaseNewFragment<RaceIngPresenter> implement
         View emptyView2 = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_data, null);
         String[] listTitle = getResources().getStringArray(R.array.race_stats);
 
-        mAdapter = new RaceTatsAdapter(R.layout.race_tats_item, mCaijBeanList, listTitle);
+        mAdapter = new RaceTatsAdapter(R.layout.race_tats_item, mRaceStatsList, listTitle);
         ry_data.setLayoutManager(new MyLinearLayoutManager(getActivity_()));
         ry_data.setAdapter(mAdapter);
 

@@ -170,11 +170,11 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
     /**
      * The bundle keys "matchId" and "ballType" must match the ones read in doInitViews.
      */
-    public static RacePositionFragment newInstance (String param1,int param2) {
+    public static RacePositionFragment newInstance (String matchId,int ballType) {
         RacePositionFragment fragment = new RacePositionFragment();
         Bundle args = new Bundle();
-        args.putString("matchId", param1);
-        args.putInt("ballType", param2);
+        args.putString("matchId", matchId);
+        args.putInt("ballType", ballType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -433,24 +433,24 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
                 // Incidents are listed only when they exist and statusId is from 2 to 8. In any
                 // other case, or if building the lists throws, the section shows its empty text.
                 if(getPresenter().mRaceOutBean != null && getPresenter().mRaceOutBean.incidents != null && getPresenter().mRaceOutBean.statusId > 1 && getPresenter().mRaceOutBean.statusId < 9){
-                    List<RaceIncidents> raceIncidentss = new ArrayList<>();
-                    List<RaceIncidents> raceIncidents1s = new ArrayList<>();
+                    List<RaceIncidents> homeIncidents = new ArrayList<>();
+                    List<RaceIncidents> awayIncidents = new ArrayList<>();
                     for (int i = 0; i < getPresenter().mRaceOutBean.incidents.size(); i++) {
                         // Only type 9 incidents are kept. Position 1 goes to the home list and
                         // position 2 to the away list. Any other position is dropped.
                         if (getPresenter().mRaceOutBean.incidents.get(i).position == 1 && getPresenter().mRaceOutBean.incidents.get(i).type ==9){
-                            raceIncidentss.add(getPresenter().mRaceOutBean.incidents.get(i));
+                            homeIncidents.add(getPresenter().mRaceOutBean.incidents.get(i));
                         }else  if (getPresenter().mRaceOutBean.incidents.get(i).position == 2 && getPresenter().mRaceOutBean.incidents.get(i).type ==9){
-                            raceIncidents1s.add(getPresenter().mRaceOutBean.incidents.get(i));
+                            awayIncidents.add(getPresenter().mRaceOutBean.incidents.get(i));
                         }
                     }
                     mRaceDetailhuanAdapter.pos = 1;
-                    mRaceDetailhuanAdapter.mRaceOutBean = getPresenter().mRaceRecentlyBean;
-                    mRaceDetailhuanAdapter.setNewData(raceIncidentss);
+                    mRaceDetailhuanAdapter.mRacePositionBean = getPresenter().mRacePositionBean;
+                    mRaceDetailhuanAdapter.setNewData(homeIncidents);
 
                     mRaceDetailhuanAdapterke.pos = 2;
-                    mRaceDetailhuanAdapterke.mRaceOutBean = getPresenter().mRaceRecentlyBean;
-                    mRaceDetailhuanAdapterke.setNewData(raceIncidents1s);
+                    mRaceDetailhuanAdapterke.mRacePositionBean = getPresenter().mRacePositionBean;
+                    mRaceDetailhuanAdapterke.setNewData(awayIncidents);
                 }else {
                     tv_no_huan.setVisibility(View.VISIBLE);
                     ll_huan.setVisibility(View.GONE);
@@ -465,28 +465,28 @@ public class RacePositionFragment extends BaseNewFragment<RacePositionPresenter>
             // This block is skipped entirely when mRaceOutBean is null, so the first == 0 lists
             // then keep their previous contents.
             if(getPresenter().mRaceOutBean != null ){
-                List<RacePosition> raceIncidentss = new ArrayList<>();
+                List<RacePosition> homeBenchList = new ArrayList<>();
                 mRaceDetailBuAdapter.mRaceOutBean = getPresenter().mRaceOutBean;
                 mRaceDetailBuAdapterke.mRaceOutBean = getPresenter().mRaceOutBean;
-                List<RacePosition> racePositionsss = new ArrayList<>();
+                List<RacePosition> awayBenchList = new ArrayList<>();
                 for (int i = 0; i < data.home.size(); i++) {
                     // Every home player with first == 0 is listed here, whether or not x and y are
                     // 0.
                     if (data.home.get(i).first == 0){
-                        raceIncidentss.add(data.home.get(i));
+                        homeBenchList.add(data.home.get(i));
                     }
                 }
                 for (int i = 0; data.away != null && i < data.away.size(); i++) {
                     if (data.away.get(i).first == 0){
-                        racePositionsss.add(data.away.get(i));
+                        awayBenchList.add(data.away.get(i));
                     }
                 }
-                mRaceDetailBuAdapter.setNewData(raceIncidentss);
-                mRaceDetailBuAdapterke.setNewData(racePositionsss);
+                mRaceDetailBuAdapter.setNewData(homeBenchList);
+                mRaceDetailBuAdapterke.setNewData(awayBenchList);
 
                 // The section is hidden only when both sides have no such players. One empty side
                 // keeps the section visible and shows that side's empty view.
-                if(raceIncidentss.size() == 0 && racePositionsss.size() == 0){
+                if(homeBenchList.size() == 0 && awayBenchList.size() == 0){
                     tv_no_bu.setVisibility(View.VISIBLE);
                     ll_bu.setVisibility(View.GONE);
                 }

@@ -177,10 +177,10 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
     @BindView(R.id.tv_zhi_sf)
     TextView tv_zhi_sf;
 
-    private List<RaceBean> mCaijBeanList = new ArrayList<>();
+    private List<RaceBean> mHomeFeatureList = new ArrayList<>();
     private List<RaceBean> mRaceBeanListZhanjiZhu = new ArrayList<>();
     private List<RaceBean> mRaceBeanListZhanjiKe = new ArrayList<>();
-    private List<RaceBean> mRaceTlives = new ArrayList<>();
+    private List<RaceBean> mAwayFeatureList = new ArrayList<>();
     private List<RaceBean> mRaceHistory = new ArrayList<>();
     private String matchId;
     private int ballType;
@@ -254,12 +254,12 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
         View emptyView9 = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_data_race, null);
 
         getResources().getStringArray(R.array.race_stats);
-        mAdapter = new RaceRecentlyAdapter(R.layout.race_recently_item, mCaijBeanList);
+        mAdapter = new RaceRecentlyAdapter(R.layout.race_recently_item, mHomeFeatureList);
         ry_data.setLayoutManager(new MyLinearLayoutManager(getActivity_()));
         mAdapter.setEmptyView(emptyView1);
         ry_data.setAdapter(mAdapter);
 
-        mRaceWordAdapter = new RaceRecentlyAdapter(R.layout.race_recently_item, mRaceTlives);
+        mRaceWordAdapter = new RaceRecentlyAdapter(R.layout.race_recently_item, mAwayFeatureList);
         ry_word.setLayoutManager(new MyLinearLayoutManager(getActivity_()));
         mRaceWordAdapter.setEmptyView(emptyView);
         ry_word.setAdapter(mRaceWordAdapter);
@@ -508,13 +508,13 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
     }
 
     @Override
-    public void refreshRaceHistory(RaceHistoryBean raceRecentlyBean) {
-        if (raceRecentlyBean != null) {
-            if (raceRecentlyBean.vsHistory != null && raceRecentlyBean.vsHistory.size() > 0) {
+    public void refreshRaceHistory(RaceHistoryBean raceHistoryBean) {
+        if (raceHistoryBean != null) {
+            if (raceHistoryBean.vsHistory != null && raceHistoryBean.vsHistory.size() > 0) {
                 RaceBean mRaceBean = new RaceBean();
                 List<RaceBean> mTempList = new ArrayList<>();
                 mTempList.add(mRaceBean);
-                mTempList.addAll(raceRecentlyBean.vsHistory);
+                mTempList.addAll(raceHistoryBean.vsHistory);
                 // Set before setNewData so that clicks on the new rows compare against this
                 // match's time.
                 mRaceHistoryAdapter.matchTime = "" + getPresenter().mRaceBean.matchTime;
@@ -524,14 +524,14 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
                 ll_jf.setVisibility(View.GONE);
             }
 
-            if (raceRecentlyBean.vsWin != null) {
+            if (raceHistoryBean.vsWin != null) {
                 // Padded with a space on each side to match the surrounding label text.
-                jf_total.setText(" " + raceRecentlyBean.vsWin.totalNum + " ");
-                jf_win.setText(" " + raceRecentlyBean.vsWin.winNum + " ");
-                jf_lose.setText(" " + raceRecentlyBean.vsWin.lossNum + " ");
+                jf_total.setText(" " + raceHistoryBean.vsWin.totalNum + " ");
+                jf_win.setText(" " + raceHistoryBean.vsWin.winNum + " ");
+                jf_lose.setText(" " + raceHistoryBean.vsWin.lossNum + " ");
                 // The draw count and its two labels appear only for ballType 1.
                 if (ballType == 1) {
-                    jf_ping.setText(" " + raceRecentlyBean.vsWin.flatNum + " ");
+                    jf_ping.setText(" " + raceHistoryBean.vsWin.flatNum + " ");
                     jf_ping_label.setVisibility(View.VISIBLE);
                     jf_ping_label2.setVisibility(View.VISIBLE);
                     jf_ping.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
                     jf_ping.setVisibility(View.GONE);
                 }
                 // The cast truncates: a winRate of 66.7 shows as 66%.
-                jf_lv.setText(" " + (int) raceRecentlyBean.vsWin.winRate + "%");
+                jf_lv.setText(" " + (int) raceHistoryBean.vsWin.winRate + "%");
             }
         }
     }
@@ -629,21 +629,21 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
     }
 
     @Override
-    public void refreshRankSurvey(RaceInterSurveyBean raceInterGralBean) {
+    public void refreshRankSurvey(RaceInterSurveyBean raceInterSurveyBean) {
         // both teams are read below, so both must be present
-        if (raceInterGralBean != null && (raceInterGralBean.away != null && raceInterGralBean.home != null)) {
+        if (raceInterSurveyBean != null && (raceInterSurveyBean.away != null && raceInterSurveyBean.home != null)) {
             ll_gai_content.setVisibility(View.VISIBLE);
             tv_empty_text_gai.setVisibility(View.GONE);
-            tv_gai_zhu.setText(raceInterGralBean.home.won + "胜" + raceInterGralBean.home.lost + "负");
-            tv_gai_ke.setText(raceInterGralBean.away.won + "胜" + raceInterGralBean.away.lost + "负");
+            tv_gai_zhu.setText(raceInterSurveyBean.home.won + "胜" + raceInterSurveyBean.home.lost + "负");
+            tv_gai_ke.setText(raceInterSurveyBean.away.won + "胜" + raceInterSurveyBean.away.lost + "负");
             // If a team has 0 wins and 0 losses, its ratio is 0.0/0 = NaN. Every comparison with
             // NaN is false, so the tie branch is taken.
-            if (raceInterGralBean.home.won * 1.0 / ((raceInterGralBean.home.won + raceInterGralBean.home.lost)) > raceInterGralBean.away.won * 1.0 / ((raceInterGralBean.away.won + raceInterGralBean.away.lost)) ) {
+            if (raceInterSurveyBean.home.won * 1.0 / ((raceInterSurveyBean.home.won + raceInterSurveyBean.home.lost)) > raceInterSurveyBean.away.won * 1.0 / ((raceInterSurveyBean.away.won + raceInterSurveyBean.away.lost)) ) {
                 tv_gai_zhu.setTextColor(Color.parseColor("#FFF35D6B"));
                 tv_gai_ke.setTextColor(Color.parseColor("#FF222222"));
                 tv_gai_zhu.setBackgroundResource(R.drawable.shape_race_ke);
                 tv_gai_ke.setBackgroundResource(R.drawable.shape_race_zhu);
-            } else if (raceInterGralBean.home.won * 1.0 / ((raceInterGralBean.home.won + raceInterGralBean.home.lost)) < raceInterGralBean.away.won * 1.0 / ((raceInterGralBean.away.won + raceInterGralBean.away.lost))){
+            } else if (raceInterSurveyBean.home.won * 1.0 / ((raceInterSurveyBean.home.won + raceInterSurveyBean.home.lost)) < raceInterSurveyBean.away.won * 1.0 / ((raceInterSurveyBean.away.won + raceInterSurveyBean.away.lost))){
                 tv_gai_zhu.setTextColor(Color.parseColor("#FF222222"));
                 tv_gai_ke.setTextColor(Color.parseColor("#FFF35D6B"));
                 tv_gai_zhu.setBackgroundResource(R.drawable.shape_race_zhu);
@@ -659,35 +659,35 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
             TeamSvgListBean mTeamSvgListBean0 = new TeamSvgListBean();
             // For each row, max is 1 when the home side is better, 2 when the away side is better,
             // and 0 on a tie. For rank, the lower position is better.
-            mTeamSvgListBean0.zhuValue = (raceInterGralBean.home.name == null ? "" : raceInterGralBean.home.name) + raceInterGralBean.home.position;
-            mTeamSvgListBean0.keValue = (raceInterGralBean.away.name == null ? "" : raceInterGralBean.away.name) + raceInterGralBean.away.position;
-            mTeamSvgListBean0.max = raceInterGralBean.home.position < raceInterGralBean.away.position ? 1 : raceInterGralBean.home.position > raceInterGralBean.away.position ? 2 : 0;
+            mTeamSvgListBean0.zhuValue = (raceInterSurveyBean.home.name == null ? "" : raceInterSurveyBean.home.name) + raceInterSurveyBean.home.position;
+            mTeamSvgListBean0.keValue = (raceInterSurveyBean.away.name == null ? "" : raceInterSurveyBean.away.name) + raceInterSurveyBean.away.position;
+            mTeamSvgListBean0.max = raceInterSurveyBean.home.position < raceInterSurveyBean.away.position ? 1 : raceInterSurveyBean.home.position > raceInterSurveyBean.away.position ? 2 : 0;
             mTeamSvgListBean0.title = "排名";
             mTeamSvgListBeans.add(mTeamSvgListBean0);
 
             DecimalFormat df = new DecimalFormat("0.0");
             TeamSvgListBean mTeamSvgListBean3 = new TeamSvgListBean();
             // wonRate is a fraction: 0.625 is shown as "62.5%".
-            mTeamSvgListBean3.zhuValue = df.format(raceInterGralBean.home.wonRate * 100.0) + "%";
-            mTeamSvgListBean3.keValue = df.format(raceInterGralBean.away.wonRate * 100.0) + "%";
-            mTeamSvgListBean3.max = raceInterGralBean.home.wonRate > raceInterGralBean.away.wonRate ? 1 : raceInterGralBean.home.wonRate < raceInterGralBean.away.wonRate ? 2 : 0;
+            mTeamSvgListBean3.zhuValue = df.format(raceInterSurveyBean.home.wonRate * 100.0) + "%";
+            mTeamSvgListBean3.keValue = df.format(raceInterSurveyBean.away.wonRate * 100.0) + "%";
+            mTeamSvgListBean3.max = raceInterSurveyBean.home.wonRate > raceInterSurveyBean.away.wonRate ? 1 : raceInterSurveyBean.home.wonRate < raceInterSurveyBean.away.wonRate ? 2 : 0;
             mTeamSvgListBean3.title = "胜率";
             mTeamSvgListBeans.add(mTeamSvgListBean3);
 
             TeamSvgListBean mTeamSvgListBean6 = new TeamSvgListBean();
             // A positive streak is a winning run and a negative one a losing run; -3 shows as 3
             // losses. Zero counts as a winning run, shown with a count of 0.
-            mTeamSvgListBean6.zhuValue = Math.abs(raceInterGralBean.home.streaks) + (raceInterGralBean.home.streaks > -1 ? "连胜" : "连败");
-            mTeamSvgListBean6.keValue = Math.abs(raceInterGralBean.away.streaks) + (raceInterGralBean.away.streaks > -1 ? "连胜" : "连败");
+            mTeamSvgListBean6.zhuValue = Math.abs(raceInterSurveyBean.home.streaks) + (raceInterSurveyBean.home.streaks > -1 ? "连胜" : "连败");
+            mTeamSvgListBean6.keValue = Math.abs(raceInterSurveyBean.away.streaks) + (raceInterSurveyBean.away.streaks > -1 ? "连胜" : "连败");
             mTeamSvgListBean6.title = "连续战绩";
             // Compares the signed values, so any winning run ranks above any losing run.
-            mTeamSvgListBean6.max = raceInterGralBean.home.streaks > raceInterGralBean.away.streaks ? 1 : raceInterGralBean.home.streaks < raceInterGralBean.away.streaks ? 2 : 0;
+            mTeamSvgListBean6.max = raceInterSurveyBean.home.streaks > raceInterSurveyBean.away.streaks ? 1 : raceInterSurveyBean.home.streaks < raceInterSurveyBean.away.streaks ? 2 : 0;
             mTeamSvgListBeans.add(mTeamSvgListBean6);
 
             TeamSvgListBean mTeamSvgListBean = new TeamSvgListBean();
             // Values are "wins-losses" strings such as "7-3". A missing value becomes "0-0".
-            mTeamSvgListBean.zhuValue = TextUtils.isEmpty(raceInterGralBean.home.last10)?"0-0":raceInterGralBean.home.last10;
-            mTeamSvgListBean.keValue = TextUtils.isEmpty(raceInterGralBean.away.last10)?"0-0":raceInterGralBean.away.last10;
+            mTeamSvgListBean.zhuValue = TextUtils.isEmpty(raceInterSurveyBean.home.last10)?"0-0":raceInterSurveyBean.home.last10;
+            mTeamSvgListBean.keValue = TextUtils.isEmpty(raceInterSurveyBean.away.last10)?"0-0":raceInterSurveyBean.away.last10;
             mTeamSvgListBean.title = "近10场战绩";
             // Compares win fractions; "7-3" gives 0.7. For "0-0" the fraction is 0.0/0 = NaN, both
             // comparisons are false, and max becomes 0.
@@ -698,8 +698,8 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
             mTeamSvgListBeans.add(mTeamSvgListBean);
 
             TeamSvgListBean mTeamSvgListBean1 = new TeamSvgListBean();
-            mTeamSvgListBean1.zhuValue = TextUtils.isEmpty(raceInterGralBean.home.home)?"0-0":raceInterGralBean.home.home;
-            mTeamSvgListBean1.keValue = TextUtils.isEmpty(raceInterGralBean.away.home)?"0-0":raceInterGralBean.away.home;
+            mTeamSvgListBean1.zhuValue = TextUtils.isEmpty(raceInterSurveyBean.home.home)?"0-0":raceInterSurveyBean.home.home;
+            mTeamSvgListBean1.keValue = TextUtils.isEmpty(raceInterSurveyBean.away.home)?"0-0":raceInterSurveyBean.away.home;
             mTeamSvgListBean1.title = "主场战绩";
             // Same win-fraction comparison as the last-10 row, applied to the home record.
             mTeamSvgListBean1.max = Integer.parseInt(mTeamSvgListBean1.zhuValue.split("-")[0]) * 1.0 / (Integer.parseInt(mTeamSvgListBean1.zhuValue.split("-")[0]) + Integer.parseInt(mTeamSvgListBean1.zhuValue.split("-")[1])) >
@@ -709,8 +709,8 @@ public class RaceRecentlyFragment extends BaseNewFragment<RaceRecentlyPresenter>
             mTeamSvgListBeans.add(mTeamSvgListBean1);
 
             TeamSvgListBean mTeamSvgListBean2 = new TeamSvgListBean();
-            mTeamSvgListBean2.zhuValue = TextUtils.isEmpty(raceInterGralBean.home.away)?"0-0":raceInterGralBean.home.away;
-            mTeamSvgListBean2.keValue = TextUtils.isEmpty(raceInterGralBean.away.away)?"0-0":raceInterGralBean.away.away;
+            mTeamSvgListBean2.zhuValue = TextUtils.isEmpty(raceInterSurveyBean.home.away)?"0-0":raceInterSurveyBean.home.away;
+            mTeamSvgListBean2.keValue = TextUtils.isEmpty(raceInterSurveyBean.away.away)?"0-0":raceInterSurveyBean.away.away;
             mTeamSvgListBean2.title = "客场战绩";
             // Same win-fraction comparison, applied to the away record.
             mTeamSvgListBean2.max = Integer.parseInt(mTeamSvgListBean2.zhuValue.split("-")[0]) * 1.0 / (Integer.parseInt(mTeamSvgListBean2.zhuValue.split("-")[0]) + Integer.parseInt(mTeamSvgListBean2.zhuValue.split("-")[1])) >

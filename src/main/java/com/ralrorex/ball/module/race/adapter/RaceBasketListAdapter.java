@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -53,8 +52,8 @@ public class RaceBasketListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHo
         helper.setText(R.id.tv_race_title, TextUtils.isEmpty(item.stageNameZh) ? item.competitionName : item.competitionName + " " + item.stageNameZh);
         helper.setText(R.id.tv_zhu, item.homeTeamName);
         helper.setText(R.id.tv_ke, item.awayTeamName);
-        ImageLoad.loadImageCircle(mContext, item.homeTeamLogo, (ImageView) helper.getView(R.id.iv_zhu));
-        ImageLoad.loadImageCircle(mContext, item.awayTeamLogo, (ImageView) helper.getView(R.id.iv_ke));
+        ImageLoad.loadImageCircle(mContext, item.homeTeamLogo, helper.getView(R.id.iv_zhu));
+        ImageLoad.loadImageCircle(mContext, item.awayTeamLogo, helper.getView(R.id.iv_ke));
 
         // statusId 2 through 9 counts as live and shows score, remaining time and the pulsing
         // tick. 10 shows the final score. Every other value shows the start time in the title and
@@ -110,19 +109,19 @@ public class RaceBasketListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHo
         // Every row routes clicks on tv_result to the adapter's child click listener, live or not.
         helper.addOnClickListener(R.id.tv_result);
 
-        String ke = "";
+        String lastCode = "";
         // Example: statusId 7, half score 40-38, no penalty or overtime scores gives "半场40 - 38 ".
         // The half part depends on statusId 6 to 10. The other parts appear only when either score
         // is above zero.
         if (item.statusId > 5 && item.statusId <= 10) {
-            ke += "半场" + item.homeHalfScore + " - " + item.awayHalfScore + " ";
+            lastCode += "半场" + item.homeHalfScore + " - " + item.awayHalfScore + " ";
         }
         if (item.awayPointScore > 0 || item.homePointScore > 0) {
-            ke += "点球" + item.homePointScore + " - " + item.awayPointScore + " ";
+            lastCode += "点球" + item.homePointScore + " - " + item.awayPointScore + " ";
         }
         if (item.overtimeHomeScore > 0 || item.overtimeAwayScore > 0) {
-            ke += "加时" + item.overtimeHomeScore + " - " + item.overtimeAwayScore;
+            lastCode += "加时" + item.overtimeHomeScore + " - " + item.overtimeAwayScore;
         }
-        helper.setText(R.id.tv_last_code, ke);
+        helper.setText(R.id.tv_last_code, lastCode);
     }
 }

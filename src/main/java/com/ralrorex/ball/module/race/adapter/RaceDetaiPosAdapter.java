@@ -42,19 +42,19 @@ public class RaceDetaiPosAdapter extends BaseQuickAdapter<RacePosition, BaseView
             return;
         }
 
-        TextView iv_numbe = (TextView) helper.getView(R.id.iv_number);
+        TextView iv_numbe = helper.getView(R.id.iv_number);
         iv_numbe.setText(item.shirtNumber);
         iv_numbe.setBackgroundResource(pos == 1 ? R.drawable.qy_1 : R.drawable.qy_2);
         // Dots become middle dots and only the last segment is shown. For example, "L.James" shows
         // "James", and a name without a dot shows whole.
         String playerEn = item.name.replaceAll("\\.", "·");
-        String playerZhOld = "";
+        String shortName = "";
         if (playerEn.contains("·")) {
-            playerZhOld = playerEn.split("·")[playerEn.split("·").length - 1];
+            shortName = playerEn.split("·")[playerEn.split("·").length - 1];
         } else {
-            playerZhOld = playerEn;
+            shortName = playerEn;
         }
-        helper.setText(R.id.tv_name, playerZhOld);
+        helper.setText(R.id.tv_name, shortName);
         helper.setText(R.id.tv_pos, StringUtils.getRacePosName(item.position));
 
         ImageView iv_type1, iv_type2, iv_type3;

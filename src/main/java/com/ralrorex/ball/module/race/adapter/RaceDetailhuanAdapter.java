@@ -18,12 +18,12 @@ import java.util.List;
 
 /**
  * Binds one row per RaceIncidents entry. The in-player fills tv_name, tv_pos and tv_number, and
- * the out-player fills the fields ending in 1. mRaceOutBean must be set before binding. pos picks
+ * the out-player fills the fields ending in 1. mRacePositionBean must be set before binding. pos picks
  * the side: 1 reads home, and any other value reads away.
  */
 public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseViewHolder> {
     public int pos = 1;
-    public RacePositionBean mRaceOutBean;
+    public RacePositionBean mRacePositionBean;
 
     public RaceDetailhuanAdapter(int layoutResId, @Nullable List<RaceIncidents> data, int pos) {
         super(layoutResId, data);
@@ -54,26 +54,26 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
         // integer strings; anything else throws NumberFormatException while binding. The loop has
         // no break, so if an id appears twice, the later entry wins.
         if (pos == 1) {
-            for (int i = 0; i < mRaceOutBean.home.size(); i++) {
-                if (mRaceOutBean.home.get(i).id == Integer.parseInt(bean.outPlayerId)) {
-                    pos1 = StringUtils.getRacePosName(mRaceOutBean.home.get(i).position);
-                    num1 = mRaceOutBean.home.get(i).shirtNumber;
+            for (int i = 0; i < mRacePositionBean.home.size(); i++) {
+                if (mRacePositionBean.home.get(i).id == Integer.parseInt(bean.outPlayerId)) {
+                    pos1 = StringUtils.getRacePosName(mRacePositionBean.home.get(i).position);
+                    num1 = mRacePositionBean.home.get(i).shirtNumber;
                 }
-                if (mRaceOutBean.home.get(i).id == Integer.parseInt(bean.inPlayerId)) {
-                    pos2 = StringUtils.getRacePosName(mRaceOutBean.home.get(i).position);
-                    num2 = mRaceOutBean.home.get(i).shirtNumber;
+                if (mRacePositionBean.home.get(i).id == Integer.parseInt(bean.inPlayerId)) {
+                    pos2 = StringUtils.getRacePosName(mRacePositionBean.home.get(i).position);
+                    num2 = mRacePositionBean.home.get(i).shirtNumber;
                 }
             }
 
         } else {
-            for (int i = 0; i < mRaceOutBean.away.size(); i++) {
-                if (mRaceOutBean.away.get(i).id == Integer.parseInt(bean.outPlayerId)) {
-                    pos1 = StringUtils.getRacePosName(mRaceOutBean.away.get(i).position);
-                    num1 = mRaceOutBean.away.get(i).shirtNumber;
+            for (int i = 0; i < mRacePositionBean.away.size(); i++) {
+                if (mRacePositionBean.away.get(i).id == Integer.parseInt(bean.outPlayerId)) {
+                    pos1 = StringUtils.getRacePosName(mRacePositionBean.away.get(i).position);
+                    num1 = mRacePositionBean.away.get(i).shirtNumber;
                 }
-                if (mRaceOutBean.away.get(i).id == Integer.parseInt(bean.inPlayerId)) {
-                    pos2 = StringUtils.getRacePosName(mRaceOutBean.away.get(i).position);
-                    num2 = mRaceOutBean.away.get(i).shirtNumber;
+                if (mRacePositionBean.away.get(i).id == Integer.parseInt(bean.inPlayerId)) {
+                    pos2 = StringUtils.getRacePosName(mRacePositionBean.away.get(i).position);
+                    num2 = mRacePositionBean.away.get(i).shirtNumber;
                 }
             }
         }
@@ -104,12 +104,12 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
         // out-player's fill iv_type_11 to iv_type_33. The away side reverses this mapping. Type 9
         // incidents never get an icon here.
         if (pos == 1) {
-            for (int i = 0; i < mRaceOutBean.home.size(); i++) {
-                if (mRaceOutBean.home.get(i).id == Integer.parseInt(bean.inPlayerId)) {
-                    if (mRaceOutBean.home.get(i).incidents != null) {
-                        for (int j = 0; j < mRaceOutBean.home.get(i).incidents.size(); j++) {
-                            if (mRaceOutBean.home.get(i).incidents.get(j).type != 9) {
-                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.home.get(i).incidents.get(j).type);
+            for (int i = 0; i < mRacePositionBean.home.size(); i++) {
+                if (mRacePositionBean.home.get(i).id == Integer.parseInt(bean.inPlayerId)) {
+                    if (mRacePositionBean.home.get(i).incidents != null) {
+                        for (int j = 0; j < mRacePositionBean.home.get(i).incidents.size(); j++) {
+                            if (mRacePositionBean.home.get(i).incidents.get(j).type != 9) {
+                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRacePositionBean.home.get(i).incidents.get(j).type);
                                 if (img == 0) continue;
                                 ImageView mImageView;
                                 // The first hidden slot takes the icon. Once all three slots are
@@ -128,11 +128,11 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                         }
                     }
                 }
-                if (mRaceOutBean.home.get(i).id == Integer.parseInt(bean.outPlayerId)) {
-                    if (mRaceOutBean.home.get(i).incidents != null) {
-                        for (int j = 0; j < mRaceOutBean.home.get(i).incidents.size(); j++) {
-                            if (mRaceOutBean.home.get(i).incidents.get(j).type != 9) {
-                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.home.get(i).incidents.get(j).type);
+                if (mRacePositionBean.home.get(i).id == Integer.parseInt(bean.outPlayerId)) {
+                    if (mRacePositionBean.home.get(i).incidents != null) {
+                        for (int j = 0; j < mRacePositionBean.home.get(i).incidents.size(); j++) {
+                            if (mRacePositionBean.home.get(i).incidents.get(j).type != 9) {
+                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRacePositionBean.home.get(i).incidents.get(j).type);
                                 if (img == 0) continue;
                                 ImageView mImageView;
                                 // This uses the same first-free-slot rule as the other row, so the
@@ -152,12 +152,12 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                 }
             }
         } else {
-            for (int i = 0; i < mRaceOutBean.away.size(); i++) {
-                if (mRaceOutBean.away.get(i).id == Integer.parseInt(bean.outPlayerId)) {
-                    if (mRaceOutBean.away.get(i).incidents != null) {
-                        for (int j = 0; j < mRaceOutBean.away.get(i).incidents.size(); j++) {
-                            if (mRaceOutBean.away.get(i).incidents.get(j).type != 9) {
-                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.away.get(i).incidents.get(j).type);
+            for (int i = 0; i < mRacePositionBean.away.size(); i++) {
+                if (mRacePositionBean.away.get(i).id == Integer.parseInt(bean.outPlayerId)) {
+                    if (mRacePositionBean.away.get(i).incidents != null) {
+                        for (int j = 0; j < mRacePositionBean.away.get(i).incidents.size(); j++) {
+                            if (mRacePositionBean.away.get(i).incidents.get(j).type != 9) {
+                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRacePositionBean.away.get(i).incidents.get(j).type);
                                 if (img == 0) continue;
                                 ImageView mImageView;
                                 if (iv_type_11.getVisibility() == View.GONE) {
@@ -173,11 +173,11 @@ public class RaceDetailhuanAdapter extends BaseQuickAdapter<RaceIncidents, BaseV
                         }
                     }
                 }
-                if (mRaceOutBean.away.get(i).id == Integer.parseInt(bean.inPlayerId)) {
-                    if (mRaceOutBean.away.get(i).incidents != null) {
-                        for (int j = 0; j < mRaceOutBean.away.get(i).incidents.size(); j++) {
-                            if (mRaceOutBean.away.get(i).incidents.get(j).type != 9) {
-                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRaceOutBean.away.get(i).incidents.get(j).type);
+                if (mRacePositionBean.away.get(i).id == Integer.parseInt(bean.inPlayerId)) {
+                    if (mRacePositionBean.away.get(i).incidents != null) {
+                        for (int j = 0; j < mRacePositionBean.away.get(i).incidents.size(); j++) {
+                            if (mRacePositionBean.away.get(i).incidents.get(j).type != 9) {
+                                int img = GetResourcesUtils.getDrawableId(mContext, "race_type_" + mRacePositionBean.away.get(i).incidents.get(j).type);
                                 if (img == 0) continue;
                                 ImageView mImageView;
                                 if (iv_type_1.getVisibility() == View.GONE) {

@@ -68,10 +68,10 @@ public class RaceImportantAdapter extends BaseQuickAdapter<RaceIncidentsList, Ba
                     ll_left.addView(mRaceImportLeftView,layoutParams1);
                 }else if(bean.mRaceIncidentsList.get(i).position==2){
                     ll_right.setVisibility(View.VISIBLE);
-                    RaceImportRightView mRaceImportLeftView=new RaceImportRightView(mContext);
+                    RaceImportRightView mRaceImportRightView=new RaceImportRightView(mContext);
                     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    mRaceImportLeftView.setData(bean.mRaceIncidentsList.get(i),race_stats);
-                    ll_right.addView(mRaceImportLeftView,layoutParams1);
+                    mRaceImportRightView.setData(bean.mRaceIncidentsList.get(i),race_stats);
+                    ll_right.addView(mRaceImportRightView,layoutParams1);
                 }
             }
         }

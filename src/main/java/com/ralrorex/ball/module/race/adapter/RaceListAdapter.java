@@ -73,8 +73,8 @@ public class RaceListAdapter extends BaseQuickAdapter<RaceBean, BaseViewHolder> 
         helper.setText(R.id.tv_zhu, data.homeTeamName)
                 .setText(R.id.tv_ke, data.awayTeamName);
 
-        ImageLoad.loadImageCircle(mContext, data.homeTeamLogo, (ImageView) helper.getView(R.id.iv_zhu));
-        ImageLoad.loadImageCircle(mContext, data.awayTeamLogo, (ImageView) helper.getView(R.id.iv_ke));
+        ImageLoad.loadImageCircle(mContext, data.homeTeamLogo, helper.getView(R.id.iv_zhu));
+        ImageLoad.loadImageCircle(mContext, data.awayTeamLogo, helper.getView(R.id.iv_ke));
 
         ImageView ivBall = helper.getView(R.id.iv_status);
 

@@ -2,7 +2,6 @@ package com.ralrorex.ball.module.race.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -32,7 +31,7 @@ public class RacePlayerBasketAdapter extends BaseQuickAdapter<RacePosition, Base
 
         if (helper.getAdapterPosition() > 0) {
 
-            ImageLoad.loadImageCircle(mContext, position.playerLogo, (ImageView) helper.getView(R.id.iv_head));
+            ImageLoad.loadImageCircle(mContext, position.playerLogo, helper.getView(R.id.iv_head));
             helper.setText(R.id.tv_name, position.playerName);
 
             if (TextUtils.isEmpty(position.playerNo)) {
@@ -45,8 +44,8 @@ public class RacePlayerBasketAdapter extends BaseQuickAdapter<RacePosition, Base
             // playerStats is caret-separated and must not be null. tv_shou shows when the last
             // field is "0". split drops trailing empty fields, so a trailing caret shifts which
             // field counts as last.
-            String[] sss = position.playerStats.split("\\^");
-            if (sss[sss.length - 1].equals("0")) {
+            String[] stats = position.playerStats.split("\\^");
+            if (stats[stats.length - 1].equals("0")) {
                 helper.getView(R.id.tv_shou).setVisibility(View.VISIBLE);
             } else {
                 helper.getView(R.id.tv_shou).setVisibility(View.GONE);

@@ -32,16 +32,16 @@ public class RacePlayerBasketScollAdapter extends BaseQuickAdapter<RacePosition,
 
             // Needs at least 14 caret-separated fields, because index 13 is read. Fewer fields
             // throw ArrayIndexOutOfBoundsException. tv_lan joins fields 6, 4 and 5 in that order.
-            String[] sss = position.playerStats.split("\\^");
+            String[] stats = position.playerStats.split("\\^");
 
-            helper.setText(R.id.tv_time, sss[0])
-                    .setText(R.id.tv_de, sss[13])
-                    .setText(R.id.tv_zhu, sss[7])
-                    .setText(R.id.tv_qiang, sss[8])
-                    .setText(R.id.tv_gai, sss[9])
-                    .setText(R.id.tv_shi, sss[10])
-                    .setText(R.id.tv_fan, sss[11])
-                    .setText(R.id.tv_lan, (sss[6] + "/" + sss[4] + "/" + sss[5]));
+            helper.setText(R.id.tv_time, stats[0])
+                    .setText(R.id.tv_de, stats[13])
+                    .setText(R.id.tv_zhu, stats[7])
+                    .setText(R.id.tv_qiang, stats[8])
+                    .setText(R.id.tv_gai, stats[9])
+                    .setText(R.id.tv_shi, stats[10])
+                    .setText(R.id.tv_fan, stats[11])
+                    .setText(R.id.tv_lan, (stats[6] + "/" + stats[4] + "/" + stats[5]));
         }
     }
 }

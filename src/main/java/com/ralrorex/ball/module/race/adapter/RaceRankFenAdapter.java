@@ -40,9 +40,9 @@ public class RaceRankFenAdapter extends BaseQuickAdapter<Integral, BaseViewHolde
         }
         LinearLayout mLlItem = helper.getView(R.id.ll_item);
         TextView mTvDate = helper.getView(R.id.tv_date);
-        TextView mTvKe = helper.getView(R.id.tv_sai);
-        TextView mTvZhu = helper.getView(R.id.tv_win);
-        TextView mTvVs = helper.getView(R.id.tv_ping);
+        TextView mTvSai = helper.getView(R.id.tv_sai);
+        TextView mTvWin = helper.getView(R.id.tv_win);
+        TextView mTvPing = helper.getView(R.id.tv_ping);
         TextView tv_lose = helper.getView(R.id.tv_lose);
 
         TextView tv_de = helper.getView(R.id.tv_de);
@@ -56,10 +56,10 @@ public class RaceRankFenAdapter extends BaseQuickAdapter<Integral, BaseViewHolde
         // Sizes are read as pixels, so they go to setTextSize with COMPLEX_UNIT_PX to avoid
         // scaling them twice.
         mTvDate.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
-        mTvKe.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
-        mTvZhu.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
+        mTvSai.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
+        mTvWin.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
         tv_lose.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
-        mTvVs.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
+        mTvPing.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
         tv_de.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
         tv_shi.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
         tv_jing.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(helper.getAdapterPosition() == 0 ? R.dimen.text_size_13sp : R.dimen.text_size_12sp));
@@ -93,12 +93,12 @@ public class RaceRankFenAdapter extends BaseQuickAdapter<Integral, BaseViewHolde
             mLlItem.setBackgroundResource(R.drawable.shape_f6f6f6_top_r_5);
             mTvDate.setSelected(false);
             mTvDate.setText(ballType==1 ? "全场"  : "");
-            mTvKe.setSelected(false);
-            mTvKe.setText("赛");
-            mTvZhu.setSelected(false);
-            mTvZhu.setText("胜");
-            mTvVs.setSelected(false);
-            mTvVs.setText(ballType==1 ? "平"  : "负");
+            mTvSai.setSelected(false);
+            mTvSai.setText("赛");
+            mTvWin.setSelected(false);
+            mTvWin.setText("胜");
+            mTvPing.setSelected(false);
+            mTvPing.setText(ballType==1 ? "平"  : "负");
             tv_lose.setSelected(false);
             tv_lose.setText(ballType==1 ? "负"  : "排名");
 
@@ -124,14 +124,14 @@ public class RaceRankFenAdapter extends BaseQuickAdapter<Integral, BaseViewHolde
             // or anything higher gets the third. This assumes at most three data rows after the
             // header.
             mTvDate.setText(helper.getAdapterPosition() == 1 ? "总"  : (helper.getAdapterPosition() == 2 ? "主" : "客"));
-            mTvKe.setSelected(true);
-            mTvKe.setText(item.total + "");
-            mTvZhu.setSelected(true);
-            mTvZhu.setText(item.won + "");
-            mTvVs.setSelected(true);
+            mTvSai.setSelected(true);
+            mTvSai.setText(item.total + "");
+            mTvWin.setSelected(true);
+            mTvWin.setText(item.won + "");
+            mTvPing.setSelected(true);
             // With ballType 2, this column shows losses and the next one shows the position,
             // matching the header labels.
-            mTvVs.setText((ballType==1 ? item.draw : item.loss )+ "");
+            mTvPing.setText((ballType==1 ? item.draw : item.loss )+ "");
             tv_lose.setSelected(true);
             tv_lose.setText((ballType==1  ? item.loss : item.position)+ "");
 

@@ -352,7 +352,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                 ReflectionUtils.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        HttpResponseOdds httpResponseOdds = (HttpResponseOdds) HttpUtil.parseData(result,HttpResponseOdds.class);
+                        HttpResponseOdds httpResponseOdds = HttpUtil.parseData(result,HttpResponseOdds.class);
                         if (show){
                             showZhiPopup(helper,httpResponseOdds.getDataBean());
                         }else{
@@ -698,7 +698,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                 ReflectionUtils.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        HttpResponseRacePages httpResponseRacePages = (HttpResponseRacePages) HttpUtil.parseData(result,HttpResponseRacePages.class);
+                        HttpResponseRacePages httpResponseRacePages = HttpUtil.parseData(result,HttpResponseRacePages.class);
                         refreshRace(helper,httpResponseRacePages.getDataBean().list);
                     }
                 });
@@ -758,7 +758,7 @@ public class RaceRmdItemAdapter extends BaseQuickAdapter<ReportInfo, BaseViewHol
                 ReflectionUtils.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        HttpResponseRacePages httpResponseRacePages = (HttpResponseRacePages) HttpUtil.parseData(result,HttpResponseRacePages.class);
+                        HttpResponseRacePages httpResponseRacePages = HttpUtil.parseData(result,HttpResponseRacePages.class);
                         // raceTypeList is shared by all rows and replaced on each response before
                         // the popup reads it.
                         raceTypeList.clear();

@@ -35,7 +35,7 @@ public class RaceTatsBasketAdapter extends BaseQuickAdapter<String, BaseViewHold
         String[] split = item.split("\\^");
         // Side code "0" means no side and hides the badge, "1" is the home side, and any other
         // value is treated as the away side.
-        String home = split[2].equals("0") ? "" : (split[2].equals("1") ? "[主队]" : "[客队]");
+        String sideLabel = split[2].equals("0") ? "" : (split[2].equals("1") ? "[主队]" : "[客队]");
         String fen = split[4];
 
         // The two score halves are swapped for display, so "45-50" shows as "50-45". The score
@@ -46,10 +46,10 @@ public class RaceTatsBasketAdapter extends BaseQuickAdapter<String, BaseViewHold
         TextView tv_desc = helper.getView(R.id.tv_desc);
         TextView iv_kezhu = helper.getView(R.id.iv_kezhu);
 
-        if (!TextUtils.isEmpty(home)) {
+        if (!TextUtils.isEmpty(sideLabel)) {
             iv_kezhu.setSelected(split[2].equals("1"));
         }
-        if (TextUtils.isEmpty(home)) {
+        if (TextUtils.isEmpty(sideLabel)) {
             iv_kezhu.setVisibility(View.GONE);
         } else {
             iv_kezhu.setTextColor(mContext.getResources().getColor(split[2].equals("1") ? R.color.zhu : R.color.ke));

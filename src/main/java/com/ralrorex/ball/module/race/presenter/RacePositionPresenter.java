@@ -33,7 +33,7 @@ public class RacePositionPresenter extends ProgressPresenter<IViewRacePosition> 
     /**
      * Holds the latest lineup result and is replaced on every successful load.
      */
-    public RacePositionBean mRaceRecentlyBean;
+    public RacePositionBean mRacePositionBean;
     /**
      * Filled before the lineup request starts, so it is available when the view handles
      * refreshRace.
@@ -82,8 +82,8 @@ public class RacePositionPresenter extends ProgressPresenter<IViewRacePosition> 
                         HttpResponseRacePosition responseRacePosition = HttpUtil.parseData(result, HttpResponseRacePosition.class);
                         // Cached before the view is refreshed so other callers can read the same
                         // data.
-                        mRaceRecentlyBean = responseRacePosition.getDataBean();
-                        getView().refreshRace(mRaceRecentlyBean);
+                        mRacePositionBean = responseRacePosition.getDataBean();
+                        getView().refreshRace(mRacePositionBean);
                     }
                 });
 

@@ -99,7 +99,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRaceRecently response = (HttpResponseRaceRecently) HttpUtil.parseData(result, HttpResponseRaceRecently.class);
+                            HttpResponseRaceRecently response = HttpUtil.parseData(result, HttpResponseRaceRecently.class);
                             mRaceRecentlyBean = response.getDataBean();
                             // The follow-up requests are all sent right after refreshRace and run
                             // concurrently, so their responses can arrive in any order; each one
@@ -160,7 +160,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRaceHistory response = (HttpResponseRaceHistory) HttpUtil.parseData(result, HttpResponseRaceHistory.class);
+                            HttpResponseRaceHistory response = HttpUtil.parseData(result, HttpResponseRaceHistory.class);
                             mRaceHistoryBean = response.getDataBean();
                             getView().refreshRaceHistory(mRaceHistoryBean);
                         }
@@ -196,7 +196,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRaceHistoryRecently response = (HttpResponseRaceHistoryRecently) HttpUtil.parseData(result, HttpResponseRaceHistoryRecently.class);
+                            HttpResponseRaceHistoryRecently response = HttpUtil.parseData(result, HttpResponseRaceHistoryRecently.class);
                             mRaceHistoryRecentlyBean = response.getDataBean();
                             getView().refreshRaceHistoryRecntently(mRaceHistoryRecentlyBean);
                         }
@@ -232,7 +232,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRaceFen response = (HttpResponseRaceFen) HttpUtil.parseData(result, HttpResponseRaceFen.class);
+                            HttpResponseRaceFen response = HttpUtil.parseData(result, HttpResponseRaceFen.class);
                             mRaceInterGralBean = response.getDataBean();
                             getView().refreshRankFen(mRaceInterGralBean);
                         }
@@ -269,7 +269,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRaceSurvey response = (HttpResponseRaceSurvey) HttpUtil.parseData(result, HttpResponseRaceSurvey.class);
+                            HttpResponseRaceSurvey response = HttpUtil.parseData(result, HttpResponseRaceSurvey.class);
                             // The presenter keeps no copy of this result.
                             getView().refreshRankSurvey(response.getDataBean());
                         }
@@ -305,7 +305,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRaceTeamSvg response = (HttpResponseRaceTeamSvg) HttpUtil.parseData(result, HttpResponseRaceTeamSvg.class);
+                            HttpResponseRaceTeamSvg response = HttpUtil.parseData(result, HttpResponseRaceTeamSvg.class);
                             getView().refreshTeamSvy(response.getDataBean());
                         }
                     });
@@ -345,7 +345,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseBasketZhi response = (HttpResponseBasketZhi) HttpUtil.parseData(result, HttpResponseBasketZhi.class);
+                            HttpResponseBasketZhi response = HttpUtil.parseData(result, HttpResponseBasketZhi.class);
                             getView().refreshBasketZhi(response.getDataBean());
                         }
                     });
@@ -387,7 +387,7 @@ public class RaceRecentlyPresenter extends ProgressPresenter<IViewRaceRecently> 
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRacePages response = (HttpResponseRacePages) HttpUtil.parseData(result, HttpResponseRacePages.class);
+                            HttpResponseRacePages response = HttpUtil.parseData(result, HttpResponseRacePages.class);
                             // Assigned before getRaceData so the detail bean is already set when
                             // the analysis refreshes arrive.
                             mRaceBean = response.getDataDetailBean();

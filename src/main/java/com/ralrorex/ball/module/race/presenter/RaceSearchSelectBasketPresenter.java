@@ -74,7 +74,7 @@ public class RaceSearchSelectBasketPresenter extends ProgressPresenter<IViewRace
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRacePages response = (HttpResponseRacePages) HttpUtil.parseData(result, HttpResponseRacePages.class);
+                            HttpResponseRacePages response = HttpUtil.parseData(result, HttpResponseRacePages.class);
                             // The parsed list goes straight to setData.
                             getView().setData(response.getDataBeanList());
                         }

@@ -60,7 +60,7 @@ public class RaceSearchSelectPresenter extends ProgressPresenter<IViewRaceSearch
                         @Override
                         public void run() {
                             // 处理返回值
-                            HttpResponseRacePages response = (HttpResponseRacePages) HttpUtil.parseData(result, HttpResponseRacePages.class);
+                            HttpResponseRacePages response = HttpUtil.parseData(result, HttpResponseRacePages.class);
                             getView().setData(response.getDataBeanList());
                         }
                     });

@@ -16,5 +16,5 @@ public interface IViewRaceCaij extends IViewProgress<RaceCaijPresenter> {
     /**
      * Position selects the item to update, and status is its new collect state.
      */
-    void refreshCollect(int position, int status);
+    void refreshCollect(int status, int position);
 }

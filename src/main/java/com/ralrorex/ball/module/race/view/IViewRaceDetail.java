@@ -9,7 +9,7 @@ import com.module.uiframe.view.IViewProgress;
  */
 
 public interface IViewRaceDetail extends IViewProgress<RaceDetailPresenter> {
-    void refreshRaceDetail(RaceBean motion);
+    void refreshRaceDetail(RaceBean race);
 
     /**
      * Unlike the list view, no position is passed, because this screen shows one race.
