@@ -1099,14 +1099,14 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
 
 
     @Override
-    public void dynamicPublishFail(String code) {
+    public void dynamicPublishFail(String msg) {
         hideLoading();
-        showToast(code);
+        showToast(msg);
         mIsPublishing = false;
         // During a forward, a failure message containing "不存在" posts type 1 for the forwarded
         // dynamic id. mDynamicId must be a decimal integer string here, or Integer.parseInt
         // throws.
-        if (code.contains("不存在") && mIsForward && !TextUtils.isEmpty(mDynamicId)) {
+        if (msg.contains("不存在") && mIsForward && !TextUtils.isEmpty(mDynamicId)) {
             DynamicBean dynamicBean = new DynamicBean();//原始动态被删除
             dynamicBean.setId(Integer.parseInt(mDynamicId));
             EventBus.getDefault().post(new UpdateDyMicEvent(dynamicBean, 1));
@@ -1121,9 +1121,9 @@ public class DynamicPublishActivity extends BaseActivity implements DynamicPubli
     }
 
     @Override
-    public void replyCommendFail(String code) {
+    public void replyCommendFail(String msg) {
         hideLoading();
-        showToast(code);
+        showToast(msg);
     }
 
 

@@ -49,9 +49,9 @@ public class SearchUsersActivity extends BaseNewActivity<VoiceSearchUsersPresent
     /**
      * The keyword travels under "args" and is read back in doInitViews.
      */
-    public static void start(Activity activity, String id) {
+    public static void start(Activity activity, String keyword) {
         Intent intent = new Intent(activity, SearchUsersActivity.class);
-        intent.putExtra("args", id);
+        intent.putExtra("args", keyword);
         activity.startActivity(intent);
     }
 

@@ -51,8 +51,7 @@ public class DynamicPublicAdapter extends RecyclerView.Adapter<DynamicPublicAdap
     @Override
     public DynamicPublicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View outView = LayoutInflater.from(mActivity).inflate(R.layout.item_dynamic_public_picture_video, parent, false);
-        DynamicPublicViewHolder viewHolder = new DynamicPublicViewHolder(outView);
-        return viewHolder;
+        return new DynamicPublicViewHolder(outView);
     }
 
     @Override

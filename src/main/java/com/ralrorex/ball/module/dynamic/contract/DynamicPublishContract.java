@@ -15,22 +15,22 @@ public interface DynamicPublishContract {
     interface Presenter extends IBasePresenter {
 
         /**
-         * isRecord is handed back unchanged in dynamicPublishSuccess.
+         * isReply is handed back unchanged in dynamicPublishSuccess.
          */
-        void dynamicPublish(String userId, DynamicPublishWriteBean publishWriteBean, boolean isRecord);
+        void dynamicPublish(String authorization, DynamicPublishWriteBean publishWriteBean, boolean isReply);
 
-        void replyCommend(String userId, ReplyCommendWriteBean replyCommendWriteBean);
+        void replyCommend(String authorization, ReplyCommendWriteBean replyCommendWriteBean);
 
         /**
          * pos comes back in uploadFileSuccess, so the view can match each upload result to its
          * slot.
          */
-        void uploadFile(String folderName, int blobType, int pos, String filePath, String fileType, int fileNum);
+        void uploadFile(String authorization, int w, int h, String filePath, String folderName, int pos);
     }
 
     interface View extends IBaseView {
 
-        void dynamicPublishSuccess(boolean isRecord);
+        void dynamicPublishSuccess(boolean isReply);
 
         void dynamicPublishFail(String msg);
 

@@ -200,7 +200,7 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                     getView().getActivity_().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            GetActivityResponse getActivityResponse = (GetActivityResponse) HttpUtil.parseData(response, GetActivityResponse.class);
+                            GetActivityResponse getActivityResponse = HttpUtil.parseData(response, GetActivityResponse.class);
                             bannerList = getActivityResponse.getData().getList();
                             combinedData();
                         }
@@ -447,7 +447,7 @@ public class  DynamicPresenter extends ProgressPresenter<IViewDynamic> {
                 if (getView() == null || getView().getActivity_() == null)
                     return;
                 getView().getActivity_().runOnUiThread(() -> {
-                    SquareResponse squareResponse = (SquareResponse) HttpUtil.parseData(response, SquareResponse.class);
+                    SquareResponse squareResponse = HttpUtil.parseData(response, SquareResponse.class);
                     List<DynamicBean> list = squareResponse.getData().getList();
                     if (list != null && !list.isEmpty())
                         getView().squareSuccessOne(list.get(0));

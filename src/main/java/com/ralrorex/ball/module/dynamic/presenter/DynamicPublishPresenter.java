@@ -22,7 +22,7 @@ public class DynamicPublishPresenter implements DynamicPublishContract.Presenter
 
 
     @Override
-    public void uploadFile(String url, int w, int h, final String filePath, final String name, final int position) {
+    public void uploadFile(String authorization, int w, int h, final String filePath, final String name, final int position) {
         // The compressed file is what gets uploaded. The dimensions below still come from
         // filePath.
         final String compressPath = IOUtil.compressImage(filePath);
@@ -69,7 +69,7 @@ public class DynamicPublishPresenter implements DynamicPublishContract.Presenter
     }
 
     @Override
-    public void dynamicPublish(String url, DynamicPublishWriteBean bean, final boolean sameCommend) {
+    public void dynamicPublish(String authorization, DynamicPublishWriteBean bean, final boolean sameCommend) {
         HttpUtil.doPost("https://api.example/bw/postApi/post/createPost",JsonUtil.getJson(bean),new BaseStringCallback(){
 
             @Override
@@ -99,7 +99,7 @@ public class DynamicPublishPresenter implements DynamicPublishContract.Presenter
     }
 
     @Override
-    public void replyCommend(String url, ReplyCommendWriteBean bean) {
+    public void replyCommend(String authorization, ReplyCommendWriteBean bean) {
         HttpUtil.doPost("https://api.example/bw/postApi/post/createCommentOrReply",JsonUtil.getJson(bean),new BaseStringCallback(){
 
             @Override

@@ -48,7 +48,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            TopicDetailResponse topicDetailResponse = (TopicDetailResponse) HttpUtil.parseData(result, TopicDetailResponse.class);
+                            TopicDetailResponse topicDetailResponse = HttpUtil.parseData(result, TopicDetailResponse.class);
                             mView.topicDetailSuccess(topicDetailResponse.getData());
                         }
                     });
@@ -86,7 +86,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            SquareResponse squareResponse = (SquareResponse) HttpUtil.parseData(result, SquareResponse.class);
+                            SquareResponse squareResponse = HttpUtil.parseData(result, SquareResponse.class);
                             mView.squareSuccess(squareResponse.getData());
                         }
                     });
@@ -258,7 +258,7 @@ public class TopicDetailPresenter implements TopicDetailContract.Presenter {
             public void onSuccess(String result) {
                 if (mView == null || mView.getActivity() == null) return;
                 mView.getActivity().runOnUiThread(()->{
-                    SquareResponse squareResponse = (SquareResponse) HttpUtil.parseData(result, SquareResponse.class);
+                    SquareResponse squareResponse = HttpUtil.parseData(result, SquareResponse.class);
                     // Only element 0 of the returned list reaches the view, since the request
                     // asked for a page of one.
                     List<DynamicBean> bean = squareResponse.getData().getList();

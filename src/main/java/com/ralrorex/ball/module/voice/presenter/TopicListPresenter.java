@@ -35,7 +35,7 @@ public class TopicListPresenter implements TopicListContract.Presenter {
                     mView.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            TopicListResponse response = (TopicListResponse) HttpUtil.parseData(result, TopicListResponse.class);
+                            TopicListResponse response = HttpUtil.parseData(result, TopicListResponse.class);
                             mView.topicListWithPageSuccess(response.getData());
                         }
                     });

@@ -38,7 +38,7 @@ public class VoiceRoomAttemptPresenter implements VoiceRoomAttemptContract.Prese
                         mView.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                RoomListBean roomListBean = (RoomListBean) HttpUtil.parseData(result,RoomListBean.class);
+                                RoomListBean roomListBean = HttpUtil.parseData(result,RoomListBean.class);
                                 mView.roomListSuccess(roomListBean);
                             }
                         });

@@ -38,7 +38,7 @@ public class VoiceRoomPresenter implements VoiceRoomContract.Presenter {
                         mView.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                RoomListBean roomListBean = (RoomListBean) HttpUtil.parseData(result,RoomListBean.class);
+                                RoomListBean roomListBean = HttpUtil.parseData(result,RoomListBean.class);
                                 mView.roomListSuccess(roomListBean);
                             }
                         });
@@ -82,7 +82,7 @@ public class VoiceRoomPresenter implements VoiceRoomContract.Presenter {
                             mView.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    HttpResponseHearsay response = (HttpResponseHearsay) HttpUtil.parseData(result, HttpResponseHearsay.class);
+                                    HttpResponseHearsay response = HttpUtil.parseData(result, HttpResponseHearsay.class);
                                     mView.setHearsay(response.getDataBean());
                                 }
                             });

@@ -73,7 +73,7 @@ public class VoiceSearchPresenter extends ProgressPresenter<IViewVoiceSearch> {
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SquareResponse squareResponse = (SquareResponse) HttpUtil.parseData(result, SquareResponse.class);
+                        SquareResponse squareResponse = HttpUtil.parseData(result, SquareResponse.class);
                         getView().refreshData(squareResponse.getData());
                     }
                 });
@@ -107,7 +107,7 @@ public class VoiceSearchPresenter extends ProgressPresenter<IViewVoiceSearch> {
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        HttpResponseHotWord msg = (HttpResponseHotWord) HttpUtil.parseData(result, HttpResponseHotWord.class);
+                        HttpResponseHotWord msg = HttpUtil.parseData(result, HttpResponseHotWord.class);
                         getView().refreshHot(msg.getDataBean());
                     }
                 });
