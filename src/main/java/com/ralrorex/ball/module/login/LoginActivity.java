@@ -357,7 +357,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         // listener is what triggers BaseUiListener.
         if (requestCode == com.tencent.connect.common.Constants.REQUEST_LOGIN) {
             Tencent.onActivityResultData(requestCode, resultCode, data, mBaseUiListener);
-        } else if (requestCode == 100 && -1 == resultCode && data != null) {
+        } else if (requestCode == BindPhoneActivity.REQUEST_CODE && RESULT_OK == resultCode && data != null) {
             if (data.hasExtra("chatLogin") && null != mPresenter) {
                 showLoading();
                 WeChatLoginWriteBean weChatLoginWriteBean = (WeChatLoginWriteBean) data.getSerializableExtra("chatLogin");

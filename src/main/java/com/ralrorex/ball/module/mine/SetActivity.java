@@ -63,7 +63,7 @@ public class SetActivity extends BaseActivity {
      * Written on the background thread in initData and read on the main thread when mHandler gets
      * message 1.
      */
-    String carch;
+    String cacheSize;
     String resource;
     @BindView(R.id.rl_user_agreement)
     RelativeLayout mRlUserAgreement;
@@ -116,7 +116,7 @@ public class SetActivity extends BaseActivity {
             @Override
             public void run() {
                 //因为获取大小是费时操作
-                carch = CacheClearUtils.getTotalCacheSize(mActivity);
+                cacheSize = CacheClearUtils.getTotalCacheSize(mActivity);
                 mHandler.sendEmptyMessage(1);
                 resource = CacheClearUtils.getTotalGameCacheSize(mActivity);
                 mHandler.sendEmptyMessage(2);
@@ -183,9 +183,9 @@ public class SetActivity extends BaseActivity {
             // Clearing has no fast-click guard; the confirm dialog stands between the tap and the
             // deletion.
             case R.id.rl_clear_cache:
-                ConfirmNoTitleDialog srinkDialog = new ConfirmNoTitleDialog(this);
-                srinkDialog.show(R.id.rl_clear_cache, getString(R.string.set_clear_crash), null, null, null);
-                srinkDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
+                ConfirmNoTitleDialog confirmDialog = new ConfirmNoTitleDialog(this);
+                confirmDialog.show(R.id.rl_clear_cache, getString(R.string.set_clear_crash), null, null, null);
+                confirmDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
 
                     @Override
                     public void ok(int id, Object object) {
@@ -289,7 +289,7 @@ public class SetActivity extends BaseActivity {
             super.handleMessage(msg);
             try {
                 if (msg.what == 1) {
-                    mTvCache.setText(carch);
+                    mTvCache.setText(cacheSize);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -301,9 +301,9 @@ public class SetActivity extends BaseActivity {
      * 退出提示
      */
     private void showConfirDialog(String str) {
-        ConfirmNoTitleDialog srinkDialog = new ConfirmNoTitleDialog(this);
-        srinkDialog.show(R.id.dialog_exit, str, null, null, null);
-        srinkDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
+        ConfirmNoTitleDialog confirmDialog = new ConfirmNoTitleDialog(this);
+        confirmDialog.show(R.id.dialog_exit, str, null, null, null);
+        confirmDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
             @Override
             public void ok(int id, Object object) {
                 logoutAccount();

@@ -191,7 +191,7 @@ public class UserInfoSetActivity extends BaseActivity implements UserInfoSetCont
                    UserNicknameModifyActivity.start(mActivity,
                             String.valueOf(mPersonCenterBean.getUserId()),
                             true,
-                            1);
+                            UPDATENAME_REQUEST_CODE);
 
                 }
                 break;
@@ -529,8 +529,7 @@ public class UserInfoSetActivity extends BaseActivity implements UserInfoSetCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal 1 passed to UserNicknameModifyActivity.start from the remark row equals this
-        // code, so change both together.
+        // The remark row starts UserNicknameModifyActivity with this code.
         if (requestCode == UPDATENAME_REQUEST_CODE) {
             if (RESULT_OK == resultCode) {
                 // data is read only on RESULT_OK; an empty nickname leaves the remark label

@@ -67,12 +67,11 @@ public class AuthExchangePresenter extends ProgressPresenter<IViewAuthExchange> 
                 // The reply can arrive after the screen has gone. With no view or activity the
                 // result is dropped and nothing is touched.
                 if (getView()!=null&&getView().getActivity_()!=null) {
-                    final String response = data;
                     // View calls and toasts are posted to the activity's UI thread.
                     getView().getActivity_().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            UploadFileResponse bean = (UploadFileResponse) JsonUtil.getBean(response, UploadFileResponse.class);
+                            UploadFileResponse bean = (UploadFileResponse) JsonUtil.getBean(data, UploadFileResponse.class);
                             // The "sevenle" directory is deleted on both success and failure. Keep
                             // the two paths in step if the folder changes.
                             FileUtils.deleteDir(FileUtils.getAvaliableFilePath(getView().getActivity_())+"/sevenle");

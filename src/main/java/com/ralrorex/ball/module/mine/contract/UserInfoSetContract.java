@@ -56,7 +56,7 @@ public interface UserInfoSetContract {
          * The seven int settings are positional, so the caller and the implementation must agree
          * on which position is which setting.
          */
-        void updateChatSet(String bodyInfo, int type, int type1, int type2, int type3, int type4, int type5, int type6);
+        void updateChatSet(String bodyInfo, int updType, int targetId, int topStatus, int readStatus, int notDisturb, int groupNickName, int groupRemark);
 
         void blockOrShield(String bodyInfo, BlockShieldWriteBean writeBean);
 

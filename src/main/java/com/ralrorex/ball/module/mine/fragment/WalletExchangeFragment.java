@@ -52,8 +52,7 @@ public class WalletExchangeFragment extends BaseNewFragment<WalletExchangePresen
     RechargePopup mRechargePopup;
 
     public static WalletExchangeFragment newInstance() {
-        WalletExchangeFragment fragment = new WalletExchangeFragment();
-        return fragment;
+        return new WalletExchangeFragment();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class AccountSafePresenter implements AccountSafeContract.Presenter {
     }
 
     @Override
-    public void bindList(String url_, String url) {
+    public void bindList(String token, String userId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", UserCache.userId);
 
@@ -54,7 +54,7 @@ public class AccountSafePresenter implements AccountSafeContract.Presenter {
     }
 
     @Override
-    public void accountBind(String url_, AccountBindWriteBean writeBean) {
+    public void accountBind(String userId, AccountBindWriteBean writeBean) {
         String url = "https://api.ball.example/bw/userApi/account/bind";
         HttpUtil.doPost(url, JsonUtil.getJson(writeBean), new BaseStringCallback() {
             @Override

@@ -15,7 +15,7 @@ public class AdvicePresenter implements AdviceContract.Presenter {
     }
 
     @Override
-    public void advice(String url_, AdviceWriteBean writeBean) {
+    public void advice(String userId, AdviceWriteBean writeBean) {
         String url = "https://api.ball.example/bw/manageApi/centerService/feedback";
         HttpUtil.doPost(url, JsonUtil.getJson(writeBean), new BaseStringCallback() {
             @Override

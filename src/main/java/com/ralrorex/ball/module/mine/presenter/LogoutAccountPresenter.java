@@ -46,7 +46,7 @@ public class LogoutAccountPresenter implements LogoutAccountContract.Presenter {
     }
 
     @Override
-    public void logoutAccount(String url_, LogoutAccountWriteBean writeBean) {
+    public void logoutAccount(String userId, LogoutAccountWriteBean writeBean) {
         String url = "https://api.ball.example/bw/userApi/account/logout";
         HttpUtil.doPost(url, JsonUtil.getJson(writeBean), new BaseStringCallback() {
             @Override

@@ -29,7 +29,7 @@ public class MinePresenter implements MineContract.Presenter {
      * 个人中心主页
      */
     @Override
-    public void personCenter(String url_, String fromTag) {
+    public void personCenter(String userId, String fromTag) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", UserCache.userId);
         jsonObject.addProperty("toUserId", UserCache.userId);

@@ -50,7 +50,7 @@ public class PhoneNumberVerifyPresenter implements PhoneNumberVerifyContract.Pre
     }
 
     @Override
-    public void accountBind(String url_, AccountBindWriteBean writeBean) {
+    public void accountBind(String userId, AccountBindWriteBean writeBean) {
         String url = "https://api.ball.example/bw/userApi/account/bind";
         HttpUtil.doPost(url, JsonUtil.getJson(writeBean), new BaseStringCallback() {
             @Override

@@ -24,10 +24,10 @@ public class PrivacySetPresenter implements PrivacySetContract.Presenter {
     }
 
     @Override
-    public void getUserSet(String url, String requestJson) {
+    public void getUserSet(String token, String userId) {
         // Callers pass the token and then the user id.
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("userId", requestJson);
+        jsonObject.addProperty("userId", userId);
         HttpUtil.doPost("https://api.example/bw/manageApi/centerService/getUserSettings", jsonObject.toString(), new BaseStringCallback() {
             @Override
             public void onSuccess(String result) {
@@ -49,7 +49,7 @@ public class PrivacySetPresenter implements PrivacySetContract.Presenter {
     }
 
     @Override
-    public void modifyUserSet(String url, UserSetWriteBean writeBean) {
+    public void modifyUserSet(String userId, UserSetWriteBean writeBean) {
         // The write bean is serialized to JSON for the body; both outcomes are posted to the
         // activity's UI thread before the view is called.
         HttpUtil.doPost("https://api.example/bw/manageApi/centerService/upUserSettings", JsonUtil.getJson(writeBean), new BaseStringCallback() {

@@ -60,7 +60,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     }
 
     @Override
-    public void uploadFile(String url, int w, int h, String mFilePath, String picture, int number) {
+    public void uploadFile(String token, int w, int h, String mFilePath, String picture, int number) {
         // The compressed copy is uploaded, not the file at mFilePath itself.
         String compressFullPath = IOUtil.compressImage(mFilePath);
         // The width and height sent in the request are measured from the original file at
@@ -110,7 +110,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     }
 
     @Override
-    public void reportCommit(String url, ReportInfoWriteBean writeBean) {
+    public void reportCommit(String userId, ReportInfoWriteBean writeBean) {
         HttpUtil.doPost("https://api.example/bw/manageApi/tip-offs/report", JsonUtil.getJson(writeBean), new BaseStringCallback() {
             @Override
             public void onSuccess(String result) {

@@ -33,7 +33,7 @@ public class UserEditPresenter implements UserEditContract.Presenter {
     }
 
     @Override
-    public void getBaseUserInfo(String url, String userId) {
+    public void getBaseUserInfo(String token, String userId) {
         JsonObject json = new JsonObject();
         // userId is sent as a string here, while checkSexLeft sends the cached id as an integer.
         json.addProperty("userId", userId);
@@ -223,7 +223,7 @@ public class UserEditPresenter implements UserEditContract.Presenter {
 
 
     /*上传头像*/
-    public void uploadFileHead(String url, int w, int h, String mFilePath, String picture) {
+    public void uploadFileHead(String token, int w, int h, String mFilePath, String picture) {
         // Avatar upload: only "/sevenle" is cleared afterwards, and "/chico" is left in place.
         String compressFullPath = IOUtil.compressImage(mFilePath);
         JsonObject json = new JsonObject();
