@@ -388,10 +388,10 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
     /**
      * 切换Fragment
      */
-    public void switchToFragment(String nExtra) {
+    public void switchToFragment(String fragmentKey) {
         hideAllFragment();
         int index;
-        switch (nExtra) {
+        switch (fragmentKey) {
             case KEY_HOME_FRAGMENT:
                 index = 0;
                 break;
@@ -423,9 +423,9 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
                 break;
             default:
                 showHomeFragment();
-                nExtra = KEY_HOME_FRAGMENT;
+                fragmentKey = KEY_HOME_FRAGMENT;
         }
-        mCurrentIndex = nExtra;
+        mCurrentIndex = fragmentKey;
     }
 
 
@@ -995,11 +995,11 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
     }
 
     @Override
-    public void showActiveDialog(List<Active> resultMap) {
+    public void showActiveDialog(List<Active> actives) {
         if (mTeenagerDialog == null || !mTeenagerDialog.isShowing()) {
             SharedPreferenceUtil.saveString(SharedPreferenceUtil.KEY_ACTIVE_WARN_TIME, MainPresenter.today());
             ActiveDialog activeDialog = new ActiveDialog(MainActivity.this);
-            activeDialog.show(0, resultMap);
+            activeDialog.show(0, actives);
         }
     }
 

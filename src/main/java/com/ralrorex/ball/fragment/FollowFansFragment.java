@@ -210,10 +210,10 @@ public class FollowFansFragment extends BaseNewFragment<FollowFansPresenter> imp
           // In picker mode, the tapped row's userId and nickName go back as RESULT_OK and the host
           // activity finishes.
           if(subType == 1){
-            Intent a2 = new Intent();
-            a2.putExtra("userId",mAdapter.getData().get(position).userId);
-            a2.putExtra("nickName",mAdapter.getData().get(position).nickName);
-            getActivity_().setResult(Activity.RESULT_OK, a2);
+            Intent data = new Intent();
+            data.putExtra("userId",mAdapter.getData().get(position).userId);
+            data.putExtra("nickName",mAdapter.getData().get(position).nickName);
+            getActivity_().setResult(Activity.RESULT_OK, data);
             getActivity_().finish();
           }else {
             UserInfoActivity.start(getActivity_(), mAdapter.getData().get(position).userId);

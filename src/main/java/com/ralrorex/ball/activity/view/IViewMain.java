@@ -27,7 +27,7 @@ public interface IViewMain extends IViewProgress<MainPresenter> {
 
     void showTeenagerDialog();
 
-    void showActiveDialog(List<Active> resultMap);
+    void showActiveDialog(List<Active> actives);
 
     void clearNotification();
 }

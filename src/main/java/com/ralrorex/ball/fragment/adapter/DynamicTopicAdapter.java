@@ -65,7 +65,7 @@ public class DynamicTopicAdapter extends QuickListAdapter<TopicListBean.DataBean
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_square_topic_list;
     }
 

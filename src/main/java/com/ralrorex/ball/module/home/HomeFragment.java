@@ -134,7 +134,7 @@ public class HomeFragment extends BaseNewFragment {
                                 TextView titleView = tab_home_main.getTitleView(i);
                                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentIndex == i ? getResources().getDimensionPixelSize(R.dimen.text_size_19sp) : getResources().getDimensionPixelSize(R.dimen.text_size_16sp));
                                 titleView.setTextColor(Color.parseColor(currentIndex == i ? "#222222" : "#999999"));
-                                titleView.setTypeface(Typeface.defaultFromStyle(currentIndex == i ? 1 : 0));
+                                titleView.setTypeface(Typeface.defaultFromStyle(currentIndex == i ? Typeface.BOLD : Typeface.NORMAL));
                                 ViewGroup.LayoutParams layoutParams = titleView.getLayoutParams();
                                 layoutParams.height = PXUtil.dip2px(45);
                                 titleView.setGravity(Gravity.BOTTOM);
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseNewFragment {
         for (int i = 0; i < tab_home_main.getTabCount(); i++) {
             TextView titleView = tab_home_main.getTitleView(i);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentIndex == i ? getResources().getDimensionPixelSize(R.dimen.text_size_19sp) : getResources().getDimensionPixelSize(R.dimen.text_size_16sp));
-            titleView.setTypeface(Typeface.defaultFromStyle(currentIndex == i ? 1 : 0));
+            titleView.setTypeface(Typeface.defaultFromStyle(currentIndex == i ? Typeface.BOLD : Typeface.NORMAL));
             ViewGroup.LayoutParams layoutParams3 = titleView.getLayoutParams();
             layoutParams3.height = PXUtil.dip2px(45);
             titleView.setGravity(Gravity.BOTTOM);
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseNewFragment {
                 if (currentIndex != position) {
                     TextView titleViewItem = tab_home_main.getTitleView(position);
                     titleViewItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_19sp));
-                    titleViewItem.setTypeface(Typeface.defaultFromStyle(1));
+                    titleViewItem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     ViewGroup.LayoutParams layoutParams1 = titleViewItem.getLayoutParams();
                     layoutParams1.height = PXUtil.dip2px(45);
                     titleViewItem.setGravity(Gravity.BOTTOM);
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseNewFragment {
 
                     TextView titleView1 = tab_home_main.getTitleView(currentIndex);
                     titleView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_16sp));
-                    titleView1.setTypeface(Typeface.defaultFromStyle(0));
+                    titleView1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     ViewGroup.LayoutParams layoutParams2 = titleView1.getLayoutParams();
                     layoutParams2.height = PXUtil.dip2px(45);
                     titleView1.setGravity(Gravity.BOTTOM);

@@ -46,8 +46,7 @@ public class AddressMainFragment extends BaseNewFragment<AddressMainPresenter> i
     String[] tabEntities;
 
     public static AddressMainFragment newInstance() {
-        AddressMainFragment fragment = new AddressMainFragment();
-        return fragment;
+        return new AddressMainFragment();
     }
 
     @Override

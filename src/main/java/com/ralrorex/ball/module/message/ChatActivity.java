@@ -164,7 +164,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
      * ids. The peer falls back to a profile built from the presenter's id and nickname with no
      * icon.
      */
-    private void checkDownZip(List<SocketChatEnterBean.ESUserInfoBean> list) {
+    private void onChatEnter(List<SocketChatEnterBean.ESUserInfoBean> list) {
 
         for (int i = 0; list != null && i < list.size(); i++) {
             if (getPresenter().mUserId.equals(list.get(i).getUserId())) {
@@ -354,7 +354,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
             @Override
             public void chatEnter(SocketChatEnterBean bean) {
                 if (bean != null) {
-                    checkDownZip(bean.getUserInfo());
+                    onChatEnter(bean.getUserInfo());
                 }
             }
 
@@ -437,7 +437,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                     int camera = ContextCompat.checkSelfPermission(getActivity_(), Manifest.permission.CAMERA);
                     // -1 is PackageManager.PERMISSION_DENIED. Permissions are only checked here,
                     // not requested, so the user just gets a toast.
-                    if (sddcard == -1 || camera == -1) {
+                    if (sddcard == PackageManager.PERMISSION_DENIED || camera == PackageManager.PERMISSION_DENIED) {
                         //初始没有权限
                         ToastUtil.show(getString(R.string.room_permission_mic));
                         return;
@@ -554,7 +554,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled pickers and edits are ignored.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == UPDATENAME_REQUEST_CODE) {//修改名字返回
 
                 Bundle bundle = data.getExtras();

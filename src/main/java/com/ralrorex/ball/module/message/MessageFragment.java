@@ -202,9 +202,9 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
             try {
-                boolean isStorage = grantResults[0] == PackageManager.PERMISSION_DENIED;
-                boolean isCameraGranted = grantResults[1] == PackageManager.PERMISSION_DENIED;
-                if (isStorage || isCameraGranted)
+                boolean isStorageDenied = grantResults[0] == PackageManager.PERMISSION_DENIED;
+                boolean isCameraDenied = grantResults[1] == PackageManager.PERMISSION_DENIED;
+                if (isStorageDenied || isCameraDenied)
                     showToast(getString(R.string.room_permission_mic));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.ralrorex.ball.module.message;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,8 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MessageMainFragment extends BaseNewFragment {
     public static MessageMainFragment newInstance() {
-        MessageMainFragment fragment = new MessageMainFragment();
-        return fragment;
+        return new MessageMainFragment();
     }
 
     private static final int REQUEST_PERMISSION = 1;
@@ -133,12 +133,12 @@ public class MessageMainFragment extends BaseNewFragment {
                         popupView.dismiss();
 
                         // Below API 23, permissions are granted at install, so no check is needed.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            int checkPhone = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
-                            int checkAudio = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            int checkStorage = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
+                            int checkCamera = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
                             // -1 equals PackageManager.PERMISSION_DENIED. If either permission is
                             // missing, only a toast is shown.
-                            if (checkPhone == -1 || checkAudio == -1) {
+                            if (checkStorage == PackageManager.PERMISSION_DENIED || checkCamera == PackageManager.PERMISSION_DENIED) {
                                 ToastUtil.show(getString(R.string.room_permission_mic));
                             }
                         }

@@ -305,8 +305,8 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
             holder.getView(R.id.iv_unread).setVisibility(View.GONE);
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        CardView cardView = (CardView) holder.getView(R.id.card_image);
+        ImageView imageView = holder.getView(R.id.iv_image);
+        CardView cardView = holder.getView(R.id.card_image);
         cardView.setRadius(StringUtils.dp2px(8.0F));
         cardView.setCardElevation(0);
 
@@ -314,10 +314,9 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
 
         // Landscape images are capped at screen width / 2.5. For example, a 1080 px screen gives
         // 432, so a 1000x500 image is shown at 432x216. Smaller images keep their own pixel size.
-        int i = (int) (ScreenUtils.getScreenWidth(mActivity) / 2.5);
+        int sScale = (int) (ScreenUtils.getScreenWidth(mActivity) / 2.5);
         if (listBean.getImageInfo().getWidth() > listBean.getImageInfo().getHeight()){
 
-            int sScale = i;
             if (sScale < listBean.getImageInfo().getWidth()){
                 params.width = sScale;
                 params.height =(int)( 1f * params.width * listBean.getImageInfo().getHeight() /listBean.getImageInfo().getWidth());
@@ -431,7 +430,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
         holder.getView(R.id.ll_gift).setVisibility(View.GONE);
 
         holder.setText(R.id.tv_content, listBean.getMessageText());
-        TextView tvMsg = (TextView) holder.getView(R.id.tv_content);
+        TextView tvMsg = holder.getView(R.id.tv_content);
         // The bubble background and text color follow whether the row's sender is the current
         // user: white text on ic_chat_msg_bg2 for own messages, #222222 on ic_chat_msg_bg1 for
         // others.
@@ -460,11 +459,11 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
         holder.getView(R.id.ll_voice).setVisibility(View.VISIBLE);
 
         boolean mine = esUserInfoBean.getUserId().equals(String.valueOf(UserCache.userId));
-        TextView tvVoiceTime = (TextView) holder.getView(R.id.tv_voice_time);
+        TextView tvVoiceTime = holder.getView(R.id.tv_voice_time);
         tvVoiceTime.setText(listBean.getVoiceInfo().getDuration() + "''");
         tvVoiceTime.setTextColor(Color.parseColor(mine ? "#FFFFFF" : "#2071FF"));
         // play_animationVoice clears the icon, so a rebound row puts it back.
-        ImageView ivVoiceIcon = (ImageView) holder.getView(R.id.iv_voice_icon);
+        ImageView ivVoiceIcon = holder.getView(R.id.iv_voice_icon);
         ivVoiceIcon.setBackground(null);
         ivVoiceIcon.setImageResource(R.drawable.placeholder_voice);
 
@@ -539,8 +538,7 @@ public class ChatAdapter extends QuickListAdapter<GetChatRecordBean.DataBean.Lis
     private void play_animationVoice(View v) {
 
         ImageView imageView = (ImageView) v;
-        Bitmap empty = null;
-        imageView.setImageBitmap(empty);
+        imageView.setImageBitmap(null);
         animVoice = new AnimationDrawable();
         List<Integer> lsts = new ArrayList<>();
         for (int i = 0; i < lsts.size(); i++) {

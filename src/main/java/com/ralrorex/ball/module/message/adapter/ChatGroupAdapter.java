@@ -233,8 +233,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             confirmDialog.setCallback(new ConfirmNoTitleDialog.ConfirmDialogCallback() {
                 @Override
                 public void ok(int viewId, Object o) {
-                    int id = viewId;
-                    if (id == R.id.tv_left_accept_invite) {
+                    if (viewId == R.id.tv_left_accept_invite) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -271,8 +270,8 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
         vh.getView(R.id.ll_official).setVisibility(View.GONE);
         vh.getView(R.id.ll_order).setVisibility(View.GONE);
         vh.getView(R.id.rl_tip_message).setVisibility(View.GONE);
-        TextView tvVoiceTime = (TextView) vh.getView(R.id.tv_voice_time);
-        ImageView ivVoiceIcon = (ImageView) vh.getView(R.id.iv_voice_icon);
+        TextView tvVoiceTime = vh.getView(R.id.tv_voice_time);
+        ImageView ivVoiceIcon = vh.getView(R.id.iv_voice_icon);
         tvVoiceTime.setText(bean.getVoiceInfo().getDuration() + "''");
         ivVoiceIcon.setBackground(null);
         tvVoiceTime.setTextColor(Color.parseColor(esUserInfoBean.getUserId()
@@ -339,16 +338,16 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
 
     private void play_animation(View view, ChatFrameAttr attr) {//动态气泡
         AnimationDrawable anim = new AnimationDrawable();
-        int temp = 0;
+        int frameCount = 0;
         for (int i = 1; i < 100; i++) { // 统计帧图片数量
             int id = GetResourcesUtils.getDrawableId(mActivity, "chatbg_" +
                     attr.uniqueId.toLowerCase() + "_" + (i));
             if (id <= 0) {
                 break;
             }
-            temp++;
+            frameCount++;
         }
-        for (int i = 1; i <= temp; i++) { // 从1开始，图片从1开始命名
+        for (int i = 1; i <= frameCount; i++) { // 从1开始，图片从1开始命名
             int id = GetResourcesUtils.getDrawableId(mActivity, "chatbg_" +
                     attr.uniqueId.toLowerCase() + "_" + (i));
             if (id <= 0) {
@@ -356,7 +355,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             }
             anim.addFrame(mActivity.getResources().getDrawable(
                     GetResourcesUtils.getDrawableId(mActivity, "chatbg_" +
-                            attr.uniqueId.toLowerCase() + "_" + (i))), (int) (Double.parseDouble(attr.duration) * 1000) / temp);
+                            attr.uniqueId.toLowerCase() + "_" + (i))), (int) (Double.parseDouble(attr.duration) * 1000) / frameCount);
             anim.setOneShot(false);//循环播放
 
         }
@@ -380,9 +379,9 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
         if (bean.getUserId() != Integer.parseInt(mSocketUserInfoMine.getUserId())) {
             vh.getView(R.id.iv_unread).setVisibility(View.GONE);
         }
-        ImageView ivImage = (ImageView) vh.getView(R.id.iv_image);
+        ImageView ivImage = vh.getView(R.id.iv_image);
 
-        CardView cardLayout = (CardView) vh.getView(R.id.card_image);
+        CardView cardLayout = vh.getView(R.id.card_image);
         cardLayout.setRadius(StringUtils.dp2px(8));
         cardLayout.setCardElevation(0);
 
@@ -475,17 +474,16 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
         }
 
         vh.setText(R.id.tv_content, bean.getMessageText());
-        TextView ivContent = (TextView) vh.getView(R.id.tv_content);
+        TextView tvContent = vh.getView(R.id.tv_content);
         vh.getView(R.id.rl_bg).setBackgroundResource((esUserInfoBean.getUserId()
                 .equals(String.valueOf(UserCache.userId)) ? R.mipmap.ic_chat_msg_bg2 :
                 R.mipmap.ic_chat_msg_bg1));
-        ivContent.setTextColor(Color.parseColor(esUserInfoBean.getUserId().equals(String.valueOf(UserCache.userId)) ? "#ffffff" : "#222222"));
+        tvContent.setTextColor(Color.parseColor(esUserInfoBean.getUserId().equals(String.valueOf(UserCache.userId)) ? "#ffffff" : "#222222"));
     }
 
     private void showUserHead(VH vh, int position, @NonNull GetChatRecordBean.DataBean.ListBean bean) {
-        SocketChatEnterBean.ESUserInfoBean data =
+        esUserInfoBean =
                 UserCache.userId == (bean.getUserId()) ? mSocketUserInfoMine : mSocketUserInfoOther;
-        esUserInfoBean = data;
     }
 
     @Override
@@ -517,7 +515,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
             for (Object p :
                     payloads) {
                 if (datas.get(holder.getAdapterPosition()).getMessageType() == 1) {
-                    SvgAndImageView v = (SvgAndImageView) holder.getView(R.id.iv_emoji);
+                    SvgAndImageView v = holder.getView(R.id.iv_emoji);
                     if (!stopAnimation) {
                         v.setViewData(datas.get(holder.getAdapterPosition()).getEmojiInfo().animURL);
                         Logger.d(TAG+"onViewAttachedToWindow==>startAnimationEmoji" + holder.getAdapterPosition());
@@ -566,7 +564,7 @@ public class ChatGroupAdapter extends QuickListAdapter<GetChatRecordBean.DataBea
                             ? mSocketUserInfoMine : mSocketUserInfoOther;
             if (data == null) return;
             if (datas.get(holder.getAdapterPosition()).getMessageType() == 1) {
-                SvgAndImageView v = (SvgAndImageView) holder.getView(R.id.iv_emoji);
+                SvgAndImageView v = holder.getView(R.id.iv_emoji);
                 v.stopAnimation();
                 animationListPos.remove(String.valueOf(holder.getAdapterPosition()));
                 Logger.d(TAG+"onViewDetachedFromWindow==>stopAnimationEmoji" + holder.getAdapterPosition());

@@ -75,8 +75,8 @@ public class AddFriendPresenter implements AddFriendContract.Presenter {
                 mView.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        StrangerResponse personCenterResponse = HttpUtil.parseData(result, StrangerResponse.class);
-                        mView.getStrangerListSuccess(personCenterResponse.getDataBean());
+                        StrangerResponse strangerResponse = HttpUtil.parseData(result, StrangerResponse.class);
+                        mView.getStrangerListSuccess(strangerResponse.getDataBean());
                     }
                 });
             }

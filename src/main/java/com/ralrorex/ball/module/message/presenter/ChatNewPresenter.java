@@ -87,9 +87,9 @@ public class ChatNewPresenter extends ProgressPresenter<IViewChatNew> {
             } else if (args != null && args.getData() != null) {
                 // The URI is decoded first so the JSON after "parameters=" can be parsed. For
                 // "...parameters={"targetId":42}" this gives mTargetUserId "42".
-                String watch = URLDecoder.decode(args.getData().toString(), "UTF-8");
+                String decodedUri = URLDecoder.decode(args.getData().toString(), "UTF-8");
                 // If the marker is missing, index 1 throws; the catch below closes the screen.
-                String parameter = watch.split("parameters=")[1];
+                String parameter = decodedUri.split("parameters=")[1];
                 JSONObject jsonO = new JSONObject(parameter);
                 mTargetUserId = jsonO.getInt("targetId") + "";
                 // A minimal bean carrying only the target id stands in for the serialized one.
@@ -249,11 +249,11 @@ public class ChatNewPresenter extends ProgressPresenter<IViewChatNew> {
                 getView().getActivity_().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        UploadFileResponse dynamicDetailResponse = JsonUtil.getBean(result, UploadFileResponse.class);
+                        UploadFileResponse uploadResponse = JsonUtil.getBean(result, UploadFileResponse.class);
                         // Scratch files under "/sevenle" are removed after an upload, whether it
                         // succeeds or fails.
                         FileUtils.deleteDir(FileUtils.getAvaliableFilePath(getView().getActivity_()) + "/sevenle");
-                        getView().uploadResult(dynamicDetailResponse.data, marx.width, marx.height);
+                        getView().uploadResult(uploadResponse.data, marx.width, marx.height);
                     }
                 });
             }

@@ -38,7 +38,7 @@ public class CommendFriendPresenter implements CommendFriendContract.Presenter {
                         public void run() {
                             // Parsing runs inside the posted Runnable, so any exception from
                             // parsing or getData is thrown on the UI thread.
-                            HttpResponseUserCenter bean = (HttpResponseUserCenter) HttpUtil.parseData(response, HttpResponseUserCenter.class);
+                            HttpResponseUserCenter bean = HttpUtil.parseData(response, HttpResponseUserCenter.class);
                             mView.personCenterSuccess(bean.getDataBean());
                         }
                     });
@@ -79,7 +79,7 @@ public class CommendFriendPresenter implements CommendFriendContract.Presenter {
                             public void run() {
                                 // The whole bean is handed to the view. It is parsed with
                                 // JsonUtil.getBean rather than HttpUtil.parseData.
-                                CommendFriendBean bean = (CommendFriendBean) JsonUtil.getBean(response, CommendFriendBean.class);
+                                CommendFriendBean bean = JsonUtil.getBean(response, CommendFriendBean.class);
                                 mView.commendFriendSuccess(bean);
                             }
                         });

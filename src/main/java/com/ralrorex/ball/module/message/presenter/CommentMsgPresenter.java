@@ -65,7 +65,7 @@ public class CommentMsgPresenter extends ProgressPresenter<IViewCommentMsg> {
                         getContext().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                InteractiveMsgBean bean = (InteractiveMsgBean) HttpUtil.parseData(response, InteractiveMsgBean.class);
+                                InteractiveMsgBean bean = HttpUtil.parseData(response, InteractiveMsgBean.class);
                                 getView().setCommentData(bean.getData());
                             }
                         });

@@ -42,7 +42,7 @@ public class MessageInteractivePresenter implements MessageInteractiveContract.P
                         mView.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                InteractiveMsgBean messageBean = (InteractiveMsgBean)
+                                InteractiveMsgBean messageBean =
                                         HttpUtil.parseData(response, InteractiveMsgBean.class);
                                 mView.interactiveMsgSuccess(messageBean);
                             }

@@ -55,7 +55,7 @@ public class MessageMainPresenter extends ProgressPresenter<IViewMessageMain> {
                     getView().getActivity_().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AddressBookBean model = (AddressBookBean) HttpUtil.parseData(
+                            AddressBookBean model = HttpUtil.parseData(
                                     response, AddressBookBean.class);
                             String data = model.data;
                             // 非 JSON 开头的数据为加密内容，需先解密

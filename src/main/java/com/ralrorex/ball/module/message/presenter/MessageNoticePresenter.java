@@ -44,7 +44,7 @@ public class MessageNoticePresenter implements MessageNoticeContract.Presenter {
                         postToView(new Runnable() {
                             @Override
                             public void run() {
-                                NoticeMsgBean messageBean = (NoticeMsgBean) HttpUtil.parseData(response, NoticeMsgBean.class);
+                                NoticeMsgBean messageBean = HttpUtil.parseData(response, NoticeMsgBean.class);
                                 mView.noticeMsgSuccess(messageBean);
                             }
                         });

@@ -22,7 +22,7 @@ public class MessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void messageList(String keywords, int pageNum, int pageSize) {
+    public void messageList(String userId, int pageNum, int pageSize) {
         try {
             MessageListWriteBean writeBean = new MessageListWriteBean();
             // The user id is read from SharedPreferences under "user_id". A non-numeric value
@@ -41,7 +41,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                                     public void run() {
                                         // Parsing runs on the UI thread, so a malformed response
                                         // throws there and not in the catch block below.
-                                        MessageListBean messageBean = (MessageListBean)
+                                        MessageListBean messageBean =
                                                 HttpUtil.parseData(response, MessageListBean.class);
                                         mView.messageListSuccess(messageBean);
                                     }

@@ -57,7 +57,7 @@ public class SystemMsgPresenter extends ProgressPresenter<IViewSystemMsg> {
                             getView().getActivity_().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NoticeMsgBean bean = (NoticeMsgBean) HttpUtil.parseData(response, NoticeMsgBean.class);
+                                    NoticeMsgBean bean = HttpUtil.parseData(response, NoticeMsgBean.class);
                                     // Only bean.getData() reaches the view, not the whole bean.
                                     getView().setMsgData(bean.getData());
                                 }
