@@ -181,21 +181,21 @@ public class ExpertListActivity extends BaseNewActivity<ExperListPresenter> impl
 
 
     @Override
-    public void refreshExpert(HttpResponseCaij include) {//获取彩迹数据
+    public void refreshExpert(HttpResponseCaij caij) {//获取彩迹数据
         // A null response is ignored, and any exception while applying it is only printed, so the
         // list keeps its old data.
-        if (include!=null){
+        if (caij!=null){
             try {
-                allPages=include.pages;
+                allPages=caij.pages;
                 // Once the reported page count is at or below the current page, load-more is
                 // closed off.
                 if (allPages<=pageNum){
                     page_refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (pageNum == 1) {
-                    mAdapter.setNewData(include.list);
+                    mAdapter.setNewData(caij.list);
                 } else {
-                    mAdapter.setNewData(include.list);
+                    mAdapter.setNewData(caij.list);
                 }
             }catch (Exception e){
                 e.printStackTrace();

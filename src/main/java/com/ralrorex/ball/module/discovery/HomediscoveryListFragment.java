@@ -140,8 +140,6 @@ public class HomediscoveryListFragment extends BaseNewFragment<DiscoveryListPres
             try {
                 allPages = caijBean.pages;
 
-                int allPages = this.allPages;
-                int pageNum = this.pageNum;
                 if (this.pageNum == 1) {
                     mAdapter.setNewData(caijBean.list);
                 } else {

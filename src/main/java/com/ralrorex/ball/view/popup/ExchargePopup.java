@@ -95,16 +95,15 @@ public class ExchargePopup extends BottomPopupView implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
 
-                String room=ed_num.getText().toString();
-                if (TextUtils.isEmpty(room)) {
+                String input=ed_num.getText().toString();
+                if (TextUtils.isEmpty(input)) {
                     tv_need_bin.setText("0");
                 } else {
                     // Integer.parseInt throws on text that is not digits or is beyond int range,
                     // so the input must stay within those. The amount needed equals the number
                     // entered, e.g. 50 shows 50.
-                    int num=Integer.parseInt(room);
-                    int result=num;
-                    tv_need_bin.setText(String.valueOf(result));
+                    int num=Integer.parseInt(input);
+                    tv_need_bin.setText(String.valueOf(num));
                 }
             }
         });

@@ -140,7 +140,7 @@ public class HomeSelectPopup extends BasePopupWindow implements View.OnClickList
         rv_has_no.setAdapter(mColumnSelectAdapterNo);
         
         //栏目类型
-        rechargeType();
+        requestColumns();
 
         //添加
         mColumnSelectAdapterNo.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -236,7 +236,7 @@ public class HomeSelectPopup extends BasePopupWindow implements View.OnClickList
     /**
      * 获取栏目
      */
-    public void rechargeType() {
+    public void requestColumns() {
         // Asks for the column list for the current user. Results go through refreshColumViews().
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", SharedPreferenceUtil.getString("user_id"));

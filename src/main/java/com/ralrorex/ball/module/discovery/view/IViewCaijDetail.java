@@ -24,9 +24,9 @@ public interface IViewCaijDetail extends IViewProgress<CaijDetailPresenter> {
     /**
      * Follow and favorite updates carry a position so a single list entry can be refreshed.
      */
-    void refreshFollow(int position, int follow);
+    void refreshFollow(int isFollow, int position);
 
-    void addFriendSuccess(int position);
+    void addFriendSuccess(int isFollow);
 
     void refreshCaijShou(HttpResponseCaij httpResponseCaij);
 

@@ -17,8 +17,8 @@ public interface IViewCaijDetailCg extends IViewProgress<CaijDetailCgPresenter> 
 
     void refreshCollect(int favorite);
 
-    void refreshFollow(int position, int follow);
+    void refreshFollow(int isFollow, int position);
 
-    void addFriendSuccess(int position);
+    void addFriendSuccess(int isFollow);
 
 }

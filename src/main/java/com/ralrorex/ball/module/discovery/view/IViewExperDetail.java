@@ -18,7 +18,7 @@ public interface IViewExperDetail extends IViewProgress<ExperDetailPresenter> {
 
     void refreshCaijList(HttpResponseCaij httpResponseCaij);
 
-    void addFriendSuccess(int position);
+    void addFriendSuccess(int isFollow);
 
     void refreshfavorite(int position,int favorite);
 
