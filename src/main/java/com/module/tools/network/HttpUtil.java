@@ -126,7 +126,7 @@ public class HttpUtil {
     public static LoginInvalidCallback callback;
     public static int versionCode = -1;
     public static String versionName;
-    public static String sta;
+    public static String language;
 
     /**
      * Must run before any request. The context is held for the life of the process and is used for
@@ -154,7 +154,7 @@ public class HttpUtil {
             try {
                 // doPost returns null on any non-200 status. The response.code read below then
                 // throws, and the outer catch reports it, so the caller still gets null.
-                response = (T) HttpUtil.doPost(url, args, clazz);
+                response = HttpUtil.doPost(url, args, clazz);
             } catch (Exception e) {
                 ToastUtil.show(context.getString(R.string.response_error));
                 AppCrashReport.reportNativeCrash(new HttpException("接口返回异常: ## " + url + " ## " + response + "##" + e.getMessage()));
@@ -224,7 +224,7 @@ public class HttpUtil {
             // path and returns null.
             if (200 == response.code()) {
                 String resultStr = response.body().string();
-                T t = (T) JsonUtil.getBean(resultStr, clazz);
+                T t = JsonUtil.getBean(resultStr, clazz);
                 // The server puts encrypted content in data. It is decrypted with the reply's own
                 // signature and written back into the same bean, so callers only ever see the
                 // plain data.
@@ -441,15 +441,15 @@ public class HttpUtil {
     }
 
     public static String getLanguage() {
-        sta = SharedPreferenceUtil.getString("key_language");
+        language = SharedPreferenceUtil.getString("key_language");
         // Only "en" maps to English; every other stored value gets the Chinese suffix. For
         // example, "en" gives "en_US", "zh" gives "zh_CN", and "fr" gives "fr_CN".
-        if (sta.equals("en")) {
-            sta += "_US";
+        if (language.equals("en")) {
+            language += "_US";
         } else {
-            sta += "_CN";
+            language += "_CN";
         }
-        return sta;
+        return language;
     }
 
     /**
@@ -458,7 +458,7 @@ public class HttpUtil {
      */
     public static <T extends BaseHttpResponse> T parseData(String json, Type type) {
         //todo  有可能返回是错误的
-        BaseHttpResponse result = (BaseHttpResponse) JsonUtil.getBean(json, type);
+        BaseHttpResponse result = JsonUtil.getBean(json, type);
         if (result != null) {
             result.data = AESEncoder.decrypt(result.signature, result.data);
         }
@@ -515,7 +515,7 @@ public class HttpUtil {
      * Trusts only the single certificate read from the asset, stored under alias "0". Any failure
      * along the way is printed and null is returned.
      */
-    private static SSLContext getSLLContext() {
+    private static SSLContext getSSLContext() {
         SSLContext sslContext = null;
         try {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");

@@ -17,7 +17,7 @@ public class ChangeImgUrlRule {
     public static final String rule500 = "500";
     public static final String rule1000 = "1000";
 
-    public static String ChangeUrlWithRule(String url, String role) {
+    public static String ChangeUrlWithRule(String url, String rule) {
         // Null comes back as null, and URLs not starting with "http" (which also covers "https")
         // come back unchanged.
         if (url == null) return url;
@@ -29,7 +29,7 @@ public class ChangeImgUrlRule {
             if (url.contains("?x-oss")) {
                 url = url.substring(0, url.indexOf("?x-oss"));
             }
-            url += "?x-oss-process=image/resize,w_" + role;
+            url += "?x-oss-process=image/resize,w_" + rule;
         }
         return url;
     }

@@ -51,8 +51,7 @@ public class TimeUtils {
 			e.printStackTrace();
 			return 0;
 		}
-		long l = date.getTime();
-		return l;
+		return date.getTime();
 	}
 	
 	
@@ -155,8 +154,7 @@ public class TimeUtils {
 			e.printStackTrace();
 			return 0;
 		}
-		long l = date.getTime();
-		return l;
+		return date.getTime();
 	}
 	
 	/***
@@ -172,8 +170,7 @@ public class TimeUtils {
 			e.printStackTrace();
 			return 0;
 		}
-		long l = date.getTime();
-		return l;
+		return date.getTime();
 	}
 
 	/**
@@ -320,7 +317,7 @@ public class TimeUtils {
 	 	public static int getCurrentHour() {
 	 	Calendar calendar = Calendar.getInstance();
 	 		int year = calendar.get(Calendar.YEAR);// 获取年份
-	 		int month = calendar.get(Calendar.WEEK_OF_YEAR);// 获取星期
+	 		int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);// 获取星期
 	 		int day = calendar.get(Calendar.DAY_OF_MONTH);// 获取天数
 	 		int hour = calendar.get(Calendar.HOUR_OF_DAY); // 时
 	 		int minute = calendar.get(Calendar.MINUTE);// 分
@@ -360,16 +357,14 @@ public class TimeUtils {
 
 	 	public static String ChangeMinuteToTime(long minute) {
 	 	if (minute < 60) {
-	 		String result1 = "00:" + (minute < 10 ? "0" + minute : minute) + "";
-	 		return result1;
+	 		return "00:" + (minute < 10 ? "0" + minute : minute) + "";
 	 		} else {
 	 		// 125 gives "02:05" and 7 gives "00:07"; hours above 99 are not padded, so 6000 gives
 	 		// "100:00".
 	 		long shi = minute / 60;
 	 		long fen = minute % 60;
-	 		String result2 = (shi < 10 ? "0" + shi : shi) + ":"
+	 		return (shi < 10 ? "0" + shi : shi) + ":"
 	 		+ (fen < 10 ? "0" + fen : fen) + "";
-	 		return result2;
 	 		}
 	 		}
 	    /* 时间   转换未时间戳*/
@@ -384,8 +379,7 @@ public class TimeUtils {
 
 	        }
 
-	        long l = date.getTime();
-	        return l;
+	        return date.getTime();
 	    }
 
 	    /* 时间转换为天*/

@@ -253,7 +253,7 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
                     raceTlives.add(raceTlive);
                 }
             }
-            List<RaceIncidents> raceCommentaries = new ArrayList<>();
+            List<RaceIncidents> raceIncidentsList = new ArrayList<>();
             if (s2c.getTliveList() != null && s2c.getIncidentsList().size() > 0) {
                 for (int i = 0; i < s2c.getIncidentsList().size(); i++) {
                     RaceIncidents raceIncidents = new RaceIncidents();
@@ -271,10 +271,10 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
                     raceIncidents.inPlayerName = s2c.getIncidentsList().get(i).getInPlayerName();
                     raceIncidents.outPlayerId = s2c.getIncidentsList().get(i).getOutPlayerId() + "";
                     raceIncidents.outPlayerName = s2c.getIncidentsList().get(i).getOutPlayerName();
-                    raceCommentaries.add(raceIncidents);
+                    raceIncidentsList.add(raceIncidents);
                 }
             }
-            RaceUpdateEvent raceUpdateEvent = new RaceUpdateEvent(raceBean, raceStats, raceTlives, raceCommentaries);
+            RaceUpdateEvent raceUpdateEvent = new RaceUpdateEvent(raceBean, raceStats, raceTlives, raceIncidentsList);
             EventBus.getDefault().post(raceUpdateEvent);
 
         } catch (Exception e) {
@@ -565,31 +565,31 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
 
     private void enterChat(ByteBuf byteBuf) {
         try {
-            C10002.C100020s2c c10024s2c = C10002.C100020s2c.parseFrom(StringUtils.changeReadableByteBuf(byteBuf));
-            Logger.e("Result进入聊天==>" + c10024s2c.getResult());
+            C10002.C100020s2c s2c = C10002.C100020s2c.parseFrom(StringUtils.changeReadableByteBuf(byteBuf));
+            Logger.e("Result进入聊天==>" + s2c.getResult());
             // A result above 0 is an error: its text is shown as a toast and chatEnter is not
             // called.
-            if (c10024s2c.getResult() > 0) {
-                ToastUtil.show(c10024s2c.getError());
+            if (s2c.getResult() > 0) {
+                ToastUtil.show(s2c.getError());
                 return;
             }
 
             SocketChatEnterBean socketChatEnterBean = new SocketChatEnterBean();
-            socketChatEnterBean.setResult(c10024s2c.getResult());
-            socketChatEnterBean.setTargetId(String.valueOf(c10024s2c.getTargetId()));
-            socketChatEnterBean.setIsMute(c10024s2c.getIsMute());
-            socketChatEnterBean.setIsFollow(c10024s2c.getIsFollow());
-            socketChatEnterBean.setIsExpert(c10024s2c.getIsExpert());
-            List<C10002.ESUserInfo> list = c10024s2c.getUserInfoList();
+            socketChatEnterBean.setResult(s2c.getResult());
+            socketChatEnterBean.setTargetId(String.valueOf(s2c.getTargetId()));
+            socketChatEnterBean.setIsMute(s2c.getIsMute());
+            socketChatEnterBean.setIsFollow(s2c.getIsFollow());
+            socketChatEnterBean.setIsExpert(s2c.getIsExpert());
+            List<C10002.ESUserInfo> list = s2c.getUserInfoList();
             List<SocketChatEnterBean.ESUserInfoBean> userInfoBeans = new ArrayList<>();
             // Each user id is converted to a String for the bean; nickname and icon are copied
             // unchanged.
             for (int i = 0; i < list.size(); i++) {
-                SocketChatEnterBean.ESUserInfoBean enuoInfo = new SocketChatEnterBean.ESUserInfoBean();
-                enuoInfo.setNickName(list.get(i).getNickName());
-                enuoInfo.setThumbIconURL(list.get(i).getThumbIconURL());
-                enuoInfo.setUserId(String.valueOf(list.get(i).getUserId()));
-                userInfoBeans.add(enuoInfo);
+                SocketChatEnterBean.ESUserInfoBean userInfoBean = new SocketChatEnterBean.ESUserInfoBean();
+                userInfoBean.setNickName(list.get(i).getNickName());
+                userInfoBean.setThumbIconURL(list.get(i).getThumbIconURL());
+                userInfoBean.setUserId(String.valueOf(list.get(i).getUserId()));
+                userInfoBeans.add(userInfoBean);
             }
             socketChatEnterBean.setUserInfo(userInfoBeans);
             if (mOnChatListener != null) {
@@ -607,19 +607,19 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
      */
     private void chatMessageReceiver(ByteBuf byteBuf) {
         try {
-            C10002.C100022s2c c10030s2s = C10002.C100022s2c.parseFrom(StringUtils.changeReadableByteBuf(byteBuf));
+            C10002.C100022s2c s2c = C10002.C100022s2c.parseFrom(StringUtils.changeReadableByteBuf(byteBuf));
 
             SocketChatReceiverBean socketChatReceiverBean = new SocketChatReceiverBean();
-            socketChatReceiverBean.setUserId(String.valueOf(c10030s2s.getUserId()));
-            socketChatReceiverBean.setMessageText(c10030s2s.getMessageText());
-            socketChatReceiverBean.setMessageId(c10030s2s.getMessageId());
-            socketChatReceiverBean.setMessageType(c10030s2s.getMessageType());
-            socketChatReceiverBean.setCreateTime(c10030s2s.getCreateTime());
-            socketChatReceiverBean.setMessageTips(c10030s2s.getMessageTips());
+            socketChatReceiverBean.setUserId(String.valueOf(s2c.getUserId()));
+            socketChatReceiverBean.setMessageText(s2c.getMessageText());
+            socketChatReceiverBean.setMessageId(s2c.getMessageId());
+            socketChatReceiverBean.setMessageType(s2c.getMessageType());
+            socketChatReceiverBean.setCreateTime(s2c.getCreateTime());
+            socketChatReceiverBean.setMessageTips(s2c.getMessageTips());
             // When this branch runs, imageInfo is filled from the message; otherwise it stays as
             // the new bean left it.
-            if (c10030s2s.getImageInfo() != null) {
-                C10002.ESImageInfo esImageInfo = c10030s2s.getImageInfo();
+            if (s2c.getImageInfo() != null) {
+                C10002.ESImageInfo esImageInfo = s2c.getImageInfo();
                 SocketChatReceiverBean.ESImageInfoBean imageInfo = new SocketChatReceiverBean.ESImageInfoBean();
                 imageInfo.setHeight(esImageInfo.getHeight());
                 imageInfo.setImageURL(esImageInfo.getImageURL());
@@ -628,10 +628,10 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
                 socketChatReceiverBean.setImageInfo(imageInfo);
 
             }
-            if (c10030s2s.hasVoiceInfo()) {
+            if (s2c.hasVoiceInfo()) {
                 GetChatRecordBean.DataBean.ListBean.VoiceInfoBean voiceInfo = new GetChatRecordBean.DataBean.ListBean.VoiceInfoBean();
-                voiceInfo.setVoiceURL(c10030s2s.getVoiceInfo().getVoiceURL());
-                voiceInfo.setDuration(c10030s2s.getVoiceInfo().getDuration());
+                voiceInfo.setVoiceURL(s2c.getVoiceInfo().getVoiceURL());
+                voiceInfo.setDuration(s2c.getVoiceInfo().getDuration());
                 socketChatReceiverBean.setVoiceInfo(voiceInfo);
             }
             // With no chat listener set, received messages are parsed and then dropped.
@@ -647,10 +647,10 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
      */
     private void chatMessageSendResult(ByteBuf byteBuf) {
         try {
-            C10002.C100021s2c c10029s2c = C10002.C100021s2c.parseFrom(StringUtils.changeReadableByteBuf(byteBuf));
+            C10002.C100021s2c s2c = C10002.C100021s2c.parseFrom(StringUtils.changeReadableByteBuf(byteBuf));
             // The result code, message id and error text are passed through unchanged for the
             // listener to interpret.
-            MessageResult result = new MessageResult(c10029s2c.getResult(), c10029s2c.getMessageId(), c10029s2c.getError());
+            MessageResult result = new MessageResult(s2c.getResult(), s2c.getMessageId(), s2c.getError());
             if (mOnChatListener != null)
                 mOnChatListener.chatSendResult(result);
         } catch (InvalidProtocolBufferException e) {

@@ -20,7 +20,7 @@ public class ChatRecordLoader extends ProgressLoader<GetChatRecordBean, IPresent
     @Override
     public GetChatRecordBean loadInBackground(Bundle data) {
         // Bundle.getString returns null when the "data" key is absent, so callers must put it.
-        return (GetChatRecordBean) HttpUtil.getResponse("/chatApi/gchat/message/rec", data.getString("data"), GetChatRecordBean.class);
+        return HttpUtil.getResponse("/chatApi/gchat/message/rec", data.getString("data"), GetChatRecordBean.class);
     }
 
     @Override

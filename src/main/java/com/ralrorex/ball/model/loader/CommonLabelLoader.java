@@ -24,7 +24,7 @@ public class CommonLabelLoader extends ProgressLoader<CommLabelResponse, IPresen
     @Override
     public CommLabelResponse loadInBackground(Bundle data) {
         // The request body comes from the "data" key; if that key is absent, the body is null.
-        return (CommLabelResponse) HttpUtil.getResponse("/userApi/common/label", data.getString("data"), CommLabelResponse.class);
+        return HttpUtil.getResponse("/userApi/common/label", data.getString("data"), CommLabelResponse.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class NewsListLoader extends ProgressLoader<HttpResponseNewsListPages, IP
     @Override
     public HttpResponseNewsListPages loadInBackground(Bundle data) {
         // The request body is the Bundle's "data" string, read on the loader's background call.
-        return (HttpResponseNewsListPages) HttpUtil.getResponse("/voiceApi/game/room_list",data.getString("data"),HttpResponseNewsListPages.class);
+        return HttpUtil.getResponse("/voiceApi/game/room_list",data.getString("data"),HttpResponseNewsListPages.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RoomActionLoader extends ProgressLoader<HttpResponseRoomAction2, IP
     @Override
     public HttpResponseRoomAction2 loadInBackground(Bundle data) {
         // The body comes from the Bundle's "data" key.
-        return (HttpResponseRoomAction2) HttpUtil.getResponse("/voiceApi/gift/getEmoticonList", data.getString("data"), HttpResponseRoomAction2.class);
+        return HttpUtil.getResponse("/voiceApi/gift/getEmoticonList", data.getString("data"), HttpResponseRoomAction2.class);
     }
 
     /**

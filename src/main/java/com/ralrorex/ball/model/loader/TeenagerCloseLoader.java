@@ -24,7 +24,7 @@ public class TeenagerCloseLoader extends ProgressLoader<HttpResponseTeenagerSet,
     @Override
     public HttpResponseTeenagerSet loadInBackground(Bundle data) {
         // The body is the Bundle's "data" string, such as the credentials the server checks.
-        return (HttpResponseTeenagerSet) HttpUtil.getResponse("/manageApi/teens/close", data.getString("data"), HttpResponseTeenagerSet.class);
+        return HttpUtil.getResponse("/manageApi/teens/close", data.getString("data"), HttpResponseTeenagerSet.class);
     }
 
     @Override

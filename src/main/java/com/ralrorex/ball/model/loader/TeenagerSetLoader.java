@@ -24,7 +24,7 @@ public class TeenagerSetLoader extends ProgressLoader<HttpResponseTeenagerSet, I
     @Override
     public HttpResponseTeenagerSet loadInBackground(Bundle data) {
         // The body comes from the Bundle's "data" key.
-        return (HttpResponseTeenagerSet) HttpUtil.getResponse("/manageApi/teens/open", data.getString("data"), HttpResponseTeenagerSet.class);
+        return HttpUtil.getResponse("/manageApi/teens/open", data.getString("data"), HttpResponseTeenagerSet.class);
     }
 
     @Override

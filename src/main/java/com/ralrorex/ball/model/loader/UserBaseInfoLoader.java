@@ -25,7 +25,7 @@ public class UserBaseInfoLoader extends ProgressLoader<HttpResponseUserBase, IPr
     @Override
     public HttpResponseUserBase loadInBackground(Bundle data) {
         // The body comes from the Bundle's "data" key.
-        return (HttpResponseUserBase) HttpUtil.getResponse("/userApi/user/getDetail", data.getString("data"), HttpResponseUserBase.class);
+        return HttpUtil.getResponse("/userApi/user/getDetail", data.getString("data"), HttpResponseUserBase.class);
     }
 
     @Override

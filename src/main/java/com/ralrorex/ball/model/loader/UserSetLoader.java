@@ -25,7 +25,7 @@ public class UserSetLoader extends ProgressLoader<HttpResponseUserSet, IPresente
     @Override
     public HttpResponseUserSet loadInBackground(Bundle data) {
         // The body comes from the Bundle's "data" key.
-        return (HttpResponseUserSet) HttpUtil.getResponse("/manageApi/centerService/getUserSettings", data.getString("data"), HttpResponseUserSet.class);
+        return HttpUtil.getResponse("/manageApi/centerService/getUserSettings", data.getString("data"), HttpResponseUserSet.class);
     }
 
     @Override

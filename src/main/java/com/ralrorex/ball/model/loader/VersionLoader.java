@@ -24,7 +24,7 @@ public class VersionLoader extends ProgressLoader<HttpResponseVersion, IPresente
     @Override
     public HttpResponseVersion loadInBackground(Bundle data) {
         // The body comes from the Bundle's "data" key.
-        return (HttpResponseVersion) HttpUtil.getResponse("/manageApi/centerService/versionCheck", data.getString("data"), HttpResponseVersion.class);
+        return HttpUtil.getResponse("/manageApi/centerService/versionCheck", data.getString("data"), HttpResponseVersion.class);
     }
 
     @Override

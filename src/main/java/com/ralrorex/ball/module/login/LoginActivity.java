@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         HttpUtil.token = null;
         HttpUtil.versionCode = -1;
         HttpUtil.versionName = null;
-        HttpUtil.sta = null;
+        HttpUtil.language = null;
         ChatRoomManager.loginEd = false;
         MobclickAgent.onProfileSignOff();
 
