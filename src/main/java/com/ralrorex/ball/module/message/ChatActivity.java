@@ -435,8 +435,8 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int sddcard = ContextCompat.checkSelfPermission(getActivity_(), mPermission[0]);
                     int camera = ContextCompat.checkSelfPermission(getActivity_(), Manifest.permission.CAMERA);
-                    // -1 is PackageManager.PERMISSION_DENIED. Permissions are only checked here,
-                    // not requested, so the user just gets a toast.
+                    // Permissions are only checked here, not requested, so the user just gets a
+                    // toast.
                     if (sddcard == PackageManager.PERMISSION_DENIED || camera == PackageManager.PERMISSION_DENIED) {
                         //初始没有权限
                         ToastUtil.show(getString(R.string.room_permission_mic));
@@ -553,7 +553,7 @@ public class ChatActivity extends BaseNewActivity<ChatNewPresenter> implements I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled pickers and edits are ignored.
+        // Cancelled pickers and edits are ignored.
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == UPDATENAME_REQUEST_CODE) {//修改名字返回
 

@@ -136,8 +136,7 @@ public class MessageMainFragment extends BaseNewFragment {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             int checkStorage = ContextCompat.checkSelfPermission(getActivity(), mPermission[0]);
                             int checkCamera = ContextCompat.checkSelfPermission(getActivity(), mPermission[1]);
-                            // -1 equals PackageManager.PERMISSION_DENIED. If either permission is
-                            // missing, only a toast is shown.
+                            // If either permission is missing, only a toast is shown.
                             if (checkStorage == PackageManager.PERMISSION_DENIED || checkCamera == PackageManager.PERMISSION_DENIED) {
                                 ToastUtil.show(getString(R.string.room_permission_mic));
                             }
