@@ -331,7 +331,7 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
                     /**
                      * 判断是否自定义跳转
                      */
-                    if (scheme.contains("ballworld")) {
+                    if (scheme != null && scheme.contains("ballworld")) {
                         if(s.contains("share/menu")){
                             return true;
                         }
@@ -342,7 +342,7 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
                         startActivity(mIntent_);
                         return true;
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
