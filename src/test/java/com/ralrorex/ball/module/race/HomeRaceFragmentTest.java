@@ -96,6 +96,15 @@ public class HomeRaceFragmentTest {
         return ids;
     }
 
+    /** The position of a match in a list page. */
+    private static int rowOf(RaceListAdapter adapter, String id) {
+        int row = 0;
+        while (!id.equals(adapter.getData().get(row).id)) {
+            row++;
+        }
+        return row;
+    }
+
     private static Set<String> set(String... ids) {
         return new HashSet<>(Arrays.asList(ids));
     }
@@ -123,10 +132,7 @@ public class HomeRaceFragmentTest {
 
         RaceListFragment football = page(2);
         RaceListAdapter adapter = (RaceListAdapter) football.mRvData.getAdapter();
-        int row = 0;
-        while (!"1001".equals(adapter.getData().get(row).id)) {
-            row++;
-        }
+        int row = rowOf(adapter, "1001");
         football.mRvData.scrollToPosition(row);
         idle(600);
         RecyclerView.ViewHolder holder = football.mRvData.findViewHolderForAdapterPosition(row);
@@ -141,10 +147,7 @@ public class HomeRaceFragmentTest {
         await(() -> ids(2).size() == 5);
         RaceListFragment football = page(2);
         RaceListAdapter adapter = (RaceListAdapter) football.mRvData.getAdapter();
-        int row = 0;
-        while (!"1002".equals(adapter.getData().get(row).id)) {
-            row++;
-        }
+        int row = rowOf(adapter, "1002");
         football.mRvData.scrollToPosition(row);
         idle(600);
         RecyclerView goals = football.mRvData.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ry_important_zhu);
