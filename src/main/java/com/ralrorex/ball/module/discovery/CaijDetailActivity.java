@@ -2,6 +2,7 @@ package com.ralrorex.ball.module.discovery;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -300,7 +301,8 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
     }
 
     public void initData(WebView webView) {
-        webView.addJavascriptInterface(new JavaScriptCallback(), "AndroidJs");
+        JavaScriptCallback bridge = new JavaScriptCallback();
+        webView.addJavascriptInterface(bridge, "AndroidJs");
         //声明WebSettings子类
         WebSettings webSettings = webView.getSettings();
 
@@ -312,6 +314,14 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
             }
         });
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // The article is loaded with no base URL, which the web view names about:blank;
+                // a page that a link opens in its place gets no user data.
+                bridge.showsArticle = "about:blank".equals(url);
+            }
+
             //SSL 证书出错时 webView 会调此方法
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -407,6 +417,8 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
     }
 
     public class JavaScriptCallback {
+        volatile boolean showsArticle = true;
+
         @JavascriptInterface
         public void attemptShare(String shareSendData, String content,  String imgUrl,  String schemeUrl) {
             // A WebView calls its bridge on a background thread; the popup is made on the UI thread.
@@ -420,6 +432,9 @@ public class CaijDetailActivity extends BaseNewActivity<CaijDetailPresenter>
 
         @JavascriptInterface
         public String getUserData() {
+            if (!showsArticle) {
+                return "";
+            }
             String str = ("userId=" + SharedPreferenceUtil.getString("user_id") + "@" + "token=" + SharedPreferenceUtil.getString("login_token"));
             Logger.d("JS调用==>getUserData()");
             return str;

@@ -31,6 +31,7 @@ import com.ralrorex.ball.dialog.ConfirmNoTitleDialog;
 import com.ralrorex.ball.module.discovery.adapter.CaijiMatchInfoAdapter;
 import com.ralrorex.ball.module.mine.QuanListActivity;
 import com.ralrorex.ball.module.race.RaceDetailActivity;
+import com.module.tools.util.SharedPreferenceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,5 +210,16 @@ public class CaijDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://share.example/1002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theBridgeGivesTheUserDataToTheArticleButNotToAPageALinkOpens() throws Exception {
+        CaijDetailActivity activity = open("1002");
+        WebView page = activity.mWebViewJian != null ? activity.mWebViewJian : activity.mWebView;
+        CaijDetailActivity.JavaScriptCallback bridge = (CaijDetailActivity.JavaScriptCallback) shadowOf(page).getJavascriptInterface("AndroidJs");
+        shadowOf(page).getWebViewClient().onPageStarted(page, "about:blank", null);
+        assertTrue(bridge.getUserData().endsWith("token=" + SharedPreferenceUtil.getString("login_token")));
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://elsewhere.example/", null);
+        assertEquals("", bridge.getUserData());
     }
 }
