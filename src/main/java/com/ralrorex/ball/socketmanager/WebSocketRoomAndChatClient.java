@@ -45,7 +45,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
@@ -94,8 +96,9 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
     }
 
     /**
-     * SSL setup is skipped below API 24, so the library's default parameter setup runs only from
-     * API 24 on. The try/catch keeps any failure here from escaping into the connect path.
+     * The library's default parameter setup (the server's host name check) runs only from API 24
+     * on, where SSLParameters has it; below that onOpen checks the host name itself. The
+     * try/catch keeps any failure here from escaping into the connect path.
      */
     @Override
     protected void onSetSSLParameters(SSLParameters sslParameters) {
@@ -148,6 +151,11 @@ public class WebSocketRoomAndChatClient extends WebSocketClient {
     @Override
     public void onOpen(ServerHandshake handshakedata) {
         Log.d("JWebSocketClientRoom", "onOpen()");
+        if (Build.VERSION.SDK_INT < 24 && getSocket() instanceof SSLSocket
+                && !HttpsURLConnection.getDefaultHostnameVerifier().verify(getURI().getHost(), ((SSLSocket) getSocket()).getSession())) {
+            close();
+            return;
+        }
         // Only signals the main thread (what 0); the first heartbeat, login and status update
         // happen in handleMessage.
         mHandler.sendEmptyMessage(0);
