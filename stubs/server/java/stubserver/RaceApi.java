@@ -90,6 +90,7 @@ final class RaceApi {
             server.route(base + "competition/category/list", req -> categories(req, ballType));
             server.route(base + "detail/info", req -> view(match(req, ballType), viewer(req)));
             server.route(base + "outs", req -> outs(match(req, ballType)));
+            server.route(base + "competition/lineup", req -> lineup(match(req, ballType)));
             server.route(base + "competition/analysis/future", req -> future(match(req, ballType)));
             server.route(base + "competition/analysis/confrontation", req -> confrontation(match(req, ballType)));
             server.route(base + "competition/analysis/recent/record", req -> recent(match(req, ballType)));
@@ -115,7 +116,6 @@ final class RaceApi {
             reply.addProperty("isFollow", followed(userId).contains(id(m)) ? 1 : 0);
             return reply;
         });
-        server.route("/reportApi/football/match/competition/lineup", req -> lineup(match(req, 1)));
         server.route("/reportApi/football/match/competition/exponent/info", req -> {
             JsonObject m = match(req, 1);
             JsonObject exponents = m.getAsJsonObject("exponents");

@@ -27,7 +27,7 @@ public class RacePositionPresenter extends ProgressPresenter<IViewRacePosition> 
      */
     public String matchId;
     /**
-     * In getRaceIng, 1 selects the football outs endpoint and any other value selects basketball.
+     * 1 selects the football outs and lineup endpoints and any other value selects basketball.
      */
     public int ballType;
     /**
@@ -68,8 +68,8 @@ public class RacePositionPresenter extends ProgressPresenter<IViewRacePosition> 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("userId", UserCache.userId);
         jsonObject.addProperty("matchId", matchId);
-        // The lineup path is always football, whatever ballType is.
-        HttpUtil.doPost("https://api.race.example/bw/reportApi/football/match/competition/lineup", jsonObject.toString(), new BaseStringCallback() {
+        String url = "https://api.race.example/bw/reportApi/" + (ballType == 1 ? "football" : "basketball") + "/match/competition/lineup";
+        HttpUtil.doPost(url, jsonObject.toString(), new BaseStringCallback() {
 
             @Override
             public void onSuccess(String result) {
