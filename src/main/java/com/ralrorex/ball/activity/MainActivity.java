@@ -1227,7 +1227,10 @@ public class MainActivity extends BaseNewActivity<MainPresenter> implements IVie
         @Override
         public void run() {
             queryState();
-            mHandler.postDelayed(mQueryProgressRunnable, 100);
+            // a failed query finishes the screen, and with it the polling
+            if (!isFinishing()) {
+                mHandler.postDelayed(mQueryProgressRunnable, 100);
+            }
         }
     }
 }

@@ -172,12 +172,22 @@ public class MainActivityTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             update = dialog instanceof VersionDialog ? dialog : update;
         }
-        AppTest.tap(update.findViewById(R.id.tv_version_ok));
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        // another download comes first: the test's system numbers them from 0, which the screen takes for none
+        downloads.enqueue(new DownloadManager.Request(Uri.parse("https://other.example/file")));
+        AppTest.tap(update.findViewById(R.id.tv_version_ok));
+        assertEquals(2, shadowOf(downloads).getRequestCount());
         long id = ReflectionHelpers.getField(main, "mDownloadId");
         assertEquals(server.store.seed.getAsJsonObject("version").get("downloadUrl").getAsString(),
                 shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
+
+        // the download is gone from the system's list: one failure toast, the screen closes and stops asking
+        idle();
+        ShadowToast.reset();
+        downloads.remove(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.isFinishing());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
