@@ -25,6 +25,7 @@ import com.ralrorex.ball.model.bean.user.PowerInfo;
 import com.ralrorex.ball.module.mine.adapter.PowerListAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.module.mvpframe.view.IViewBase;
+import com.module.tools.util.SharedPreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,10 @@ public class PrivacyPowerActivity extends BaseNewActivity {
      * setPowerData and the clicked position all refer to permissions[i].
      */
     String[] permissions;
+    /**
+     * Prefix of the preference that records a refused request for a permission.
+     */
+    private static final String KEY_POWER_REFUSED = "key_power_refused_";
 
     @Override
     protected void setStatusBar() {
@@ -144,11 +149,13 @@ public class PrivacyPowerActivity extends BaseNewActivity {
             if (ContextCompat.checkSelfPermission(getActivity_(), permission) == PackageManager.PERMISSION_GRANTED) {//已允许
                 info.state = 1;
             } else {
-                // Only a granted check gives 1. The state -1 is set only when the system says a
-                // rationale should be shown; otherwise the entry keeps the state a new PowerInfo
-                // starts with. Before API 23 there are no runtime prompts, so that check is
-                // skipped.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permission)) {//已拒绝
+                // Only a granted check gives 1. The state -1 is set when the system says a
+                // rationale should be shown, or when a request from here was refused (a refusal
+                // for good shows no rationale, as before the first request); otherwise the entry
+                // keeps the state a new PowerInfo starts with. Before API 23 there are no runtime
+                // prompts, so that check is skipped.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (shouldShowRequestPermissionRationale(permission)
+                        || SharedPreferenceUtil.getBoolean(KEY_POWER_REFUSED + permission))) {//已拒绝
                     info.state = -1;
                 }
             }
@@ -189,11 +196,9 @@ public class PrivacyPowerActivity extends BaseNewActivity {
 
                 for (int i = 0; i < this.permissions.length; i++) {
                     if (this.permissions[i].equals(permissions[0])) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(permissions[0])) {//已拒绝
-                            mPowerInfoList.get(i).state = -1;
-                        } else {
-                            mPowerInfoList.get(i).state = 0;
-                        }
+                        // kept, so that setPowerData gives -1 too when the screen returns
+                        SharedPreferenceUtil.saveBoolean(KEY_POWER_REFUSED + permissions[0], true);
+                        mPowerInfoList.get(i).state = -1;
                         mAdapter.notifyItemChanged(i);
                         break;
                     }

@@ -165,4 +165,19 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已开启", text(list(power, R.id.ry_data).getChildAt(2), R.id.tv_state));
     }
+
+    @Test
+    public void aPermissionRefusedForGoodSendsTheNextTapToTheSystemSettings() throws Exception {
+        PrivacySetActivity privacy = open(start(SetActivity.class, null), R.id.rl_privacy_set, PrivacySetActivity.class);
+        PrivacyPowerActivity power = open(privacy, R.id.rl_jurisdiction, PrivacyPowerActivity.class);
+        tap(list(power, R.id.ry_data).getChildAt(2).findViewById(R.id.tv_state));
+        // refused with "don't ask again": no rationale, and the screen comes back from the prompt
+        power.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        controllers.get(controllers.size() - 1).pause().resume();
+
+        tap(list(power, R.id.ry_data).getChildAt(2).findViewById(R.id.tv_state));
+        Intent settings = shadowOf(power).getNextStartedActivity();
+        assertNotNull(settings);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+    }
 }
