@@ -286,12 +286,15 @@ public class RaceSearchSelectFragment extends BaseNewFragment<RaceSearchSelectPr
             selectList.clear();
             for (int i = 0; i < mBeanList.size(); i++) {
                 alphaIndexer.put(mBeanList.get(i).letter, i);
-                // Every competition starts out selected. selectList is cleared first, so it
-                // holds only these ids.
+                // A competition starts out selected when it is in the selection the caller
+                // passed in, or every one when none was passed. selectList is cleared first, so
+                // it holds only these ids.
                 if (mBeanList.get(i).mRaceSelects != null) {
                     for (int j = 0; j < mBeanList.get(i).mRaceSelects.size(); j++) {
-                        mBeanList.get(i).mRaceSelects.get(j).select = true;
-                        selectList.add(mBeanList.get(i).mRaceSelects.get(j).competitionId);
+                        mBeanList.get(i).mRaceSelects.get(j).select = selectListHas == null || selectListHas.contains(mBeanList.get(i).mRaceSelects.get(j).competitionId);
+                        if (mBeanList.get(i).mRaceSelects.get(j).select) {
+                            selectList.add(mBeanList.get(i).mRaceSelects.get(j).competitionId);
+                        }
                     }
                 }
             }
