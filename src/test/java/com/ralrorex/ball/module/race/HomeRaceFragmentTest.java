@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -179,6 +180,20 @@ public class HomeRaceFragmentTest {
     }
 
     @Test
+    public void filterOpenedOnACompetitionsTabStartsWithThatCompetitionAloneChosen() throws Exception {
+        await(() -> ids(2).size() == 5 && main.mRaceFragment.vp_home_main.getAdapter().getCount() > 3);
+        main.mRaceFragment.vp_home_main.setCurrentItem(3, false); // 中超
+        idle(600);
+        main.findViewById(R.id.iv_search_race).performClick();
+        ActivityController<RaceSearchSelectActivity> filter = Robolectric.buildActivity(RaceSearchSelectActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        Activity select = filter.get();
+        await(() -> findText(select.getWindow().getDecorView(), R.id.tv_name, "英超") != null);
+        assertEquals("已选1个比赛", ((TextView) select.findViewById(R.id.tv_select_num)).getText().toString());
+        filter.destroy();
+    }
+
+    @Test
     public void basketballLotteryPageOfTheFilterKeepsItsLotteryMatches() throws Exception {
         await(() -> ids(3).equals(set("2001", "2002", "2003")));
         main.mRaceFragment.vp_home_main.setCurrentItem(2, false);
@@ -245,6 +260,8 @@ public class HomeRaceFragmentTest {
             idle(600);
         }
         assertEquals(4, screen.tab.getTabCount());
+        // 情报 asks the basketball line-ups for the match, of which the server has none
+        await(() -> ShadowToast.showedToast("暂无阵容"));
         TextView result = screen.findViewById(R.id.tv_result);
         await(() -> "72 - 70".contentEquals(result.getText()) && screen.mRaceRecentlyFragment.mRaceTeamSvgAdapter.getItemCount() == 8
                 && screen.mRaceRecentlyFragment.mRaceBasketGaiAdapter.getItemCount() == 6);
