@@ -18,6 +18,7 @@ import com.module.tools.network.UploadCallback;
 import com.module.tools.util.DeviceUtil;
 import com.module.tools.util.Logger;
 import com.module.tools.util.SharedPreferenceUtil;
+import com.module.tools.util.ToastUtil;
 
 import io.netty.buffer.ByteBuf;
 
@@ -273,6 +274,8 @@ public class ChatRoomManager {
             @Override
             public void onFailure(int code, String msg) {
                 Logger.e("chatSendAudio==>" + msg);
+                // the bubble is already shown: the failure is told, as for a picture
+                ToastUtil.show("网络异常,稍后重试");
             }
         });
     }

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
@@ -226,8 +227,8 @@ public class ChatActivityTest {
         assertEquals("看，八点见", shown(again).get(2).getMessageText());
     }
 
-    @Test
-    public void aVoiceClipReachesTheOtherUserAsAVoiceMessage() throws Exception {
+    /** Opens the chat after one message from the peer and sends a voice clip of 3 s. */
+    private ChatActivity sendVoice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // the recorded clip plays for 3 s
@@ -243,7 +244,12 @@ public class ChatActivityTest {
         // a press shorter than a second is refused as too short
         Thread.sleep(1100);
         hold.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        return chat;
+    }
 
+    @Test
+    public void aVoiceClipReachesTheOtherUserAsAVoiceMessage() throws Exception {
+        ChatActivity chat = sendVoice();
         await(() -> !peer.incoming.isEmpty());
         C10002.C100022s2c voice = peer.incoming.get(0);
         assertEquals(3, voice.getMessageType());
@@ -265,6 +271,16 @@ public class ChatActivityTest {
         tap(chat.findViewById(R.id.iv_back));
         close(chat);
         assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(clip).getState());
+    }
+
+    @Test
+    public void aVoiceClipWhoseUploadFailsIsToldAsNotSent() throws Exception {
+        server.route("/manageApi/files/uploadFile", req -> {
+            throw new StubServer.Fail(500, "上传失败");
+        });
+        sendVoice();
+        await(() -> ShadowToast.showedToast("网络异常,稍后重试"));
+        assertTrue(peer.incoming.isEmpty());
     }
 
     @Test
