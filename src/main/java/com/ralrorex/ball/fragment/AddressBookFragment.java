@@ -108,6 +108,12 @@ public class AddressBookFragment extends BaseNewFragment<AddressBookPresenter> i
             }
             return false;
         });
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // the presenter is set after doInitViews, so the first load waits until here
         load("");
     }
 
